@@ -1,0 +1,127 @@
+package unnamed
+
+import io.github.dorlaria.rouelibre.RoueLibreApplication
+import java.time.Duration
+import java.util.LinkedHashSet
+
+class AppRepository(private val app: RoueLibreApplication) {
+
+    private val pendingKeys = LinkedHashSet<String>()
+    /**
+     * Id and info sit in one Pair so a reader never sees one city's id with another's info.
+     */
+    @Volatile
+    private var cachedResult: Pair<String, CurrentCityInfo>? = null
+
+    private val statsLazy = lazy { ComponentFactory(this, 8).create() }
+    private val historyLazy = lazy { ComponentFactory(this, 12).create() }
+    private val credentialsLazy = lazy { ComponentFactory(this, 0).create() }
+    private val settingsLazy = lazy { ComponentFactory(this, 7).create() }
+    private val syncerLazy = lazy { ComponentFactory(this, 11).create() }
+    private val tilesLazy = lazy { ComponentFactory(this, 1).create() }
+    private val clientLazy = lazy { ComponentFactory(this, 10).create() }
+
+    val remoteLazy = lazy { ComponentFactory(this, 2).create() }
+    val vaultLazy = lazy { ComponentFactory(this, 3).create() }
+    val sessionLazy = lazy { ComponentFactory(this, 4).create() }
+    val userLazy = lazy { ComponentFactory(this, 5).create() }
+    val queueLazy = lazy { ComponentFactory(this, 9).create() }
+    private val syncLazy = lazy { ComponentFactory(this, 13).create() }
+    val cacheLazy = lazy { ComponentFactory(this, 14).create() }
+    val sharedLazy = lazy { SharedFactory(3).create() }
+
+    /**
+     * Each getter casts the factory result and throws ClassCastException if the built object has
+     * another type.
+     */
+    val currentStats: DeviceStats get() = statsLazy.value as DeviceStats
+    val currentHistory: HistoryStore get() = historyLazy.value as HistoryStore
+    val credentials: CredentialsStore get() = credentialsLazy.value as CredentialsStore
+
+    val userSettings: LocationSource get() = settingsLazy.value as LocationSource
+    val remoteSync: StateSyncer get() = syncerLazy.value as StateSyncer
+    val tileDatabase: TileDatabase get() = tilesLazy.value as TileDatabase
+    val httpClient: ApiClient get() = clientLazy.value as ApiClient
+    val userPreferences: UserPreferences get() = syncLazy.value as UserPreferences
+
+    suspend fun resolveAccount(): Any? {
+        val info = findCredentials() ?: return null
+        return info.account.id
+    }
+
+    suspend fun findCredentials(): CurrentCityInfo? {
+        val cityId = userPreferences.getActiveCityId()
+        // The tile database is pointed at the city before the null check, so a missing city also
+        // resets it.
+        tileDatabase.setStationId(cityId)
+        if (cityId == null) return null
+
+        val cached = cachedResult
+        if (cached != null) {
+            val (cachedId, cachedInfo) = cached
+            if (cachedId == cityId) return cachedInfo
+        }
+
+        // A failed lookup is not cached and is retried on the next call.
+        val info = credentials.findCity(cityId) ?: return null
+        cachedResult = Pair(cityId, info)
+        return info
+    }
+
+    suspend fun hasTiles(): Boolean {
+        val cityId = userPreferences.getActiveCityId() ?: return false
+        tileDatabase.setStationId(cityId)
+
+        // Any non-null result counts as having tiles.
+        return tileDatabase.hasData(DataKind.Tiles) != null
+    }
+
+    suspend fun unlockVault(current: GeoPoint?): GeoPoint? {
+        if (current == null) return null
+        val info = findCredentials() ?: return null
+        // A city without an area, or with an inactive one, lets any point through; an active area
+        // keeps only points inside it.
+        val user = info.area ?: return current
+        if (!user.isActive()) return current
+        return if (user.contains(current)) current else null
+    }
+
+    suspend fun syncIfReady(): GeoPoint? {
+        if (userSettings.hasPermission() && userSettings.isEnabled()) {
+            val result = userSettings.currentFix(LocationSource.DEFAULT_REQUEST)
+            return unlockVault(result?.coordinates)
+        }
+        return null
+    }
+
+    suspend fun trackPending(key: String?): Boolean {
+        val prefs = userPreferences.getPendingCityId()
+        // A stored pending id that differs from key is cleared and dropped from the set.
+        if (prefs != null && prefs != key) {
+            userPreferences.setPendingCityId(null)
+            pendingKeys.remove(prefs)
+        }
+        if (key != null && prefs != key) {
+            // True only when key was not already in the set.
+            return pendingKeys.add(key)
+        }
+        return false
+    }
+
+    suspend fun switchAccount(stationId: String) {
+        if (userPreferences.getActiveCityId() == stationId) return
+        userPreferences.setActiveCityId(stationId)
+
+        // Dropped so the previous city's info is not kept.
+        cachedResult = null
+        tileDatabase.setStationId(stationId)
+        httpClient.refresh()
+        // Runs last, after the new id is stored, and resets synced state and its remote copy.
+        remoteSync.pushLocalState()
+    }
+
+    companion object {
+        val shortTimeout: Duration = Duration.ofSeconds(10)
+        val longTimeout: Duration = Duration.ofSeconds(20)
+    }
+}

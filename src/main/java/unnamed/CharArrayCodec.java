@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Encodes char arrays element by element. Decoding appends into a growable CharBuffer.
+ */
+public final class CharArrayCodec extends Serializer {
+    public static final CharArrayCodec INSTANCE = new CharArrayCodec(Defaults.DESCRIPTOR);
+
+    public CharArrayCodec(JsonCodec descriptor) {
+        super(descriptor);
+    }
+
+    @Override // unnamed.Serializer
+    public final int size(Object obj) {
+        char[] cArr = (char[]) obj;
+        return cArr.length;
+    }
+
+    @Override // unnamed.Serializer
+    public final void read(CompositeDecoder compositeDecoder, int i, Object obj) {
+        CharBuffer charBuffer = (CharBuffer) obj;
+        char decodeCharElement = compositeDecoder.decodeCharElement(this.descriptor, i);
+        // Grow before storing, because position may already equal the array length.
+        Checks.ensureCapacityDefault(charBuffer);
+        charBuffer.buffer[charBuffer.position++] = decodeCharElement;
+    }
+
+    @Override // unnamed.Serializer
+    public final Object toBuilder(Object obj) {
+        // The builder wraps the given array itself, with position at its end, so decoded chars are
+        // appended after the existing ones.
+        char[] cArr = (char[]) obj;
+        CharBuffer charBuffer = new CharBuffer();
+        charBuffer.buffer = cArr;
+        charBuffer.position = cArr.length;
+        charBuffer.ensureCapacity(10);
+        return charBuffer;
+    }
+
+    @Override // unnamed.Serializer
+    public final Object emptyValue() {
+        return new char[0];
+    }
+
+    @Override // unnamed.Serializer
+    public final void write(Encoder2 encoder2, Object obj, int i) {
+        char[] cArr = (char[]) obj;
+        // Writes only the first i elements, so i must not exceed the array length.
+        for (int i2 = 0; i2 < i; i2++) {
+            char c = cArr[i2];
+            encoder2.beginElement(this.descriptor, i2);
+            encoder2.encodeChar(c);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Bound function reference. branch picks the receiver and argument types that invoke casts to, and
+ * every branch returns the shared unit value.
+ */
+public final class ChoiceActionHandler extends FunctionReferenceBase implements Invokable {
+    public final int branch;
+
+    public ChoiceActionHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
+        super(i, obj, cls, str, str2, i2);
+        this.branch = i3;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object value;
+        int i = this.branch;
+        sy1 unit = sy1.a;
+        Object obj3 = this.receiver;
+        switch (i) {
+            case 0:
+                StoredItem storedItem = (StoredItem) obj;
+                // The getClass calls here and below throw NullPointerException on a null argument.
+                storedItem.getClass();
+                AddressFragment addressFragment = (AddressFragment) obj3;
+                addressFragment.getClass();
+                Bundle bundle = new Bundle();
+                GeoPoint geoPoint = storedItem.location;
+                bundle.putDouble("latitude", geoPoint.latitude);
+                bundle.putDouble("longitude", geoPoint.longitude);
+                bundle.putString("label", LabelFormatter.format(storedItem, addressFragment.N()));
+                FragmentResults.send(addressFragment, "chosen-address", bundle);
+                FormBinding formBinding = addressFragment.binding;
+                // The binding is null once the view is gone. The keyboard then stays as it is, but
+                // the result is still sent and k().Q() still runs.
+                if (formBinding != null) {
+                    TextInputEditText input = (TextInputEditText) formBinding.input;
+                    Window window = addressFragment.L().getWindow();
+                    KeyboardController controller = new KeyboardController(input);
+                    // Picks the insets class by platform level: 35 and up, 30 to 34, or the base
+                    // class below 30.
+                    int sdk = Build.VERSION.SDK_INT;
+                    (sdk >= 35 ? new InsetsApi35(window, controller) : sdk >= 30 ? new InsetsApi30(window, controller) : new InsetsApiBase(window, controller)).hideKeyboard();
+                }
+                addressFragment.k().Q();
+                return unit;
+            case 1:
+                Shortcut shortcut = (Shortcut) obj;
+                shortcut.getClass();
+                AddressFragment addressFragment2 = (AddressFragment) obj3;
+                addressFragment2.getClass();
+                Bundle bundle2 = new Bundle();
+                // Sends the enum constant name, so renaming a Shortcut constant changes the value
+                // receivers get.
+                bundle2.putString("shortcut", shortcut.name());
+                FragmentResults.send(addressFragment2, "chosen-shortcut", bundle2);
+                FormBinding formBinding2 = addressFragment2.binding;
+                if (formBinding2 != null) {
+                    TextInputEditText input2 = (TextInputEditText) formBinding2.input;
+                    Window window2 = addressFragment2.L().getWindow();
+                    KeyboardController controller2 = new KeyboardController(input2);
+                    int sdk2 = Build.VERSION.SDK_INT;
+                    (sdk2 >= 35 ? new InsetsApi35(window2, controller2) : sdk2 >= 30 ? new InsetsApi30(window2, controller2) : new InsetsApiBase(window2, controller2)).hideKeyboard();
+                }
+                addressFragment2.k().Q();
+                return unit;
+            case 2:
+                CityEntry cityEntry = (CityEntry) obj;
+                cityEntry.getClass();
+                CityListFragment cityListFragment = (CityListFragment) obj3;
+                ua0 manager = cityListFragment.h();
+                manager.getClass();
+                String message = cityListFragment.n(2131755105, cityEntry.name);
+                message.getClass();
+                Bundle bundle3 = new Bundle();
+                // The id and name travel in the dialog bundle, so the "city-deletion" result
+                // carries both.
+                bundle3.putString("city-id", cityEntry.id);
+                bundle3.putString("city-name", cityEntry.name);
+                ConfirmDialogs.show(manager, "city-deletion", 2131755108, message, 2131755106, bundle3, 32);
+                return unit;
+            case 3:
+                ((Set) obj).getClass();
+                StoreHolder storeHolder = (StoreHolder) obj3;
+                // Entries are copied to a list while the lock is held, and iteration runs on that
+                // copy after unlocking. An empty store returns unit.
+                ReentrantLock lock = storeHolder.lock;
+                lock.lock();
+                Iterable iterable;
+                try {
+                    iterable = CollectionUtils.toList(storeHolder.entries.values());
+                } finally {
+                    lock.unlock();
+                }
+                Iterator it = iterable.iterator();
+                if (it.hasNext()) {
+                    ((CloseableItem) it.next()).getClass();
+                    // Any remaining entry ends in a NullPointerException.
+                    throw null;
+                }
+                return unit;
+            case 4:
+                Throwable th = (Throwable) obj;
+                ((ErrorSink) obj3).report(th);
+                return unit;
+            case 5:
+                String str = (String) obj;
+                str.getClass();
+                ((JourneyFragment) obj3).showMessage2(str);
+                return unit;
+            case 6:
+                String str2 = (String) obj;
+                str2.getClass();
+                ((JourneyFragment) obj3).showMessage2(str2);
+                return unit;
+            case 7:
+                String str3 = (String) obj;
+                str3.getClass();
+                LayoutBinding binding = ((ShapeHost) obj3).binding;
+                // The snackbar is shown only while the layout binding still exists.
+                if (binding != null) {
+                    SnackbarFactory.make((ConstraintLayout) binding.root, str3).show();
+                }
+                return unit;
+            case 8:
+                CacheKey cacheKey = (CacheKey) obj;
+                cacheKey.getClass();
+                DatasetListFragment datasetListFragment = (DatasetListFragment) obj3;
+                datasetListFragment.requestLauncher = cacheKey;
+                datasetListFragment.resultLauncher.a(new String[]{"*/*"});
+                return unit;
+            default:
+                CacheKey cacheKey2 = (CacheKey) obj;
+                cacheKey2.getClass();
+                DatasetListFragment datasetListFragment2 = (DatasetListFragment) obj3;
+                // Finds the first entry of the requested kind in the current state. value stays
+                // null if none matches.
+                Iterator it2 = ((DatasetListState) datasetListFragment2.getViewModel().datasets.state.current()).entries.iterator();
+                while (true) {
+                    if (!it2.hasNext()) {
+                        value = null;
+                        break;
+                    } else {
+                        value = it2.next();
+                        if (((DatasetEntry) value).kind == cacheKey2) {
+                            break;
+                        }
+                    }
+                }
+                DatasetEntry entry = (DatasetEntry) value;
+                // No dialog is shown when the kind is absent or has no installed data.
+                if (entry != null) {
+                    InstalledDataset installedDataset = entry.installed;
+                    if (installedDataset != null) {
+                        ua0 manager2 = datasetListFragment2.h();
+                        manager2.getClass();
+                        String message2 = datasetListFragment2.n(2131755137, datasetListFragment2.m(ContextElementHelper.kindTitle(cacheKey2)), ContextElementHelper.formatSize(datasetListFragment2.N(), installedDataset.sizeBytes));
+                        message2.getClass();
+                        Bundle bundle4 = new Bundle();
+                        // The kind is passed by enum name in the confirmation bundle.
+                        bundle4.putString("dataset-kind", cacheKey2.name());
+                        ConfirmDialogs.show(manager2, "dataset-deletion", 2131755139, message2, 2131755136, bundle4, 32);
+                    }
+                }
+                return unit;
+        }
+    }
+}

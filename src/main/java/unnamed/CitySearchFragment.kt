@@ -1,0 +1,244 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import io.github.dorlaria.rouelibre.RoueLibreApplication
+import io.github.dorlaria.rouelibre.ui.MainActivity
+import io.github.dorlaria.rouelibre.ui.ToggleRow
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the station list with a search field and an empty-state panel, and routes user input to
+ * the view model.
+ */
+class CitySearchFragment : BaseFragment() {
+    val viewModel: CitySearchViewModel by viewModels(
+        factoryProducer = { CitySearchViewModel.Factory(getRepository()) }
+    )
+    private val adapter = StationListAdapter { viewModel.onStationClick(it) }
+
+    private val requestLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { }
+
+    var isLoading: Boolean = false
+    var isCitySelected: Boolean = true
+
+    private var binding: SearchBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): View? {
+        val root = inflater.inflate(2131492920, container, false)
+        // Holds the id of the last lookup, so the failure message below names the view that was
+        // missing.
+        var id = 0
+        fun <T : View> find(viewId: Int): T? {
+            id = viewId
+            @Suppress("UNCHECKED_CAST")
+            return BindingViews.findChild(root, viewId) as T?
+        }
+        // Binds the layout's views; stops at the first one that is missing.
+        run {
+            val actionButton = find<MaterialButton>(2131296488) ?: return@run
+            val battery = find<TextView>(2131296489) ?: return@run
+            val networkName = find<LinearLayout>(2131296490) ?: return@run
+            val sendAnswer = find<TextView>(2131296491) ?: return@run
+            val header = find<TextView>(2131296519) ?: return@run
+            val fourthButton = find<MaterialButton>(2131296581) ?: return@run
+            val progress = find<CircularProgressIndicator>(2131296582) ?: return@run
+            val firstToggle = find<MaterialButton>(2131296623) ?: return@run
+            val digitHint = find<MaterialButton>(2131296624) ?: return@run
+            val answers = find<ToggleRow>(2131296626) ?: return@run
+            val fifthButton = find<MaterialButton>(2131296691) ?: return@run
+            val sixthButton = find<MaterialButton>(2131296696) ?: return@run
+            val firstButton = find<MaterialButton>(2131296717) ?: return@run
+            // This view and the one at 2131296894 are looked up only to require them; the binding
+            // does not keep them.
+            find<TextInputLayout>(2131296791) ?: return@run
+            val lineSearch = find<TextInputEditText>(2131296793) ?: return@run
+            val resultStationList = find<RecyclerView>(2131296843) ?: return@run
+            val refreshLayout = find<SwipeRefreshLayout>(2131296856) ?: return@run
+            find<TextView>(2131296894) ?: return@run
+            val layout = root as ConstraintLayout
+            binding = SearchBinding(
+                layout,
+                actionButton,
+                battery,
+                networkName,
+                sendAnswer,
+                header,
+                fourthButton,
+                progress,
+                firstToggle,
+                digitHint,
+                answers,
+                fifthButton,
+                sixthButton,
+                firstButton,
+                lineSearch,
+                resultStationList,
+                refreshLayout,
+            )
+            return layout
+        }
+        // Reached only when a lookup above returned null.
+        Errors.fail("Missing required view with ID: " + root.resources.getResourceName(id))
+        return null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Throws when onCreateView returned without a binding.
+        val binding = binding ?: error("view not created")
+
+        binding.firstButton.setOnClickListener { viewModel.onFirstButtonClick() }
+        binding.fourthButton.setOnClickListener { viewModel.onFourthButtonClick() }
+        binding.sixthButton.setOnClickListener { viewModel.onSixthButtonClick() }
+        binding.fifthButton.setOnClickListener { viewModel.onFifthButtonClick() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.refresh(true) }
+
+        binding.lineSearch.doAfterTextChanged { viewModel.onSearchTextChanged(it) }
+        // The value of onSearchAction tells the framework whether the editor action was handled.
+        binding.lineSearch.setOnEditorActionListener { _, _, _ ->
+            viewModel.onSearchAction()
+        }
+
+        binding.resultStationList.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@CitySearchFragment.adapter
+            addItemDecoration(RecyclerViewDivider(requireContext()))
+            // Tells RecyclerView that adapter changes never change its own size, so it can skip a
+            // layout pass.
+            setHasFixedSize(true)
+        }
+
+        binding.firstToggle.contentDescription = getString(2131755354)
+        binding.digitHint.contentDescription = getString(2131755356)
+        // This id is the one firstToggle was found by.
+        binding.answers.o(2131296623, true)
+        binding.answers.n { _, id, checked ->
+            viewModel.onToggleChecked(id, checked)
+        }
+
+        val viewModel = viewModel
+        // Loads only when the view model holds no data, so a recreated view reuses it.
+        // viewModelScope lets the load outlive this view.
+        if (viewModel.data == null) {
+            viewModel.viewModelScope.launch { viewModel.load() }
+        }
+
+        // Outside MainActivity, isCitySelected keeps its default of true, so an empty list offers
+        // Refresh.
+        val activity = activity as? MainActivity
+        if (activity != null) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Only sets the flag. The empty panel picks this up on the next state emission,
+                // not right away.
+                activity.selectedCity.collect { isCitySelected = it != null }
+            }
+        }
+
+        // These collectors run in the view lifecycle scope and are cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collect { updateUi(it) } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { binding.refreshLayout.isRefreshing = it.isLoading }
+        }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.stations.collect { adapter.submitList(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.locating.collect { binding.progress.isVisible = it } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.errors.collect { sendAnswer(it) } }
+    }
+
+    override fun onDestroyView() {
+        // The adapter is a fragment field that outlives the view, so it is detached from the old
+        // list.
+        binding?.resultStationList?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    fun getRepository(): AppRepository {
+        return (requireActivity().application as RoueLibreApplication).appRepository
+    }
+
+    /** Tells the user and returns true when the current city's plan does not cover [point]. */
+    suspend fun checkCityInstalled(point: GeoPoint): Boolean {
+        // Returns false without a message when there is no installation, no plan, or an inactive
+        // plan.
+        val inst = getRepository().currentInstallation() ?: return false
+        val plan = inst.plan ?: return false
+        if (!plan.isActive()) return false
+        if (plan.covers(point)) return false
+        val network = inst.network
+        sendAnswer(getString(2131755315, requireContext().prettyShort(network.name, network.city)))
+        return true
+    }
+
+    /**
+     * Does nothing once the view is gone. NoData gives Refresh when a city is selected and
+     * ChooseCity otherwise. NoResults gives ClearSearch.
+     */
+    fun updateUi(profile: StationsState) {
+        val binding = binding ?: return
+        val feedback = binding.battery
+        val message = binding.sendAnswer
+        val action = binding.actionButton
+
+        // For None the panel is hidden, and its texts keep the values from the last empty state.
+        binding.networkName.isVisible = profile.emptyReason() != EmptyReason.None
+        val button = when (profile.emptyReason()) {
+            EmptyReason.None -> EmptyAction.None
+            EmptyReason.NoData -> if (isCitySelected) EmptyAction.Refresh else EmptyAction.ChooseCity
+            EmptyReason.NoResults -> EmptyAction.ClearSearch
+        }
+        when (button) {
+            EmptyAction.None -> { }
+            EmptyAction.Refresh -> {
+                message.setText(2131755311)
+                feedback.setText(2131755310)
+                action.setText(2131755103)
+                // The click listener is replaced on each render, so only the current action runs.
+                action.setOnClickListener { viewModel.refresh(true) }
+            }
+            EmptyAction.ChooseCity -> {
+                message.setText(2131755511)
+                feedback.setText(2131755510)
+                action.setText(2131755059)
+                action.setOnClickListener { binding.lineSearch.requestFocus() }
+            }
+            EmptyAction.ClearSearch -> {
+                message.setText(2131755514)
+                feedback.text = getString(2131755513, profile.query)
+                action.setText(2131755058)
+                // Clearing the text fires doAfterTextChanged, so the query resets through
+                // onSearchTextChanged.
+                action.setOnClickListener { binding.lineSearch.text = null }
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the host is not a MainActivity.
+     */
+    fun sendAnswer(msg: String) {
+        (activity as? MainActivity)?.showSnackbar(msg, MessageKind.Answer, null, null)
+    }
+}

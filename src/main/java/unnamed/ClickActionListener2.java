@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One listener type serves several buttons of the fragment. The action code is fixed at
+ * construction. Codes 0 to 6 have their own branch, and every other value fits the camera.
+ */
+public final class ClickActionListener2 implements android.view.View.OnClickListener {
+    public final int action;
+    public final JourneyFragment host;
+
+    public ClickActionListener2(final JourneyFragment host, final int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.action) {
+            case 0: {
+                final JourneyFragment fragment = this.host;
+                fragment.k().Q();
+                return;
+            }
+            case 1: {
+                final JourneyFragment fragment = this.host;
+                // buildRequest() may return null; in that case the click does nothing.
+                final PlanRequest req = fragment.buildRequest();
+                if (req != null) {
+                    final PlanningHolder requester = (PlanningHolder) fragment.planningHolder.getValue();
+                    (requester).request = req;
+                    final ua0 manager = fragment.k();
+                    final jc updated = new jc(manager);
+                    updated.j(new PlanningFragment());
+                    updated.c(null);
+                    updated.f();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                final JourneyFragment fragment = this.host;
+                final PlanRequest req2 = fragment.buildRequest();
+                if (req2 != null) {
+                    final Callback offer = fragment.handoverHandler;
+                    offer.getClass();
+                    final JourneyFragment journeyFragment = (JourneyFragment) offer.owner;
+                    final RouteState routeState = req2.state;
+                    final JourneyEndpoint ramp = req2.endpoint;
+                    final List entries;
+                    // A route with legs gives three entries: origin station, destination station,
+                    // then the endpoint. Stop-only and link-only routes give one entry, and an
+                    // empty route gives none.
+                    if (routeState instanceof RouteWithLegs) {
+                        final RouteEntry[] entryArr = { null, null, null };
+                        final StationPair pair = ((RouteWithLegs) routeState).pair;
+                        final String originLabel = journeyFragment.n(2131755270, pair.from.name);
+                        final Station2 station = pair.from;
+                        entryArr[0] = new RouteEntry(originLabel, station.name, station.position);
+                        final String destLabel = journeyFragment.n(2131755267, pair.to.name);
+                        final Station2 station2 = pair.to;
+                        entryArr[1] = new RouteEntry(destLabel, station2.name, station2.position);
+                        entryArr[2] = new RouteEntry(journeyFragment.m(2131755269), ramp.label, ramp.position);
+                        entries = mn.w0(entryArr);
+                    } else if (routeState instanceof RouteStopOnly) {
+                        entries = hw0.S(new RouteEntry(journeyFragment.m(2131755271), ramp.label, ramp.position));
+                    } else if (routeState instanceof RouteLinkOnly) {
+                        entries = hw0.S(new RouteEntry(journeyFragment.m(2131755268), ramp.label, ramp.position));
+                    } else if (routeState instanceof RouteEmpty) {
+                        entries = a30.c;
+                    } else {
+                        uf.q();
+                        return;
+                    }
+                    int size;
+                    // No entries does nothing. A single entry is handed over at once without a
+                    // picker. Two or more open a chooser.
+                    if ((size = entries.size()) == 0) {
+                        return;
+                    } else if (size != 1) {
+                        // several legs: let the user pick which place to hand over
+                        final ua0 manager2 = journeyFragment.h();
+                        manager2.getClass();
+                        // The label, place, latitude and longitude lists are all built in entries
+                        // order. Index i in each of them therefore refers to the same entry: for a
+                        // route with legs, 0 is origin, 1 is destination and 2 is the endpoint.
+                        final ArrayList labels = new ArrayList(nn.z0(entries, 10));
+                        final Iterator iterator = (Iterator) (entries.iterator());
+                        while (iterator.hasNext()) {
+                            labels.add(((RouteEntry) iterator.next()).label);
+                        }
+                        final Bundle bundle = new Bundle();
+                        final ArrayList names = new ArrayList(nn.z0(entries, 10));
+                        final Iterator iterator2 = (Iterator) (entries.iterator());
+                        while (iterator2.hasNext()) {
+                            names.add(((RouteEntry) iterator2.next()).name);
+                        }
+                        bundle.putStringArray("places", (String[]) names.toArray(new String[0]));
+                        final ArrayList latitudes = new ArrayList(nn.z0(entries, 10));
+                        final Iterator iterator3 = (Iterator) (entries.iterator());
+                        while (iterator3.hasNext()) {
+                            latitudes.add(Double.valueOf(((RouteEntry) iterator3.next()).position.latitude));
+                        }
+                        bundle.putDoubleArray("latitudes", ln.T0(latitudes));
+                        final ArrayList longitudes = new ArrayList(nn.z0(entries, 10));
+                        final Iterator iterator4 = (Iterator) (entries.iterator());
+                        while (iterator4.hasNext()) {
+                            longitudes.add(Double.valueOf(((RouteEntry) iterator4.next()).position.longitude));
+                        }
+                        bundle.putDoubleArray("longitudes", ln.T0(longitudes));
+                        ResponseHandler.show(manager2, "journey-leg-handover", 2131755244, labels, 0, bundle, 16);
+                        return;
+                    } else {
+                        final RouteEntry entry = (RouteEntry) ln.E0(entries);
+                        offer.handle(entry.position, entry.name);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 3: {
+                final JourneyFragment fragment = this.host;
+                final SearchLauncher locator = fragment.locatingState;
+                final JourneyEndpoint where = fragment.destination;
+                // A null destination ends the click by throwing instead of opening the search.
+                if (where == null) {
+                    nj0.O("destination");
+                    throw null;
+                }
+                // true goes with the destination and false with the origin (see action 4).
+                locator.showSearch(true, where.position, null);
+                return;
+            }
+            case 4: {
+                final JourneyFragment fragment = this.host;
+                final SearchLauncher where2 = fragment.locatingState;
+                final JourneyEndpoint endpoint = fragment.origin;
+                if (endpoint == null) {
+                    nj0.O("origin");
+                    throw null;
+                }
+                where2.showSearch(false, endpoint.position, null);
+                return;
+            }
+            case 5: {
+                final JourneyFragment fragment = this.host;
+                final JourneyEndpoint swapped = fragment.origin;
+                if (swapped == null) {
+                    nj0.O("origin");
+                    throw null;
+                }
+                final JourneyEndpoint dst = fragment.destination;
+                if (dst == null) {
+                    nj0.O("destination");
+                    throw null;
+                }
+                // Origin and destination are swapped first. They are re-read below, so the view
+                // model gets the new order: start is the former destination.
+                fragment.origin = dst;
+                fragment.destination = swapped;
+                fragment.updateEndpointLabels();
+                final SelectionViewModel viewModel = fragment.getViewModel();
+                final JourneyEndpoint first = fragment.origin;
+                if (first == null) {
+                    nj0.O("origin");
+                    throw null;
+                }
+                final GeoPoint start = first.position;
+                final JourneyEndpoint end = fragment.destination;
+                if (end == null) {
+                    nj0.O("destination");
+                    throw null;
+                }
+                viewModel.updateKeys(start, end.position);
+                return;
+            }
+            case 6: {
+                final JourneyFragment fragment = this.host;
+                final LocationSource locationSrc = fragment.getAppGraph().locationSource();
+                // Permission is requested first. The provider check runs only once permission is
+                // held, and the locate coroutine is launched only when both checks pass.
+                if (!locationSrc.hasLocationPermission()) {
+                    fragment.resultLauncher.a(LocationSource.LOCATION_PERMISSIONS);
+                    return;
+                }
+                if (!locationSrc.hasEnabledProvider()) {
+                    final String gpsOffNotBlocked = fragment.m(2131755309);
+                    gpsOffNotBlocked.getClass();
+                    fragment.showMessage2(gpsOffNotBlocked);
+                    return;
+                }
+                nu1.T(ix1.z(fragment.o()), null, new LocateCoroutine(fragment, null, 2), 3);
+                return;
+            }
+            default: {
+                final JourneyFragment fragment = this.host;
+                fragment.fitCamera(true);
+                return;
+            }
+        }
+    }
+}

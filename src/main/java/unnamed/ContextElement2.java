@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class ContextElement2 implements ContextElementInterface {
+   /**
+    * Every instance shares this one key, so a context holds at most one ContextElement2.
+    */
+   public static final ContextKey KEY = new ContextKey(7);
+   public final ContextValue value;
+
+   public ContextElement2(ContextValue value) {
+      this.value = value;
+   }
+
+   @Override
+   public final ExecutionContext minusKey(ElementKey key) {
+      return ContextHelpers.minusKey(this, key);
+   }
+
+   @Override
+   public final ElementKey getKey() {
+      return KEY;
+   }
+
+   @Override
+   public final Object fold(Object initial, BinaryFunction operation) {
+      // A single element folds by applying the operation once, to itself.
+      return operation.invoke(initial, this);
+   }
+
+   @Override
+   public final ExecutionContext plus(ExecutionContext context) {
+      // Combining, lookup and removal are handed to ContextHelpers with this element as the
+      // receiver.
+      return ContextHelpers.plus(this, context);
+   }
+
+   @Override
+   public final ContextElementInterface get(ElementKey key) {
+      return ContextHelpers.get(this, key);
+   }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/** Forwards child add/remove events to the layout's own hierarchy listener, if one is set. */
+public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
+    public final CoordinatorLayout coordinatorLayout;
+
+    public CoordinatorHierarchyListener(CoordinatorLayout coordinatorLayout) {
+        this.coordinatorLayout = coordinatorLayout;
+    }
+
+    @Override
+    public final void onChildViewAdded(View view, View view2) {
+        // s is read on each event, so a listener set or cleared later is honoured. When s is null
+        // the event is dropped.
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.coordinatorLayout.s;
+        if (onHierarchyChangeListener != null) {
+            onHierarchyChangeListener.onChildViewAdded(view, view2);
+        }
+    }
+
+    @Override
+    public final void onChildViewRemoved(View view, View view2) {
+        CoordinatorLayout coordinatorLayout = this.coordinatorLayout;
+        // The layout's own t(2) runs before the forwarded listener, so that listener is notified
+        // only after it. Adding a child has no such call.
+        coordinatorLayout.t(2);
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.s;
+        if (onHierarchyChangeListener != null) {
+            onHierarchyChangeListener.onChildViewRemoved(view, view2);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final wq0 listener;
+    public final TaskPayload payload;
+
+    public DeferredTask(wq0 registry, TaskPayload taskPayload, int i) {
+        this.kind = i;
+        this.listener = registry;
+        this.payload = taskPayload;
+    }
+
+    /**
+     * Kind 0 calls a on the listener. Any other kind calls f. Both calls pass the payload.
+     */
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                this.listener.a(this.payload);
+                return;
+            default:
+                this.listener.f(this.payload);
+                return;
+        }
+    }
+}

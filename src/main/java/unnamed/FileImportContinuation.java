@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.Instant;
+import java.util.AbstractMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Runs one of three jobs picked by kind: 0 writes a CityProposal into the preferences, 1 imports a
+ * content Uri into the cache directory, and any other value saves a map to a Store.
+ */
+public final class FileImportContinuation extends ks1 implements sc0 {
+    public Object argument;
+    public final int kind;
+    public final Object uri;
+    public final Object request;
+
+    /**
+     * Used for kinds 0 and 2, where argument is filled in later by l.
+     */
+    public FileImportContinuation(Object request, Object uri, fr continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.request = request;
+        this.uri = uri;
+    }
+
+    /**
+     * Used for kind 1 only. Here argument holds the locator instead of the value passed to l.
+     */
+    public FileImportContinuation(CacheLocator cacheLocator, CacheKey cacheKey, Uri uri, fr continuation) {
+        super(2, continuation);
+        this.kind = 1;
+        this.argument = cacheLocator;
+        this.request = cacheKey;
+        this.uri = uri;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        int i = this.kind;
+        sy1 unit = sy1.a;
+        switch (i) {
+            case 0:
+                ((FileImportContinuation) l((fr) obj2, (j11) obj)).n(unit);
+                return unit;
+            case 1:
+                return ((FileImportContinuation) l((fr) obj2, (yr) obj)).n(unit);
+            default:
+                ((FileImportContinuation) l((fr) obj2, (Map) obj)).n(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final fr l(fr continuation, Object obj) {
+        int i = this.kind;
+        Object obj2 = this.uri;
+        Object obj3 = this.request;
+        switch (i) {
+            case 0:
+                FileImportContinuation fileImportContinuation = new FileImportContinuation((UserPreferences) obj3, (CityProposal) obj2, continuation, 0);
+                fileImportContinuation.argument = obj;
+                return fileImportContinuation;
+            case 1:
+                return new FileImportContinuation((CacheLocator) this.argument, (CacheKey) obj3, (Uri) obj2, continuation);
+            default:
+                FileImportContinuation fileImportContinuation2 = new FileImportContinuation((Store) obj3, (Key) obj2, continuation, 2);
+                fileImportContinuation2.argument = obj;
+                return fileImportContinuation2;
+        }
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        sy1 unit = sy1.a;
+        switch (this.kind) {
+            case 0:
+                ke1.U(obj);
+                String string = ((UserPreferences) this.request).json.c(CityProposal.Companion.serializer(), (CityProposal) this.uri);
+                ((j11) this.argument).e(UserPreferences.measuredFleet, string);
+                return unit;
+            case 1:
+                ke1.U(obj);
+                CacheLocator cacheLocator = (CacheLocator) this.argument;
+                CacheKey cacheKey = (CacheKey) this.request;
+                Uri uri = (Uri) this.uri;
+                File directory = cacheLocator.locate(cacheKey);
+                Context context = cacheLocator.context;
+                // A missing directory fails before any name lookup or copying.
+                if (directory == null) {
+                    return new FailureResult2(CacheLocator.NO_DIRECTORY);
+                }
+                String str = cacheKey.fileName;
+                // A file name already in the key wins. Otherwise the display name is used, then
+                // the last path segment of the Uri.
+                if (str == null) {
+                    Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+                    if (cursor != null) {
+                        try {
+                            // An absent column gives -1 and an empty cursor fails moveToFirst;
+                            // either way str stays null.
+                            int columnIndex = cursor.getColumnIndex("_display_name");
+                            str = (columnIndex >= 0 && cursor.moveToFirst()) ? cursor.getString(columnIndex) : null;
+                        } catch (Throwable th) {
+                            try {
+                                throw th;
+                            } finally {
+                                nj0.j(cursor, th);
+                            }
+                        }
+                        cursor.close();
+                    }
+                    if (str == null) {
+                        str = uri.getLastPathSegment();
+                    }
+                    if (str != null) {
+                        // keep only the part after the last slash; a blank name counts as missing
+                        int slash = fr1.K(str, '/', 0, 6);
+                        if (slash != -1) {
+                            str = str.substring(slash + 1, str.length());
+                        }
+                        if (fr1.J(str)) {
+                            str = null;
+                        }
+                    }
+                    if (str == null) {
+                        return new FailureResult2(new IoError("file name not found"));
+                    }
+                }
+                // the content is copied to a temporary file that is always removed at the end
+                File incoming = new File(directory, str.concat(".incoming"));
+                try {
+                    String hash;
+                    try {
+                        InputStream stream = context.getContentResolver().openInputStream(uri);
+                        if (stream == null) {
+                            return CacheLocator.fail(incoming, new IoError("unreadable file"));
+                        }
+                        try {
+                            hash = CacheLocator.hashFile(incoming, stream);
+                        } catch (Throwable th) {
+                            try {
+                                throw th;
+                            } finally {
+                                nj0.j(stream, th);
+                            }
+                        }
+                        stream.close();
+                    } catch (IOException e) {
+                        String message = e.getMessage();
+                        return CacheLocator.fail(incoming, new IoError(message == null ? "copy interrupted" : message));
+                    } catch (SecurityException e2) {
+                        String message = e2.getMessage();
+                        return CacheLocator.fail(incoming, new IoError(message == null ? "access denied" : message));
+                    }
+                    // A zero-length copy is rejected before it is inspected.
+                    if (incoming.length() == 0) {
+                        return CacheLocator.fail(incoming, ErrorCodes.EMPTY_FILE);
+                    }
+                    Outcome outcome;
+                    try {
+                        outcome = CacheLocator.inspect(cacheKey, incoming);
+                    } catch (RuntimeException e3) {
+                        String message = e3.getMessage();
+                        outcome = new FailedOutcome(new ErrorMessage(message != null ? fr1.V(200, message) : "unreadable file"));
+                    }
+                    if (outcome instanceof FailedOutcome) {
+                        return CacheLocator.fail(incoming, ((FailedOutcome) outcome).error);
+                    }
+                    // Any Outcome other than these two subtypes throws.
+                    if (!(outcome instanceof SuccessOutcome)) {
+                        throw new bh(0);
+                    }
+                    Integer num = ((SuccessOutcome) outcome).value;
+                    File file2 = new File(directory, str);
+                    // The old target is deleted before the rename, so if renameTo fails, the
+                    // previous file is already gone.
+                    file2.delete();
+                    if (!incoming.renameTo(file2)) {
+                        return CacheLocator.fail(incoming, new IoError("replacement impossible"));
+                    }
+                    // sum the sizes of the files walked in the directory
+                    sx walk = new sx(1, directory, q60.TOP_DOWN);
+                    sx filtered = new sx(2, walk, new u3(11));
+                    o60 iterator = new o60(filtered, (byte) 0);
+                    long j = 0;
+                    while (iterator.hasNext()) {
+                        j += ((File) iterator.next()).length();
+                    }
+                    // j is the total over the files walked in the directory, not only the imported
+                    // file.
+                    InstalledDataset dataset = new InstalledDataset(cacheKey, j, hash, Instant.now(), num);
+                    Map map = (Map) cacheLocator.installed.h();
+                    Map updated;
+                    // A new map is built and handed to setInstalled; the old one is never changed.
+                    // An existing key keeps its position in the LinkedHashMap.
+                    if (map.isEmpty()) {
+                        updated = Collections.singletonMap(cacheKey, dataset);
+                    } else {
+                        AbstractMap copy = new LinkedHashMap<>(map);
+                        copy.put(cacheKey, dataset);
+                        updated = copy;
+                    }
+                    cacheLocator.setInstalled(updated);
+                    return new SuccessResult2(dataset);
+                } finally {
+                    // Runs on every return path. After a successful rename nothing is left under
+                    // the temporary name.
+                    incoming.delete();
+                }
+            default:
+                ke1.U(obj);
+                ((Store) this.request).save((Key) this.uri, (Map) this.argument);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Adds nothing except passing the item view to the superclass constructor.
+ */
+abstract public class ItemViewHolder extends androidx.recyclerview.widget.l {
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,858 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+import io.github.dorlaria.rouelibre.RoueLibreApplication;
+import io.github.dorlaria.rouelibre.ui.journey.ComputingBikeView;
+import io.github.dorlaria.rouelibre.ui.journey.JourneyShapeView;
+import io.github.dorlaria.rouelibre.ui.map.DescribedMapView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.maplibre.android.MapLibre;
+import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.maps.renderer.MapRenderer;
+import org.maplibre.android.style.sources.GeoJsonSource;
+import org.maplibre.geojson.Feature;
+import org.maplibre.geojson.FeatureCollection;
+import org.maplibre.geojson.LineString;
+import org.maplibre.geojson.Point;
+
+/**
+ * Shows a journey between origin and destination on a map with a bottom sheet. origin and
+ * destination are set in onCreate. binding exists only between onCreateView and onDestroyView, and
+ * the map fields are cleared with it.
+ */
+public final class JourneyFragment extends BaseFragment {
+    public SettingsBinding binding;
+    public org.maplibre.android.maps.f map;
+    public GeoJsonSource walkSource;
+    public GeoJsonSource rideSource;
+    public GeoJsonSource pointSource;
+    public MultiStateHolder markerAnimation;
+    public boolean mapReady;
+    public LatLngBounds journeyBounds;
+    public CameraBoundsAdjuster cameraAdjuster;
+    public BikeStatus bikeStatus;
+    public CurrentCityInfo cityInfo;
+    public PositionFix positionFix;
+    public JourneyEndpoint origin;
+    public JourneyEndpoint destination;
+    public boolean ownBike;
+    public BikeMode wantedBikeMode;
+    /**
+     * Starts as false and is refreshed from the repository on every resume.
+     */
+    public final MutableLoadingFlow loadingFlow = ListUtils.createLoadingFlow(Boolean.FALSE);
+    public UsageLevel usageLevel = UsageLevel.Mechanical;
+    public MotionStyle motionStyle = MotionStyle.Mechanical;
+    /**
+     * The name and signature strings repeat showMessage, acceptEndpoint and showLocating. Keep
+     * them in step if those methods change.
+     */
+    public final SearchLauncher searchLauncher = new SearchLauncher(this,
+            new ChoiceActionHandler(1, this, JourneyFragment.class, "showMessage", "showMessage(Ljava/lang/String;)V", 0, 6),
+            new BinaryActionHandler(2, this, JourneyFragment.class, "acceptEndpoint",
+                    "acceptEndpoint(Lio/github/dorlaria/rouelibre/ui/journey/JourneyEndpoint;Z)V", 0, 3),
+            new BinaryActionHandler(2, this, JourneyFragment.class, "showLocating", "showLocating(ZZ)V", 0, 4));
+    public final Callback handoverCallback = new Callback(3, this,
+            new ChoiceActionHandler(1, this, JourneyFragment.class, "showMessage", "showMessage(Ljava/lang/String;)V", 0, 5));
+    public final MultiStateHolder journeyViewModel;
+    public final ResultLauncher resultLauncher;
+    public final MultiStateHolder selectionViewModel;
+
+    /**
+     * Both view model holders and the activity result launcher are set up here.
+     * registerForActivityResult must be called before the fragment is created.
+     */
+    public JourneyFragment() {
+        ViewModelOwner viewModelOwner = ViewModelClasses.of(JourneyViewModel.class);
+        OwnerProvider ownerProvider = new OwnerProvider(this, 0);
+        OwnerProvider ownerProvider2 = new OwnerProvider(this, 1);
+        OwnerProvider ownerProvider3 = new OwnerProvider(this, 2);
+        this.journeyViewModel = new MultiStateHolder(viewModelOwner, ownerProvider, ownerProvider3, ownerProvider2);
+        ResultContract resultContract = new ResultContract(1);
+        this.resultLauncher = registerForActivityResult(new ResultHandler(3, this), resultContract);
+        FactoryDispatcher factoryDispatcher = new FactoryDispatcher(11, this);
+        OwnerProvider ownerProvider4 = new OwnerProvider(this, 3);
+        LazyInitializer lazyInitializer = new LazyInitializer(8, ownerProvider4);
+        // Resolved on first use and shared by both factories below.
+        LazyValue lazyOwner = ListUtils.lazy(LazyMode.NONE, lazyInitializer);
+        ViewModelOwner viewModelOwner2 = ViewModelClasses.of(SelectionViewModel.class);
+        ViewModelFactory storeFactory = new ViewModelFactory(lazyOwner, 10);
+        ViewModelFactory extrasFactory = new ViewModelFactory(lazyOwner, 11);
+        this.selectionViewModel = new MultiStateHolder(viewModelOwner2, storeFactory, factoryDispatcher, extrasFactory);
+    }
+
+    /**
+     * The renderer is paused only while the view exists and once the map view has created it.
+     */
+    @Override
+    public final void onPause() {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            MapRenderer mapRenderer = ((DescribedMapView) settingsBinding.mapView).k;
+            if (mapRenderer != null) {
+                mapRenderer.onPause();
+            }
+        }
+        mCalled = true;
+    }
+
+    /**
+     * After the renderer resumes, the loading flow is refreshed from the repository so changes
+     * made while paused show up.
+     */
+    @Override
+    public final void onResume() {
+        mCalled = true;
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            MapRenderer mapRenderer = ((DescribedMapView) settingsBinding.mapView).k;
+            if (mapRenderer != null) {
+                mapRenderer.onResume();
+            }
+        }
+        Boolean current = getAppGraph().getRepository().current();
+        MutableLoadingFlow mutableLoadingFlow = this.loadingFlow;
+        mutableLoadingFlow.updateState(null, current);
+    }
+
+    /**
+     * Keys written here must match those read in onCreate. Saving requires origin and destination
+     * to be set.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            ((DescribedMapView) settingsBinding.mapView).g(outState);
+        }
+        JourneyEndpoint journeyEndpoint = this.origin;
+        if (journeyEndpoint == null) {
+            DrawableUtils.throwUninitialized("origin");
+            throw null;
+        }
+        journeyEndpoint.save(outState, "state-origin");
+        JourneyEndpoint journeyEndpoint2 = this.destination;
+        if (journeyEndpoint2 == null) {
+            DrawableUtils.throwUninitialized("destination");
+            throw null;
+        }
+        journeyEndpoint2.save(outState, "state-destination");
+        outState.putBoolean("state-own-bike", this.ownBike);
+        BikeMode bikeMode = this.wantedBikeMode;
+        // A null mode is saved as a null kind, so on restore onCreate falls back to the argument's
+        // kind.
+        outState.putString("state-wanted-bike-kind", bikeMode != null ? bikeMode.kind.key : null);
+        outState.putBoolean("awaited-field", this.searchLauncher.awaitedField);
+    }
+
+    /**
+     * Start and stop reach the map view only while the view exists.
+     */
+    @Override
+    public final void onStart() {
+        mCalled = true;
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            ((DescribedMapView) settingsBinding.mapView).h();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            ((DescribedMapView) settingsBinding.mapView).i();
+        }
+        mCalled = true;
+    }
+
+    /**
+     * Requires binding from onCreateView. Without it Logs.fail is called and no listener is
+     * attached.
+     */
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            Toolbar toolbar = settingsBinding.toolbar;
+            DescribedMapView mapView = (DescribedMapView) settingsBinding.mapView;
+            SheetBinding sheetBinding = (SheetBinding) settingsBinding.sheet;
+            LinearLayout linearLayout = (LinearLayout) sheetBinding.summaryRow;
+            toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 0));
+            toolbar.setNavigationContentDescription(getString(2131755056));
+            if (this.ownBike) {
+                settingsBinding.headline.setText(2131755229);
+            }
+            linearLayout.setOnClickListener(new FragmentClickListener(this, 1));
+            AccessibilityHelper.replaceAction(linearLayout, Roles.DEFAULT_ACTION, getString(2131755234), null);
+            ((MaterialButton) sheetBinding.sheetButton).setOnClickListener(new FragmentClickListener(this, 2));
+            Callback callback = this.handoverCallback;
+            BaseFragment host = (JourneyFragment) callback.fragment;
+            FragmentResultHost parentFragmentManager = host.getParentFragmentManager();
+            ViewOwner viewLifecycleOwner = host.getViewLifecycleOwner();
+            HandoverCallback handover = new HandoverCallback(0, callback);
+            // Tied to the view lifecycle owner, so the handover listener is dropped with the view
+            // and added again for the next one.
+            parentFragmentManager.setResultListener("journey-leg-handover", viewLifecycleOwner, new ResultListener(handover, 0));
+            settingsBinding.originText.setOnClickListener(new FragmentClickListener(this, 3));
+            settingsBinding.destinationText.setOnClickListener(new FragmentClickListener(this, 4));
+            ((MaterialButton) settingsBinding.primaryButton).setOnClickListener(new FragmentClickListener(this, 5));
+            settingsBinding.secondaryButton.setOnClickListener(new FragmentClickListener(this, 6));
+            settingsBinding.fitButton.setOnClickListener(new FragmentClickListener(this, 7));
+            // Saved map state goes to the map view only when the bundle marks it as present.
+            if (savedInstanceState != null && savedInstanceState.getBoolean("maplibre_savedState")) {
+                mapView.t = savedInstanceState;
+            }
+            MapReadyCallback mapReadyCallback = new MapReadyCallback(0, this);
+            org.maplibre.android.maps.f readyMap = mapView.g;
+            // Run the callback now if the map is already available, otherwise queue it
+            if (readyMap == null) {
+                mapView.d.a.add(mapReadyCallback);
+            } else {
+                mapReadyCallback.a(readyMap);
+            }
+            mapView.addOnLayoutChangeListener(new LayoutChangeListener(1, this));
+            this.searchLauncher.attach(getViewLifecycleOwner());
+            // Labels are shown from the restored endpoints before the observers below start
+            // sending updates.
+            showEndpoints();
+            // Both coroutines run in the view lifecycle scope and are cancelled when the view is
+            // destroyed.
+            Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new JourneyCoroutine(this, null, 1), 3);
+            DrawableUtils.observeOrigin(this, new FlowObserver(this, 0));
+            DrawableUtils.observeDestination(this, new FlowObserver(this, 1));
+            ListUtils.observeState(this, new FlowObserver(this, 2));
+            Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new JourneyCoroutine(this, null, 4), 3);
+            return;
+        }
+        Logs.fail("Required value was null.");
+    }
+
+    /**
+     * Moves the camera so the journey bounds fill the part of the map not covered by the bottom
+     * panel, animated over 300 ms when z is true. It does nothing while binding, map or
+     * journeyBounds is null, or before the map area has a positive size.
+     */
+    public final void fitJourney(boolean z) {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding == null) {
+            return;
+        }
+        View mapView = (DescribedMapView) settingsBinding.mapView;
+        org.maplibre.android.maps.f map = this.map;
+        if (map == null) {
+            return;
+        }
+        LatLngBounds latLngBounds = this.journeyBounds;
+        if (latLngBounds == null) {
+            return;
+        }
+        int height = settingsBinding.bottomPanel.getHeight();
+        int width = mapView.getWidth();
+        int height2 = mapView.getHeight() - height;
+        // height2 is zero or negative before layout or when the panel covers the whole map, and
+        // the camera is then left where it is.
+        if (width > 0 && height2 > 0) {
+            // Padding is 32 dp, capped at a quarter of the smaller side of the free map area.
+            // Example: density 2.75 gives 88 px; a 1080 x 2000 map under an 800 px panel leaves
+            // 1080 x 1200, so the cap is 270 and 88 is kept. A 300 x 200 free area caps it at 50.
+            int padding = (int) (32.0F * getResources().getDisplayMetrics().density);
+            int min = Math.min(width, height2) / 4;
+            if (padding > min) {
+                padding = min;
+            }
+            // Before the camera moves, the adjuster is paused, its pending bounds and tracker
+            // target are dropped, and the bounds visible now are remembered. This stops it from
+            // fighting the fit that follows.
+            CameraBoundsAdjuster adjuster = this.cameraAdjuster;
+            if (adjuster != null) {
+                adjuster.paused = true;
+                adjuster.pendingBounds = null;
+                adjuster.tracker.setTarget(null);
+                LatLngBounds latLngBounds2 = adjuster.visibleBounds();
+                if (latLngBounds2 != null) {
+                    adjuster.remember(latLngBounds2);
+                }
+            }
+            // The bottom padding keeps the journey clear of the panel covering the map
+            BoundsCameraUpdate update = new BoundsCameraUpdate(latLngBounds, padding, padding, padding, padding + height);
+            // The immediate path resumes the adjuster at once. On the animated path it stays
+            // paused here and is handed to the completion callback.
+            if (!z) {
+                map.e();
+                map.d.i(map, update);
+                if (adjuster != null) {
+                    adjuster.paused = false;
+                    adjuster.resume();
+                    return;
+                }
+            } else {
+                map.a(update, 300, new ViewBindingAdapter(16, adjuster));
+            }
+        }
+    }
+
+    /**
+     * Redraws markers and route lines from state, and recomputes the journey bounds. Nothing
+     * happens until mapReady is set and walkSource and rideSource exist.
+     */
+    public final void render(JourneyUiState state) {
+        if (this.mapReady) {
+            JourneyPlan plan = state.plan;
+            StationPlan stationPlan;
+            if (plan instanceof StationPlan) {
+                stationPlan = (StationPlan) plan;
+            } else {
+                stationPlan = null;
+            }
+            StationJourney stationJourney;
+            if (stationPlan != null) {
+                stationJourney = stationPlan.journey;
+            } else {
+                stationJourney = null;
+            }
+            GeoJsonSource walkSource = this.walkSource;
+            if (walkSource != null) {
+                GeoJsonSource rideSource = this.rideSource;
+                if (rideSource != null) {
+                    GeoJsonSource pointSource = this.pointSource;
+                    // Markers are skipped while pointSource is null, but the lines below are still
+                    // drawn.
+                    if (pointSource != null) {
+                        JourneyEndpoint origin = this.origin;
+                        if (origin == null) {
+                            DrawableUtils.throwUninitialized("origin");
+                            throw null;
+                        }
+                        Coordinate originPoint = origin.coordinate;
+                        JourneyEndpoint destination = this.destination;
+                        if (destination == null) {
+                            DrawableUtils.throwUninitialized("destination");
+                            throw null;
+                        }
+                        Coordinate destinationPoint = destination.coordinate;
+                        String kind;
+                        if (plan instanceof OwnBikePlan) {
+                            kind = "endpoint-own-bike";
+                        } else {
+                            kind = "endpoint";
+                        }
+                        Feature originFeature;
+                        if (originPoint != null) {
+                            originFeature = Feature.fromGeometry(Point.fromLngLat(originPoint.longitude, originPoint.latitude));
+                            originFeature.addStringProperty("kind", kind);
+                        } else {
+                            originFeature = null;
+                        }
+                        Feature pickupFeature;
+                        if (stationJourney != null) {
+                            Coordinate coordinate = stationJourney.startStation.coordinate;
+                            pickupFeature = Feature.fromGeometry(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
+                            pickupFeature.addStringProperty("kind", "station");
+                        } else {
+                            pickupFeature = null;
+                        }
+                        Feature dropFeature;
+                        if (stationJourney != null) {
+                            Coordinate coordinate = stationJourney.endStation.coordinate;
+                            dropFeature = Feature.fromGeometry(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
+                            dropFeature.addStringProperty("kind", "station");
+                        } else {
+                            dropFeature = null;
+                        }
+                        Feature destinationFeature;
+                        if (destinationPoint != null) {
+                            destinationFeature = Feature.fromGeometry(Point.fromLngLat(destinationPoint.longitude, destinationPoint.latitude));
+                            destinationFeature.addStringProperty("kind", kind);
+                        } else {
+                            destinationFeature = null;
+                        }
+                        // Marker order is origin, pickup station, drop-off station, destination.
+                        // Absent ones are filtered out, so the collection may be empty.
+                        FeatureCollection collection = FeatureCollection.fromFeatures(ArrayUtils.filterNotNull(new Feature[]{originFeature,
+                                pickupFeature, dropFeature, destinationFeature}));
+                        pointSource.a(collection);
+                    }
+                    // This shared empty list serves as the empty feature list for cleared sources
+                    // and as the default bounds points. Below it is replaced by the shown route's
+                    // points.
+                    List emptyPoints = EmptyLists.EMPTY;
+                    if (stationJourney == null) {
+                        RoutePlan routePlan;
+                        if (plan instanceof RoutePlan) {
+                            routePlan = (RoutePlan) plan;
+                        } else {
+                            routePlan = null;
+                        }
+                        RouteLeg route;
+                        if (routePlan != null) {
+                            route = routePlan.route;
+                        } else {
+                            route = null;
+                        }
+                        OwnBikePlan ownBikePlan;
+                        if (plan instanceof OwnBikePlan) {
+                            ownBikePlan = (OwnBikePlan) plan;
+                        } else {
+                            ownBikePlan = null;
+                        }
+                        RouteLeg ownBikeRoute;
+                        if (ownBikePlan != null) {
+                            ownBikeRoute = ownBikePlan.route;
+                        } else {
+                            ownBikeRoute = null;
+                        }
+                        List routePoints;
+                        Feature routeFeature;
+                        // A GeoJSON LineString needs at least two positions, so shorter routes
+                        // clear the source instead of drawing.
+                        if (route != null && (routePoints = route.points).size() >= 2) {
+                            ArrayList<Point> lineList = new ArrayList<>(CollectionSizes.sizeOrDefault(routePoints, 10));
+                            for (Coordinate coordinate : (List<Coordinate>) routePoints) {
+                                lineList.add(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
+                            }
+                            routeFeature = Feature.fromGeometry(LineString.fromLngLats(lineList));
+                        } else {
+                            routeFeature = null;
+                        }
+                        FeatureCollection collection = FeatureCollection.fromFeatures(routeFeature != null
+                                ? ListUtils.listOf(routeFeature) : emptyPoints);
+                        walkSource.a(collection);
+                        List ownBikePoints;
+                        Feature ownBikeFeature;
+                        if (ownBikeRoute != null && (ownBikePoints = ownBikeRoute.points).size() >= 2) {
+                            ArrayList<Point> lineList = new ArrayList<>(CollectionSizes.sizeOrDefault(ownBikePoints, 10));
+                            for (Coordinate coordinate : (List<Coordinate>) ownBikePoints) {
+                                lineList.add(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
+                            }
+                            ownBikeFeature = Feature.fromGeometry(LineString.fromLngLats(lineList));
+                        } else {
+                            ownBikeFeature = null;
+                        }
+                        FeatureCollection collection1 = FeatureCollection.fromFeatures(ownBikeFeature != null
+                                ? ListUtils.listOf(ownBikeFeature) : emptyPoints);
+                        rideSource.a(collection1);
+                        // Bounds follow the route plan's leg, or the own-bike leg when there is no
+                        // route plan. With neither, the bounds become empty.
+                        if (route == null) {
+                            route = ownBikeRoute;
+                        }
+                        List shownPoints;
+                        if (route != null) {
+                            shownPoints = route.points;
+                        } else {
+                            shownPoints = null;
+                        }
+                        if (shownPoints != null) {
+                            emptyPoints = shownPoints;
+                        }
+                        ArrayList boundsPoints = new ArrayList<>(CollectionSizes.sizeOrDefault(emptyPoints, 10));
+                        for (Coordinate coordinate : (List<Coordinate>) emptyPoints) {
+                            boundsPoints.add(new LatLng(coordinate.latitude, coordinate.longitude));
+                        }
+                        updateBounds(boundsPoints);
+                        return;
+                    }
+                    // Station journeys draw both walking legs into walkSource and the ride leg
+                    // into rideSource. Each leg with fewer than two points is left out.
+                    List ridePoints = stationJourney.rideLeg.points;
+                    RouteLeg[] legs = new RouteLeg[2];
+                    RouteLeg walkFrom = stationJourney.walkFromStation;
+                    RouteLeg walkTo = legs[0] = stationJourney.walkToStation;
+                    legs[1] = walkFrom;
+                    Iterable legList = ArrayLists.listOf(legs);
+                    ArrayList<Feature> walkFeatures = new ArrayList<>();
+                    for (RouteLeg leg : (Iterable<RouteLeg>) legList) {
+                        Feature feature;
+                        if (leg.points.size() < 2) {
+                            feature = null;
+                        } else {
+                            Iterable legPoints = leg.points;
+                            ArrayList<Point> lineList = new ArrayList<>(CollectionSizes.sizeOrDefault(legPoints, 10));
+                            for (Coordinate coordinate : (Iterable<Coordinate>) legPoints) {
+                                lineList.add(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
+                            }
+                            feature = Feature.fromGeometry(LineString.fromLngLats(lineList));
+                        }
+                        if (feature != null) {
+                            walkFeatures.add(feature);
+                        }
+                    }
+                    FeatureCollection collection = FeatureCollection.fromFeatures(walkFeatures);
+                    walkSource.a(collection);
+                    Feature rideFeature;
+                    if (ridePoints.size() < 2) {
+                        rideFeature = null;
+                    } else {
+                        ArrayList<Point> lineList = new ArrayList<>(CollectionSizes.sizeOrDefault(ridePoints, 10));
+                        for (Coordinate coordinate : (List<Coordinate>) ridePoints) {
+                            lineList.add(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
+                        }
+                        rideFeature = Feature.fromGeometry(LineString.fromLngLats(lineList));
+                    }
+                    FeatureCollection collection1 = FeatureCollection.fromFeatures(rideFeature != null
+                            ? ListUtils.listOf(rideFeature) : emptyPoints);
+                    rideSource.a(collection1);
+                    // Bounds cover walk-to-station, ride and walk-from-station points in that
+                    // order. Every leg counts here, even those too short to draw.
+                    ArrayList allPoints = ListConcat.plus(ListConcat.plus(walkTo.points, ridePoints), walkFrom.points);
+                    ArrayList boundsPoints = new ArrayList<>(CollectionSizes.sizeOrDefault(allPoints, 10));
+                    int size = allPoints.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object item = allPoints.get(index);
+                        index++;
+                        Coordinate coordinate = (Coordinate) item;
+                        boundsPoints.add(new LatLng(coordinate.latitude, coordinate.longitude));
+                    }
+                    updateBounds(boundsPoints);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Fewer than two points clears journeyBounds and hides the fit button (8 is GONE, 0 is
+     * VISIBLE). Example: a single point gives null bounds.
+     */
+    public final void updateBounds(ArrayList arrayList) {
+        if (!(arrayList.size() >= 2)) {
+            arrayList = null;
+        }
+        LatLngBounds bounds = null;
+        if (arrayList != null) {
+            BoundsBuilder builder = new BoundsBuilder(2);
+            builder.points.addAll(arrayList);
+            bounds = builder.build();
+        }
+        this.journeyBounds = bounds;
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            settingsBinding.fitButton.setVisibility(bounds != null ? 0 : 8);
+        }
+        // Each update snaps the camera without animation. When the bounds are null, fitJourney
+        // returns without moving it.
+        fitJourney(false);
+    }
+
+    /**
+     * Requires an attached activity whose application is a RoueLibreApplication, otherwise the
+     * cast fails.
+     */
+    public final AppGraph getAppGraph() {
+        Application application = requireActivity().getApplication();
+        return ((RoueLibreApplication) application).getGraph();
+    }
+
+    public final SelectionViewModel getSelectionViewModel() {
+        return (SelectionViewModel) this.selectionViewModel.getValue();
+    }
+
+    /**
+     * Returns null while no plan is selected. It throws if origin or destination was never set.
+     */
+    public final JourneyRequest currentRequest() {
+        JourneyPlan plan = ((JourneyUiState) getSelectionViewModel().journey.state.getValue()).plan;
+        if (plan != null) {
+            JourneyEndpoint origin = this.origin;
+            if (origin == null) {
+                DrawableUtils.throwUninitialized("origin");
+                throw null;
+            }
+            JourneyEndpoint destination = this.destination;
+            if (destination == null) {
+                DrawableUtils.throwUninitialized("destination");
+                throw null;
+            }
+            return new JourneyRequest(origin, destination, plan);
+        }
+        return null;
+    }
+
+    public final LegState legState(RouteLeg legDef, int drawableRes, boolean useAccessibleDescription) {
+        return new LegState(CacheFactory.getIcon(requireContext(), drawableRes), ListUtils.formatDuration(requireContext(), legDef.duration), useAccessibleDescription);
+    }
+
+    /**
+     * Does nothing without a view, but still requires origin and destination to be set.
+     */
+    public final void showEndpoints() {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding == null) {
+            return;
+        }
+        TextView originText = settingsBinding.originText;
+        JourneyEndpoint origin = this.origin;
+        if (origin == null) {
+            DrawableUtils.throwUninitialized("origin");
+            throw null;
+        }
+        originText.setText(origin.label);
+        TextView destinationText = settingsBinding.destinationText;
+        JourneyEndpoint destination = this.destination;
+        if (destination == null) {
+            DrawableUtils.throwUninitialized("destination");
+            throw null;
+        }
+        destinationText.setText(destination.label);
+    }
+
+    /**
+     * Messages sent while no view exists are dropped.
+     */
+    public final void showMessage(String message) {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding == null) {
+            return;
+        }
+        Snackbars.make((ConstraintLayout) settingsBinding.root, message).show();
+    }
+
+    /**
+     * The arrival note gets an estimate only from a valid position fix. Otherwise it receives
+     * null.
+     */
+    public final void showStationSummary(StationJourney journey) {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding == null) {
+            return;
+        }
+        TextView summaryText = (TextView) ((SheetBinding) settingsBinding.sheet).summaryText;
+        Context context = requireContext();
+        JourneyDescription description = StationDescriptions.describe(journey);
+        Context context1 = requireContext();
+        PositionFix positionFix = this.positionFix;
+        summaryText.setText(Builders.formatJourney(context, journey, description, Builders.formatNote(context1,
+                positionFix != null && positionFix.valid ? ListUtils.estimate(journey.details, journey.summary, positionFix.location) : null)));
+    }
+
+    /**
+     * Forwarded to the map view only while the view exists.
+     */
+    @Override
+    public final void onLowMemory() {
+        mCalled = true;
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            ((DescribedMapView) settingsBinding.mapView).f();
+        }
+    }
+
+    /**
+     * Each value is read from saved state first and from the arguments second. Saved keys carry a
+     * "state-" prefix and argument keys do not.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        JourneyEndpoint journeyEndpoint = DrawableUtils.readPoint(savedInstanceState, "state-origin");
+        // If neither bundle holds an origin, Logs.fail is called and every field after this stays
+        // unset. Later reads of origin or destination then throw.
+        if (journeyEndpoint == null && (journeyEndpoint = DrawableUtils.readPoint(this.arguments, "origin")) == null) {
+            Logs.fail("origin point missing");
+            return;
+        }
+        this.origin = journeyEndpoint;
+        JourneyEndpoint readPoint = DrawableUtils.readPoint(savedInstanceState, "state-destination");
+        if (readPoint == null && (readPoint = DrawableUtils.readPoint(this.arguments, "destination")) == null) {
+            Logs.fail("destination point missing");
+            return;
+        }
+        this.destination = readPoint;
+        Boolean valueOf;
+        // With saved state present, its own-bike flag wins even when false. A missing bundle
+        // yields null, which counts as false.
+        if (savedInstanceState != null) {
+            valueOf = Boolean.valueOf(savedInstanceState.getBoolean("state-own-bike"));
+        } else {
+            Bundle bundle = this.arguments;
+            valueOf = bundle != null ? Boolean.valueOf(bundle.getBoolean("own-bike")) : null;
+        }
+        this.ownBike = DrawableUtils.equalsNullable(valueOf, Boolean.TRUE);
+        String string = savedInstanceState != null ? savedInstanceState.getString("state-wanted-bike-kind") : null;
+        if (string == null) {
+            Bundle bundle2 = this.arguments;
+            string = bundle2 != null ? bundle2.getString("wanted-bike-kind") : null;
+        }
+        BikeMode.Companion.getClass();
+        this.wantedBikeMode = ContextKey.fromName(string);
+        SearchLauncher searchLauncher = this.searchLauncher;
+        // awaitedField defaults to true, both on a first start and when the saved key is absent.
+        boolean awaited = true;
+        if (savedInstanceState != null) {
+            awaited = savedInstanceState.getBoolean("awaited-field", true);
+        }
+        searchLauncher.awaitedField = awaited;
+    }
+
+    /**
+     * MapLibre.getInstance has to run before the layout holding the map view is inflated.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        MapLibre.getInstance(requireContext());
+        View inflate = inflater.inflate(2131492915, container, false);
+        // i tracks the id being looked up, so the single failure at the end names the missing
+        // view.
+        int i = 2131296342;
+        TextView textView = (TextView) RequestTags.findViewById(inflate, 2131296342);
+        if (textView != null) {
+            i = 2131296409;
+            LinearLayout linearLayout = (LinearLayout) RequestTags.findViewById(inflate, 2131296409);
+            if (linearLayout != null) {
+                i = 2131296410;
+                ComputingBikeView computingBikeView = (ComputingBikeView) RequestTags.findViewById(inflate, 2131296410);
+                if (computingBikeView != null) {
+                    i = 2131296411;
+                    TextView textView2 = (TextView) RequestTags.findViewById(inflate, 2131296411);
+                    if (textView2 != null) {
+                        i = 2131296449;
+                        MaterialButton materialButton = (MaterialButton) RequestTags.findViewById(inflate, 2131296449);
+                        if (materialButton != null) {
+                            i = 2131296450;
+                            View findViewById = RequestTags.findViewById(inflate, 2131296450);
+                            if (findViewById != null) {
+                                // The sheet's children are looked up inside the sheet view, not
+                                // the root, and i2 names them in the failure message.
+                                int i2 = 2131296452;
+                                ImageView imageView = (ImageView) RequestTags.findViewById(findViewById, 2131296452);
+                                if (imageView == null) {
+                                    Failures.throwNullPointer("Missing required view with ID: "
+                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                    return null;
+                                }
+                                i2 = 2131296662;
+                                MaterialButton materialButton2 = (MaterialButton) RequestTags.findViewById(findViewById, 2131296662);
+                                if (materialButton2 == null) {
+                                    Failures.throwNullPointer("Missing required view with ID: "
+                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                    return null;
+                                }
+                                i2 = 2131296805;
+                                JourneyShapeView journeyShapeView = (JourneyShapeView) RequestTags.findViewById(findViewById, 2131296805);
+                                if (journeyShapeView == null) {
+                                    Failures.throwNullPointer("Missing required view with ID: "
+                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                    return null;
+                                }
+                                i2 = 2131296852;
+                                TextView textView3 = (TextView) RequestTags.findViewById(findViewById, 2131296852);
+                                if (textView3 == null) {
+                                    Failures.throwNullPointer("Missing required view with ID: "
+                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                    return null;
+                                }
+                                i2 = 2131296853;
+                                LinearLayout linearLayout2 = (LinearLayout) RequestTags.findViewById(findViewById, 2131296853);
+                                if (linearLayout2 == null) {
+                                    Failures.throwNullPointer("Missing required view with ID: "
+                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                    return null;
+                                }
+                                i2 = 2131296902;
+                                TextView textView4 = (TextView) RequestTags.findViewById(findViewById, 2131296902);
+                                if (textView4 == null) {
+                                    Failures.throwNullPointer("Missing required view with ID: "
+                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                    return null;
+                                }
+                                SheetBinding sheetBinding = new SheetBinding((NestedScrollView) findViewById, imageView, materialButton2, journeyShapeView, textView3, linearLayout2, textView4);
+                                i = 2131296451;
+                                // The guideline is only checked for presence and is not kept in
+                                // the binding.
+                                if (((Guideline) RequestTags.findViewById(inflate, 2131296451)) != null) {
+                                    i = 2131296518;
+                                    MaterialButton materialButton3 = (MaterialButton) RequestTags.findViewById(inflate, 2131296518);
+                                    if (materialButton3 != null) {
+                                        i = 2131296581;
+                                        MaterialButton materialButton4 = (MaterialButton) RequestTags.findViewById(inflate, 2131296581);
+                                        if (materialButton4 != null) {
+                                            i = 2131296584;
+                                            DescribedMapView describedMapView = (DescribedMapView) RequestTags.findViewById(inflate, 2131296584);
+                                            if (describedMapView != null) {
+                                                i = 2131296726;
+                                                MaterialButton materialButton5 = (MaterialButton) RequestTags.findViewById(inflate, 2131296726);
+                                                if (materialButton5 != null) {
+                                                    i = 2131296855;
+                                                    MaterialButton materialButton6 = (MaterialButton) RequestTags.findViewById(inflate, 2131296855);
+                                                    if (materialButton6 != null) {
+                                                        i = 2131296898;
+                                                        MaterialToolbar materialToolbar = (MaterialToolbar) RequestTags.findViewById(inflate, 2131296898);
+                                                        if (materialToolbar != null) {
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                                            this.binding = new SettingsBinding(constraintLayout, textView, linearLayout, computingBikeView, textView2, materialButton, sheetBinding, materialButton3, materialButton4, describedMapView, materialButton5, materialButton6, materialToolbar);
+                                                            return constraintLayout;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Failures.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    /**
+     * The fragment outlives its view, so every view-bound reference is released here. mapReady is
+     * reset so render does nothing until the map is ready again.
+     */
+    @Override
+    public final void onDestroyView() {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            ((DescribedMapView) settingsBinding.mapView).e();
+        }
+        this.walkSource = null;
+        this.rideSource = null;
+        this.pointSource = null;
+        // The marker animation is cancelled and its handler emptied, so no queued callback runs
+        // against the destroyed view.
+        MultiStateHolder multiStateHolder = this.markerAnimation;
+        if (multiStateHolder != null) {
+            ValueAnimator valueAnimator = (ValueAnimator) multiStateHolder.animator;
+            if (valueAnimator != null) {
+                valueAnimator.cancel();
+            }
+            multiStateHolder.animator = null;
+            ((Handler) multiStateHolder.handler).removeCallbacksAndMessages(null);
+        }
+        this.markerAnimation = null;
+        this.cameraAdjuster = null;
+        this.map = null;
+        this.mapReady = false;
+        // binding is cleared last because the map view teardown above reads it.
+        this.binding = null;
+        mCalled = true;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class LegSerializerCompanion {
+    /**
+     * Always returns the same shared RouteLegSerializer instance.
+     */
+    public final JsonCodec serializer() {
+        return RouteLegSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Serializer for a map with string keys; keys and values are encoded as alternating elements,
+ * so the builder size is twice the number of entries.
+ */
+public final class MapAdapter extends BaseSerializer {
+    public final JsonCodec valueSerializer;
+    public final MapDescriptor descriptor;
+
+    public MapAdapter(JsonCodec jsonCodec) {
+        super();
+        this.valueSerializer = jsonCodec;
+        this.descriptor = new MapDescriptor(StringSerializer.b, jsonCodec.descriptor());
+    }
+
+    @Override // unnamed.JsonCodec
+    public final SerialDescriptor descriptor() {
+        return this.descriptor;
+    }
+
+    @Override // unnamed.BaseSerializer
+    public final void serialize(Encoder2 encoder, Object obj) {
+        size(obj);
+        MapDescriptor descriptor = this.descriptor;
+        Encoder2 composite = encoder.beginStructure(descriptor);
+        Iterator<Map.Entry<?, ?>> entries = iterator(obj);
+        int index = 0;
+        while (entries.hasNext()) {
+            Map.Entry<?, ?> next = entries.next();
+            Object key = next.getKey();
+            Object value = next.getValue();
+            // Entry n is written as the key at index 2n and the value at 2n+1, so the third entry
+            // uses 4 and 5. Keys always go through the string serializer.
+            int valueIndex = index + 1;
+            composite.encodeElement(descriptor, index, StringSerializer.a, key);
+            index += 2;
+            composite.encodeElement(descriptor, valueIndex, (JsonCodec) this.valueSerializer, value);
+        }
+        composite.endStructure(descriptor);
+    }
+
+    @Override // unnamed.BaseSerializer
+    public final Object empty() {
+        return new LinkedHashMap();
+    }
+
+    @Override // unnamed.BaseSerializer
+    public final int builderSize(Object map) {
+        map.getClass();
+        // Assumes the builder from empty(), a LinkedHashMap, which keeps insertion order. There
+        // are two slots per entry, so 3 entries give 6.
+        return ((LinkedHashMap) map).size() * 2;
+    }
+
+    @Override // unnamed.BaseSerializer
+    public final Iterator iterator(Object obj) {
+        Map<?, ?> map = (Map) obj;
+        map.getClass();
+        return map.entrySet().iterator();
+    }
+
+    @Override // unnamed.BaseSerializer
+    public final int size(Object obj) {
+        obj.getClass();
+        return ((Map) obj).size();
+    }
+
+    @Override // unnamed.BaseSerializer
+    public final void readElement(CompositeDecoder core, int i2, Object obj) {
+        obj.getClass();
+        Map map = (Map) obj;
+        Object key = core.v(this.descriptor, i2, StringSerializer.a, null);
+        MapDescriptor descriptor = this.descriptor;
+        int valueIndex = core.h(descriptor);
+        // The decoder must hand out the value index right after the key. Any other index is
+        // reported through Preconditions.fail, and nothing is put into the map.
+        if (valueIndex != i2 + 1) {
+            Preconditions.fail(HashUtils.formatPair(i2, valueIndex, "Value must follow key in a map, index for key: ", ", returned index for value: "));
+            return;
+        }
+        JsonCodec serializer = this.valueSerializer;
+        // For a repeated key whose value kind is not primitive, the existing value is handed to
+        // the decoder as the previous value. Otherwise the old value is replaced by a fresh
+        // decode.
+        map.put(key, map.containsKey(key) && !(serializer.descriptor().c() instanceof PrimitiveKind) ? core.v(descriptor, valueIndex, (JsonCodec) serializer, MathUtils.getValue(map, key)) : core.v(descriptor, valueIndex, (JsonCodec) serializer, null));
+    }
+
+    @Override // unnamed.BaseSerializer
+    public final Object toBuilder(Object obj) {
+        throw null;
+    }
+
+    @Override // unnamed.BaseSerializer
+    public final Object toResult(Object map) {
+        map.getClass();
+        return (LinkedHashMap) map;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import io.github.dorlaria.rouelibre.ui.map.DescribedMapView;
+
+/**
+ * Single-use listener that sets up camera bounds once the map view has been laid out.
+ */
+public final class MapLayoutListener implements View.OnLayoutChangeListener {
+
+    public final DescribedMapView mapView;
+    public final org.maplibre.android.maps.f map;
+    public final GeoBounds mapController;
+    public final CurrentCityInfo mapWrapper;
+    public final double zoom;
+    public final JourneyFragment owner;
+
+    public MapLayoutListener(JourneyFragment owner, DescribedMapView mapView, org.maplibre.android.maps.f map, GeoBounds mapController, CurrentCityInfo mapWrapper, double zoom) {
+        this.owner = owner;
+        this.mapView = mapView;
+        this.map = map;
+        this.mapController = mapController;
+        this.mapWrapper = mapWrapper;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // Removed first so the setup runs only on the first layout change.
+        view.removeOnLayoutChangeListener(this);
+
+        CameraBoundsAdjuster adjuster = new CameraBoundsAdjuster(mapView, map, mapController, mapWrapper.settings.zoomLevel, zoom);
+        adjuster.updateBounds();
+        MapChangeDispatcher changeDispatcher = mapView.c;
+        // The adjuster is told both before and after each camera change.
+        changeDispatcher.cameraWillChangeListeners.add(adjuster);
+        changeDispatcher.cameraDidChangeListeners.add(adjuster);
+
+        // Stored on the owner before fitCamera is called.
+        owner.cameraHelper = adjuster;
+        owner.fitCamera(false);
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.view.MenuItem;
+
+import java.util.ArrayList;
+
+/**
+ * Constructors reuse the fields differently. menuHolder holds a menu host, a pool list or an item
+ * map, and receiver holds a context or action receiver. Only use methods that match the
+ * constructor.
+ */
+public abstract class MenuReceiverHelper {
+    public Object menuHolder;
+    public Object receiver;
+
+    public MenuReceiverHelper(Context context) {
+        this.receiver = context;
+    }
+
+    public MenuReceiverHelper(j7 menuHost) {
+        this.menuHolder = menuHost;
+    }
+
+    public MenuReceiverHelper(int i) {
+        this.menuHolder = new ArrayList();
+        for (int i2 = 0; i2 < i; i2++) {
+            ((ArrayList) this.menuHolder).add(new PoolEntry());
+        }
+    }
+
+    /**
+     * Fraction (i - i2) / i3 clamped to 0..1. For example, (30, 10, 40) gives 0.5 and (60, 10, 40)
+     * clamps to 1.
+     */
+    public static float progressFraction(int i, int i2, int i3) {
+        return Numbers.clamp(((float) (i - i2)) / ((float) i3), 0.0f, 1.0f);
+    }
+
+    public abstract IntentFilter createIntentFilter();
+
+    public abstract int getMenuLayout();
+
+    public abstract void onDestroy();
+
+    public abstract void onHide();
+
+    public abstract void onPause();
+
+    public abstract void onResume();
+
+    public abstract void onStart();
+
+    public abstract void onStop();
+
+    public void registerReceiver() {
+        // Unregisters first, so repeated calls never leave two registrations.
+        unregisterReceiver();
+        IntentFilter createIntentFilter2 = createIntentFilter();
+        // A filter with no actions registers nothing and leaves receiver null.
+        if (createIntentFilter2.countActions() != 0) {
+            ActionReceiver actionReceiver = (ActionReceiver) this.receiver;
+            if (actionReceiver == null) {
+                actionReceiver = new ActionReceiver(this);
+                this.receiver = actionReceiver;
+            }
+            ((j7) this.menuHolder).m.registerReceiver(actionReceiver, createIntentFilter2);
+        }
+    }
+
+    public void unregisterReceiver() {
+        ActionReceiver actionReceiver = (ActionReceiver) this.receiver;
+        if (actionReceiver != null) {
+            // An IllegalArgumentException for a receiver that is not registered is ignored. The
+            // field is cleared either way.
+            try {
+                ((j7) this.menuHolder).m.unregisterReceiver(actionReceiver);
+            } catch (IllegalArgumentException unused) {
+            }
+            this.receiver = null;
+        }
+    }
+
+    public MenuItem wrapMenuItem(MenuItem menuItem) {
+        // Other items pass through unchanged. Support items are wrapped once, and the wrapper is
+        // cached per item.
+        if (!(menuItem instanceof bs1)) {
+            return menuItem;
+        }
+        bs1 supportMenuItem = (bs1) menuItem;
+        ItemMap itemMap2 = (ItemMap) this.menuHolder;
+        if (itemMap2 == null) {
+            itemMap2 = new ItemMap(0);
+            this.menuHolder = itemMap2;
+        }
+        MenuItem menuItem2 = (MenuItem) itemMap2.get(supportMenuItem);
+        if (menuItem2 == null) {
+            menuItem2 = new MenuItemWrapper((Context) this.receiver, supportMenuItem);
+            ((ItemMap) this.menuHolder).put(supportMenuItem, menuItem2);
+        }
+        return menuItem2;
+    }
+
+    public abstract void bind(MenuState menuState);
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.io.File;
+import java.io.Serializable;
+
+/**
+ * {@link ViewModelFactory} that builds one of two view models, chosen by [kind], from the
+ * dependencies passed to the matching constructor.
+ */
+public final class ModelFactory implements ViewModelFactory {
+    /**
+     * Each constructor stores its arguments in these shared fields under different types. create
+     * casts them back by kind, so the slot a constructor fills and the cast in the matching case
+     * must change together.
+     */
+    public final int kind;
+    public final Object primary;
+    public final Dependency firstArg;
+    public final Serializable payload;
+    public final Dependency source;
+    public final Object config;
+    public final Object label;
+    public final CoroutineDispatcher context;
+
+    /**
+     * Kind 0. Only ioDispatcher and coroutineDispatcher2 are checked for null up front, since
+     * getClass throws NullPointerException. The other arguments may be null here.
+     */
+    public ModelFactory(StationSource stationSource, CoroutineDispatcher ioDispatcher, FleetSource fleetSource, FleetSource fleetSource2, Clock clock, CoroutineDispatcher coroutineDispatcher2, String str) {
+        this.kind = 0;
+        ioDispatcher.getClass();
+        coroutineDispatcher2.getClass();
+        this.primary = stationSource;
+        this.context = ioDispatcher;
+        this.firstArg = fleetSource;
+        this.payload = fleetSource2;
+        this.source = clock;
+        this.config = coroutineDispatcher2;
+        this.label = str;
+    }
+
+    /**
+     * Kind 1. cacheLocator, cacheKeyProvider2, str and clock are null-checked via getClass. The
+     * two CacheKeyProvider arguments and file are not.
+     */
+    public ModelFactory(CacheLocator cacheLocator, CacheStore cacheKeyProvider2, CacheKeyProvider ioDispatcher, File file, CacheKeyProvider coroutineDispatcher, ErrorHandler str, CoroutineDispatcher clock) {
+        this.kind = 1;
+        cacheLocator.getClass();
+        cacheKeyProvider2.getClass();
+        str.getClass();
+        clock.getClass();
+        this.primary = cacheLocator;
+        this.config = cacheKeyProvider2;
+        this.firstArg = ioDispatcher;
+        this.payload = file;
+        this.source = coroutineDispatcher;
+        this.label = str;
+        this.context = clock;
+    }
+
+    @Override // unnamed.ViewModelFactory
+    public final ViewModelBase create(Class cls) {
+        int kind = this.kind;
+        Object obj = this.label;
+        Dependency dependency = this.source;
+        Serializable objectOrNullMarker = this.payload;
+        Dependency dependency2 = this.firstArg;
+        Object iterationEventStore = this.config;
+        Object fleetSource = this.primary;
+        ViewModelBase model = null;
+        // Every kind other than 0 falls to the default branch, which builds the kind 1 model.
+        switch (kind) {
+
+            case 0: {
+                // isAssignableFrom accepts FleetPreferenceStore itself or any supertype of it, so
+                // asking for a base type still yields this model.
+                if (cls.isAssignableFrom(FleetPreferenceStore.class)) {
+                    StationSource stationSource = (StationSource) fleetSource;
+                    FleetSource fleetSourceCasted = (FleetSource) dependency2;
+                    FleetSource cast = (FleetSource) objectOrNullMarker;
+                    Clock clock = (Clock) dependency;
+                    CoroutineDispatcher journey = (CoroutineDispatcher) iterationEventStore;
+                    String comprobanteCfdi40xml = (String) obj;
+                    CoroutineDispatcher journeyEventStore = this.context;
+                    model = new FleetPreferenceStore(stationSource, journeyEventStore, fleetSourceCasted, cast, clock, journey, comprobanteCfdi40xml);
+                } else {
+                    // model is still null here, so null is returned if this call comes back.
+                    Preconditions.fail("unexpected model: ".concat(cls.getName()));
+                }
+                return model;
+            }
+            default: {
+                if (cls.isAssignableFrom(SearchState.class)) {
+                    CacheLocator cacheLocator = (CacheLocator) fleetSource;
+                    CacheStore cacheKeyProvider = (CacheStore) iterationEventStore;
+                    CacheKeyProvider cacheKeyProvider2 = (CacheKeyProvider) dependency2;
+                    File file = (File) objectOrNullMarker;
+                    CacheKeyProvider cacheKeyProvider3 = (CacheKeyProvider) dependency;
+                    ErrorHandler errorHandler = (ErrorHandler) obj;
+                    CoroutineDispatcher clock = this.context;
+                    model = new SearchState(cacheLocator, cacheKeyProvider, cacheKeyProvider2, file, cacheKeyProvider3, errorHandler, clock);
+                } else {
+                    Preconditions.fail("unexpected model: ".concat(cls.getName()));
+                }
+                return model;
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+/**
+ * One handler serves five settings choice groups. kind picks the group: 0 colour mode, 1 map
+ * style, 2 display option, 3 contrast, and any other value motion style.
+ */
+public final class SettingsChoiceListener implements ChoiceChangeListener {
+    public final int kind;
+    public final SettingsFragment settings;
+
+    public SettingsChoiceListener(SettingsFragment settings, int kind) {
+        this.kind = kind;
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onChoiceChanged(final int checkedId, final boolean checked) {
+        switch (this.kind) {
+            case 0: {
+                // Only a newly checked choice does anything. Unchecked events, and any event while
+                // settings.initialized is true, return without launching a task.
+                if (!checked || this.settings.initialized) {
+                    return;
+                }
+                ColorMode colorMode;
+                // Ids are tested in order. An id that matches none falls through to the last
+                // option, so colorMode is always assigned.
+                if (checkedId == 2131296941) {
+                    colorMode = ColorMode.Slow;
+                }
+                else if (checkedId == 2131296939) {
+                    colorMode = ColorMode.Brisk;
+                }
+                else {
+                    colorMode = ColorMode.Normal;
+                }
+                // The task is launched in the scope of the view lifecycle owner, not the
+                // fragment's own lifecycle.
+                AppHelpers.launch(CoroutineScopes.lifecycleScope(this.settings.getViewLifecycleOwner()), null, new FragmentTask(this.settings, colorMode, null, 3), 3);
+                return;
+            }
+            case 1: {
+                if (!checked || this.settings.initialized) {
+                    return;
+                }
+                MapStyle mapStyle;
+                if (checkedId == 2131296724) {
+                    mapStyle = MapStyle.StationList;
+                }
+                else {
+                    mapStyle = MapStyle.Map;
+                }
+                AppHelpers.launch(CoroutineScopes.lifecycleScope(this.settings.getViewLifecycleOwner()), null, new UiTaskCoroutine(this.settings, mapStyle, null, 29), 3);
+                return;
+            }
+            case 2: {
+                if (!checked || this.settings.initialized) {
+                    return;
+                }
+                DisplayOption displayOption;
+                if (checkedId == 2131296918) {
+                    displayOption = DisplayOption.Metric;
+                }
+                else if (checkedId == 2131296921) {
+                    displayOption = DisplayOption.UnitedStates;
+                }
+                else if (checkedId == 2131296920) {
+                    displayOption = DisplayOption.UnitedKingdom;
+                }
+                else {
+                    displayOption = DisplayOption.FollowSystem;
+                }
+                AppHelpers.launch(CoroutineScopes.lifecycleScope(this.settings.getViewLifecycleOwner()), null, new FragmentTask(this.settings, displayOption, null, 2), 3);
+                return;
+            }
+            case 3: {
+                if (!checked || this.settings.initialized) {
+                    return;
+                }
+                ContrastMode contrastMode;
+                if (checkedId == 2131296891) {
+                    contrastMode = ContrastMode.Light;
+                }
+                else if (checkedId == 2131296890) {
+                    contrastMode = ContrastMode.Dark;
+                }
+                else {
+                    contrastMode = ContrastMode.System;
+                }
+                AppHelpers.launch(CoroutineScopes.lifecycleScope(this.settings.getViewLifecycleOwner()), null, new FragmentTask(this.settings, contrastMode, null, 1), 3);
+                return;
+            }
+            default: {
+                if (!checked || this.settings.initialized) {
+                    return;
+                }
+                MotionStyle motionStyle;
+                if (checkedId == 2131296733) {
+                    motionStyle = MotionStyle.Electric;
+                }
+                else {
+                    motionStyle = MotionStyle.Mechanical;
+                }
+                AppHelpers.launch(CoroutineScopes.lifecycleScope(this.settings.getViewLifecycleOwner()), null, new FragmentTask(this.settings, motionStyle, null, 0), 3);
+                return;
+            }
+        }
+    }
+}

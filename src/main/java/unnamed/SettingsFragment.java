@@ -1,0 +1,269 @@
+package unnamed;
+
+import android.app.Application;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import io.github.dorlaria.rouelibre.RoueLibreApplication;
+import io.github.dorlaria.rouelibre.ui.ToggleRow;
+
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Settings screen. The binding exists only between onCreateView and onDestroyView, and the
+ * coroutines use the view lifecycle scope so they stop when the view is destroyed.
+ */
+public final class SettingsFragment extends BaseFragment {
+    public SettingsBinding binding;
+    public boolean initialized;
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Needs the binding made in onCreateView. If it is null, the method ends in
+        // Preconditions.fail("Required value was null.").
+        SettingsBinding binding2 = this.binding;
+        if (binding2 != null) {
+            Toolbar toolbar = binding2.toolbar;
+            int i = 0;
+            // The number given to each listener picks the action it runs, so one class serves
+            // several controls. Changing a number rewires that control.
+            toolbar.setNavigationOnClickListener(new ClickListener(this, i));
+            toolbar.setNavigationContentDescription(getString(R.string.common_back));
+            binding2.buttonC.setOnClickListener(new ClickListener(this, 2));
+            // Launched in the view lifecycle scope, so the task ends with the view rather than
+            // with the fragment.
+            CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new UiTaskCoroutine(this, null, 28), 3);
+
+            String ciphertext;
+
+            Set<String> set = ContextLocales.supportedLanguages;
+            // Locale chosen for the app; empty when none was set
+            LocaleListCompat locales;
+            // From API 33 the app locale comes from the platform locale manager; older versions
+            // use the locales stored by AppLocales. Both paths fall back to an empty list.
+            if (Build.VERSION.SDK_INT >= 33) {
+                Object localeManager = AppLocales.getLocaleManager();
+                if (localeManager != null) {
+                    LocaleList localeList = LocaleManagerHelper.getApplicationLocales(localeManager);
+                    locales = new LocaleListCompat(new LocaleListWrapper(localeList));
+                } else {
+                    locales = LocaleListCompat.EMPTY;
+                }
+            } else {
+                locales = AppLocales.requestedLocales;
+                if (locales == null) {
+                    locales = LocaleListCompat.EMPTY;
+                }
+            }
+            // A null first entry, or a language outside supportedLanguages, counts as no choice
+            // and shows the system default label. For example, fr-CA shows its own name only if
+            // "fr" is supported.
+            Locale selectedLocale = locales.impl.list.get(0);
+            if (selectedLocale == null || !ContextLocales.supportedLanguages.contains(selectedLocale.getLanguage())) {
+                selectedLocale = null;
+            }
+
+            if (selectedLocale != null) {
+                ciphertext = ContextLocales.displayName(selectedLocale);
+            } else {
+                ciphertext = getString(R.string.settings_language_system_default);
+            }
+            MaterialButton materialButton = binding2.languageButton;
+            materialButton.setText(ciphertext);
+            // The content description embeds the same text shown on the button, so both stay in
+            // sync.
+            materialButton.setContentDescription(getString(R.string.settings_language_content_description, ciphertext));
+            materialButton.setOnClickListener(new ClickListener(this, 4));
+
+
+            ((ToggleRow) binding2.rowA).setOnToggleListener(new SettingsChoiceListener(this, 3));
+            // Each row's listener is set before its coroutine starts. The numeric arguments select
+            // which setting each listener or lambda handles, so they must stay in step with those
+            // classes.
+            CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 11), 3);
+            ((ToggleRow) binding2.rowB).setOnToggleListener(new SettingsChoiceListener(this, 2));
+            CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 13), 3);
+            ((ToggleRow) binding2.rowC).setOnToggleListener(new SettingsChoiceListener(this, 1));
+            CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 3), 3);
+            ((MaterialSwitch) binding2.switchA).setOnCheckedChangeListener(new CheckedListener(this, 1));
+            ((MaterialSwitch) binding2.switchB).setOnCheckedChangeListener(new CheckedListener(this, 2));
+            CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 7), 3);
+            CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 9), 3);
+            ((ToggleRow) binding2.rowD).setOnToggleListener(new SettingsChoiceListener(this, 4));
+            CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 5), 3);
+            ((ToggleRow) binding2.rowE).setOnToggleListener(new SettingsChoiceListener(this, 0));
+            CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 15), 3);
+            binding2.buttonD.setOnClickListener(new ClickListener(this, 3));
+            ((MaterialSwitch) binding2.switchC).setOnCheckedChangeListener(new CheckedListener(this, 0));
+            CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 1), 3);
+            binding2.buttonB.setOnClickListener(new ClickListener(this, 1));
+
+            // The key must equal the one used when the result is set. With a lifecycle owner, the
+            // result is only delivered while the view is at least started.
+            getParentFragmentManager().setFragmentResultListener("settings-language", getViewLifecycleOwner(), new LanguageResult(new BinaryDispatcher(9), 0));
+            return;
+        }
+        Preconditions.fail("Required value was null.");
+    }
+
+    /**
+     * Casts the application to RoueLibreApplication; any other Application class throws
+     * ClassCastException.
+     */
+    public final UserPreferences getComponent() {
+        Application application = requireActivity().getApplication();
+        return ((RoueLibreApplication) application).getAppContainer().getUserPreferences();
+    }
+
+    /**
+     * Uses the child fragment manager, so the new fragment lives inside this one. Adding to the
+     * back stack lets back return to settings.
+     */
+    public final void openFragment(final BaseFragment fragment) {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = new FragmentTransaction(childFragmentManager);
+        transaction.replace(fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+        // Inflated without attaching, because the fragment manager attaches the returned view
+        // itself.
+        View inflate = inflater.inflate(R.layout.fragment_settings, container, false);
+        // i always holds the ID being looked up, so the error message names the first missing
+        // view.
+        int i = R.id.char_limit;
+        MaterialSwitch materialSwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.char_limit);
+        if (materialSwitch != null) {
+            i = R.id.cycle_google_reduction;
+            MaterialSwitch materialSwitch2 = (MaterialSwitch) RequestTags.find(inflate, R.id.cycle_google_reduction);
+            if (materialSwitch2 != null) {
+                i = R.id.dynamic_wait;
+                MaterialSwitch materialSwitch3 = (MaterialSwitch) RequestTags.find(inflate, R.id.dynamic_wait);
+                if (materialSwitch3 != null) {
+                    i = R.id.language_button;
+                    MaterialButton materialButton = (MaterialButton) RequestTags.find(inflate, R.id.language_button);
+                    if (materialButton != null) {
+                        i = R.id.openAdmin;
+                        MaterialButton materialButton2 = (MaterialButton) RequestTags.find(inflate, R.id.openAdmin);
+                        if (materialButton2 != null) {
+                            i = R.id.buttonC;
+                            MaterialButton materialButton3 = (MaterialButton) RequestTags.find(inflate, R.id.buttonC);
+                            if (materialButton3 != null) {
+                                i = R.id.buttonD;
+                                MaterialButton materialButton4 = (MaterialButton) RequestTags.find(inflate, R.id.buttonD);
+                                if (materialButton4 != null) {
+                                    i = R.id.rowA;
+                                    ToggleRow toggleRow = (ToggleRow) RequestTags.find(inflate, R.id.rowA);
+                                    if (toggleRow != null) {
+                                        i = R.id.s1;
+                                        // Some views, such as s1 and s30, are only checked for
+                                        // presence and are not kept in the binding.
+                                        if (((MaterialButton) RequestTags.find(inflate, R.id.s1)) != null) {
+                                            i = R.id.s30;
+                                            if (((MaterialButton) RequestTags.find(inflate, R.id.s30)) != null) {
+                                                i = R.id.rowB;
+                                                ToggleRow toggleRow2 = (ToggleRow) RequestTags.find(inflate, R.id.rowB);
+                                                if (toggleRow2 != null) {
+                                                    i = R.id.s100;
+                                                    if (((MaterialButton) RequestTags.find(inflate, R.id.s100)) != null) {
+                                                        i = R.id.s1000;
+                                                        if (((MaterialButton) RequestTags.find(inflate, R.id.s1000)) != null) {
+                                                            i = R.id.scroll;
+                                                            if (((NestedScrollView) RequestTags.find(inflate, R.id.scroll)) != null) {
+                                                                i = R.id.rowC;
+                                                                ToggleRow toggleRow3 = (ToggleRow) RequestTags.find(inflate, R.id.rowC);
+                                                                if (toggleRow3 != null) {
+                                                                    i = R.id.s100_2;
+                                                                    if (((MaterialButton) RequestTags.find(inflate, R.id.s100_2)) != null) {
+                                                                        i = R.id.s200;
+                                                                        if (((MaterialButton) RequestTags.find(inflate, R.id.s200)) != null) {
+                                                                            i = R.id.s300;
+                                                                            if (((MaterialButton) RequestTags.find(inflate, R.id.s300)) != null) {
+                                                                                i = R.id.toolbar;
+                                                                                MaterialToolbar materialToolbar = (MaterialToolbar) RequestTags.find(inflate, R.id.toolbar);
+                                                                                if (materialToolbar != null) {
+                                                                                    i = R.id.row3;
+                                                                                    ToggleRow toggleRow4 = (ToggleRow) RequestTags.find(inflate, R.id.row3);
+                                                                                    if (toggleRow4 != null) {
+                                                                                        i = R.id.s15;
+                                                                                        if (((MaterialButton) RequestTags.find(inflate, R.id.s15)) != null) {
+                                                                                            i = R.id.s2;
+                                                                                            if (((MaterialButton) RequestTags.find(inflate, R.id.s2)) != null) {
+                                                                                                i = R.id.s3;
+                                                                                                if (((MaterialButton) RequestTags.find(inflate, R.id.s3)) != null) {
+                                                                                                    i = R.id.s4;
+                                                                                                    if (((MaterialButton) RequestTags.find(inflate, R.id.s4)) != null) {
+                                                                                                        i = R.id.row4;
+                                                                                                        ToggleRow toggleRow5 = (ToggleRow) RequestTags.find(inflate, R.id.row4);
+                                                                                                        if (toggleRow5 != null) {
+                                                                                                            i = R.id.s5;
+                                                                                                            if (((MaterialButton) RequestTags.find(inflate, R.id.s5)) != null) {
+                                                                                                                i = R.id.s6;
+                                                                                                                if (((MaterialButton) RequestTags.find(inflate, R.id.s6)) != null) {
+                                                                                                                    i = R.id.s7;
+                                                                                                                    if (((MaterialButton) RequestTags.find(inflate, R.id.s7)) != null) {
+
+                                                                                                                        // The layout root must be a ConstraintLayout, or
+                                                                                                                        // this cast throws.
+                                                                                                                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                                                                                                        binding = new SettingsBinding(constraintLayout, materialSwitch, materialSwitch2, materialSwitch3, materialButton, materialButton2, materialButton3, materialButton4, toggleRow, toggleRow2, toggleRow3, materialToolbar, toggleRow4, toggleRow5);
+                                                                                                                        return constraintLayout;
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A missing view logs its resource name and returns null. No binding is created, so
+        // onViewCreated then fails.
+        Logs.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Dropping the binding stops the fragment holding views past the view's lifetime.
+        this.binding = null;
+        // Marks the lifecycle call as handled, as a super call would. Without it, the fragment
+        // manager reports that super was not called.
+        this.mCalled = true;
+    }
+}

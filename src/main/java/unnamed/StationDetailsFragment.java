@@ -1,0 +1,443 @@
+package unnamed;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+
+import io.github.dorlaria.rouelibre.RoueLibreApplication;
+import io.github.dorlaria.rouelibre.ui.StackingRow;
+import io.github.dorlaria.rouelibre.ui.stations.AvailabilityIndicatorView;
+
+import java.time.Instant;
+
+/**
+ * Bottom sheet for one station. binding is non-null only between onCreateView and onDestroyView,
+ * which is why every use re-checks it.
+ */
+public final class StationDetailsFragment extends SheetDialogFragment
+{
+    public final MultiStateHolder viewModel;
+    public StationDetailsBinding binding;
+    public GeoBounds userPosition;
+    
+    public StationDetailsFragment() {
+        super();
+        // The producers are wrapped in a lazy value, so nothing reaches the fragment's owners
+        // while the constructor runs.
+        final FactoryDispatcher factoryDispatcher = new FactoryDispatcher(22, this);
+        final ProducerLambda producer = new ProducerLambda(11, this);
+        final ProducerLambda ownerProducer = new ProducerLambda(12, producer);
+        final LazyValue lazy = MiscUtils.lazy(LazyMode.NONE, ownerProducer);
+        this.viewModel = new MultiStateHolder(KClasses.classOf(FleetPreferenceStore.class), new LazyBackedLambda(lazy, 14), factoryDispatcher, new LazyBackedLambda(lazy, 15));
+    }
+    
+    /**
+     * Does nothing when no station is loaded. Otherwise it dismisses this sheet and opens a
+     * RouteFragment with the station's name and coordinates as origin (asOrigin) or destination.
+     */
+    public final void planJourney(final boolean asOrigin) {
+        final Station station = ((StationScreenState) ((FleetPreferenceStore)this.viewModel.getValue()).stateFlowWrapper.state.currentValue()).station;
+        if (station == null) {
+            return;
+        }
+        final Station2 info = station.details;
+        final String name = info.name;
+        final GeoPoint position = info.position;
+        final double longitude = position.longitude;
+        final double latitude = position.latitude;
+        // getClass() null-checks the name, so a null name throws before the sheet is dismissed.
+        name.getClass();
+        final FragmentManager manager = this.requireActivity().getSupportFragmentManager();
+        final Dialog currentDialog = this.dialog;
+        if (currentDialog instanceof SheetDialog) {
+            final SheetDialog sheetDialog = (SheetDialog) currentDialog;
+            if (sheetDialog.behavior == null) {
+                sheetDialog.ensureBehavior();
+            }
+            final boolean behaviorFlag = sheetDialog.behavior.L;
+        }
+        this.dismissInternal(false, false);
+        final FragmentTransaction fragmentTransaction = new FragmentTransaction(manager);
+        BaseFragment baseFragment;
+        if (asOrigin) {
+            baseFragment = new RouteFragment();
+            final Bundle bundle = new Bundle();
+            // The parts join into keys such as "received-origin-latitude". Whatever reads them
+            // must use exactly these strings.
+            bundle.putString("received-origin" + "-label", name);
+            bundle.putDouble("received-origin" + "-latitude", latitude);
+            bundle.putDouble("received-origin" + "-longitude", longitude);
+            baseFragment.setArguments(bundle);
+        }
+        else {
+            baseFragment = new RouteFragment();
+            final Bundle bundle2 = new Bundle();
+            bundle2.putString("received-destination" + "-label", name);
+            bundle2.putDouble("received-destination" + "-latitude", latitude);
+            bundle2.putDouble("received-destination" + "-longitude", longitude);
+            baseFragment.setArguments(bundle2);
+        }
+        fragmentTransaction.showFragment(baseFragment);
+        // With the back stack entry, pressing back pops the route fragment.
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
+    }
+    
+    /**
+     * Fills the sheet from state. It returns early when the view is gone or there is no station,
+     * and each section re-reads binding before use.
+     */
+    public final void render(final StationScreenState state) {
+        final StationDetailsBinding binding = this.binding;
+        if (binding != null) {
+            final Station station = state.station;
+            if (station == null) {
+                return;
+            }
+            final Station2 info = station.details;
+            binding.stationName.setText((CharSequence)info.name);
+            final VehicleType bikes = VehicleType.Bikes;
+            final StationDisplay bikesDisplay = CacheFactory.displayFor(station, bikes, null);
+            final StationDisplay docksDisplay = CacheFactory.displayFor(station, VehicleType.Docks, null);
+            binding.bikesIndicator.setDisplay(bikesDisplay);
+            binding.docksIndicator.setDisplay(docksDisplay);
+            final TextView bikesLabel = binding.bikesLabel;
+            final Resources resources = this.getResources();
+            final Integer bikesCount = bikesDisplay.count;
+            // A null count is treated as 0 when choosing the plural form.
+            bikesLabel.setText((CharSequence)resources.getQuantityString(2131689478, bikesCount != null ? bikesCount.intValue() : 0));
+            final TextView docksLabel = binding.docksLabel;
+            final Resources resources2 = this.getResources();
+            final Integer docksCount = docksDisplay.count;
+            docksLabel.setText((CharSequence)resources2.getQuantityString(2131689479, docksCount != null ? docksCount.intValue() : 0));
+            final CountPair counts = state.counts;
+            final StationDetailsBinding binding2 = this.binding;
+            if (binding2 != null) {
+                final TextView extraInfo = binding2.extraInfo;
+                int visibility;
+                // 0 is View.VISIBLE and 8 is View.GONE. The extra line shows only when counts is
+                // present.
+                if (counts != null) {
+                    visibility = 0;
+                }
+                else {
+                    visibility = 8;
+                }
+                extraInfo.setVisibility(visibility);
+                if (counts != null) {
+                    // counts.first and counts.second each pick their plural form and are also the
+                    // number inserted into it.
+                    final String countsText = this.getString(2131755500, new Object[] { this.getResources().getQuantityString(2131689474, counts.first, new Object[] { counts.first }), this.getResources().getQuantityString(2131689473, counts.second, new Object[] { counts.second }) });
+                    extraInfo.setText((CharSequence)countsText);
+                }
+            }
+            final StoredItem item = state.storedItem;
+            final Number distance = state.distance;
+            final StationDetailsBinding binding3 = this.binding;
+            if (binding3 != null) {
+                final TextView tripInfo = binding3.tripInfo;
+                String distanceText;
+                if (distance != null) {
+                    distanceText = MiscUtils.formatDistance(this.requireContext(), distance.doubleValue());
+                }
+                else {
+                    distanceText = null;
+                }
+                int visibility2;
+                // The trip line is hidden only when there is neither a stored item nor a distance.
+                if (item == null && distanceText == null) {
+                    visibility2 = 8;
+                }
+                else {
+                    visibility2 = 0;
+                }
+                tripInfo.setVisibility(visibility2);
+                // With no item, only the distance is shown, or an empty string when there is none.
+                if (item == null) {
+                    if (distanceText == null) {
+                        distanceText = "";
+                    }
+                    tripInfo.setText((CharSequence)distanceText);
+                }
+                else {
+                    String title = item.title;
+                    final String detail = item.detail;
+                    // A non-blank detail is formatted and combined with the title. A null or blank
+                    // detail leaves the title unchanged.
+                    if (detail != null && !StringUtils.isBlank(detail)) {
+                        title = this.getString(2131755064, new Object[] { MiscUtils.formatLabel(this.requireContext(), detail), title });
+                        title.getClass();
+                    }
+                    String summary;
+                    // Without a reference, the summary is built from item.value alone. Otherwise
+                    // StationTexts describes the item.
+                    if (item.reference == null) {
+                        summary = this.getString(2131755494, new Object[] { item.value });
+                    }
+                    else {
+                        summary = StationTexts.describe(item, this.requireContext());
+                    }
+                    summary.getClass();
+                    final String combined = this.getString(2131755062, new Object[] { summary, title });
+                    combined.getClass();
+                    String text;
+                    // When a distance exists it is joined onto the combined text with the same
+                    // format used for summary and title.
+                    if (distanceText != null) {
+                        text = this.getString(2131755062, new Object[] { combined, distanceText });
+                        if (text == null) {
+                            text = combined;
+                        }
+                    }
+                    else {
+                        text = combined;
+                    }
+                    tripInfo.setText((CharSequence)text);
+                }
+            }
+            final StationDetailsBinding binding4 = this.binding;
+            if (binding4 != null) {
+                final TextView statusText = binding4.statusText;
+                if (station != null) {
+                    // When the user is at the station, a fixed message replaces the service
+                    // status.
+                    if (StationTexts.isAt(station.details, this.userPosition)) {
+                        statusText.setVisibility(0);
+                        statusText.setText(2131755498);
+                    }
+                    else {
+                        int visibility3;
+                        if (station.status() != ServiceStatus.InService) {
+                            visibility3 = 0;
+                        }
+                        else {
+                            visibility3 = 8;
+                        }
+                        statusText.setVisibility(visibility3);
+                        final Instant now = Instant.now();
+                        now.getClass();
+                        TimeSpan closedFor = null;
+                        final ServiceStatus status = station.status();
+                        final ServiceStatus outOfService = ServiceStatus.OutOfService;
+                        // A closed duration is shown only for OutOfService with a reportedAt time
+                        // and a span in hours or days. Shorter spans leave closedFor null and give
+                        // the plain out-of-service text.
+                        if (status == outOfService) {
+                            final StationStatus statusInfo = station.statusInfo;
+                            if (statusInfo != null) {
+                                final Instant reportedAt = statusInfo.reportedAt;
+                                if (reportedAt != null) {
+                                    final TimeSpan span = ColorUtils.spanBetween(reportedAt, now);
+                                    if (span instanceof HourSpan || span instanceof DaySpan) {
+                                        closedFor = span;
+                                    }
+                                }
+                            }
+                        }
+                        String statusLine;
+                        if (station.status() != outOfService) {
+                            statusLine = this.getString(2131755497);
+                        }
+                        else if (closedFor == null) {
+                            statusLine = this.getString(2131755507);
+                        }
+                        else {
+                            // For example, a station reported out of service 3 hours ago shows the
+                            // out-of-service text joined with the formatted 3-hour span.
+                            statusLine = this.getString(2131755508, new Object[] { this.getString(2131755507), AppHelpers.formatSpan(closedFor, this.requireContext()) });
+                        }
+                        statusText.setText((CharSequence)statusLine);
+                    }
+                }
+            }
+            final StationDetailsBinding binding5 = this.binding;
+            if (binding5 != null && station != null) {
+                // Origin and destination are disabled while the user is at this station.
+                final boolean enabled = !StationTexts.isAt(station.details, this.userPosition);
+                binding5.originButton.setEnabled(enabled);
+                binding5.destinationButton.setEnabled(enabled);
+            }
+            final Instant updatedAt = state.updatedAt;
+            final StationDetailsBinding binding6 = this.binding;
+            if (binding6 != null) {
+                final Instant now2 = Instant.now();
+                now2.getClass();
+                final TimeSpan age = ColorUtils.spanBetween(updatedAt, now2);
+                // The age is formatted to the precision of its own span.
+                final String ageText = AppHelpers.formatSpanAgo(age, this.requireContext(), age.precision());
+                final TextView lastUpdated = binding6.lastUpdated;
+                String updatedText = ageText;
+                final Number capacity = info.capacity;
+                // A known capacity is put in front of the age text. If that lookup yields null,
+                // the age alone is shown.
+                if (capacity != null) {
+                    final int count = capacity.intValue();
+                    final String withCapacity = this.getString(2131755501, new Object[] { this.getResources().getQuantityString(2131689481, count, new Object[] { count }), ageText });
+                    if (withCapacity != null) {
+                        updatedText = withCapacity;
+                    }
+                }
+                lastUpdated.setText((CharSequence)updatedText);
+            }
+            final boolean favorite = state.favorite;
+            final StationDetailsBinding binding7 = this.binding;
+            if (binding7 != null) {
+                final MaterialButton favoriteButton = binding7.favoriteButton;
+                int iconResource;
+                // The icon and the content description both follow favorite, so the spoken label
+                // matches the icon.
+                if (favorite) {
+                    iconResource = 2131165336;
+                }
+                else {
+                    iconResource = 2131165335;
+                }
+                favoriteButton.setIconResource(iconResource);
+                int descriptionId;
+                if (favorite) {
+                    descriptionId = 2131755504;
+                }
+                else {
+                    descriptionId = 2131755503;
+                }
+                favoriteButton.setContentDescription((CharSequence)this.getString(descriptionId));
+            }
+        }
+    }
+    
+    @Override
+    public final Dialog onCreateDialog(final Bundle bundle) {
+        // The cast expects the superclass to return a SheetDialog. ensureBehavior creates the
+        // behavior when it is absent.
+        final SheetDialog sheetDialog = (SheetDialog)super.onCreateDialog(bundle);
+        if (sheetDialog.behavior == null) {
+            sheetDialog.ensureBehavior();
+        }
+        final BottomSheetBehavior behavior = sheetDialog.behavior;
+        behavior.M = true;
+        if (behavior == null) {
+            sheetDialog.ensureBehavior();
+        }
+        sheetDialog.behavior.O(3);
+        return sheetDialog;
+    }
+    
+    @Override
+    public final void onDestroyView() {
+        // Clearing binding before super lets render and the other binding users skip the destroyed
+        // views.
+        this.binding = null;
+        super.onDestroyView();
+    }
+    
+    @Override
+    public final void onViewCreated(final View view, final Bundle bundle) {
+        // getClass() is a null check on the view.
+        view.getClass();
+        final StationDetailsBinding binding = this.binding;
+        if (binding != null) {
+            binding.favoriteButton.setOnClickListener(new StationActionListener(this, 0));
+            binding.originButton.setOnClickListener(new StationActionListener(this, 1));
+            binding.destinationButton.setOnClickListener(new StationActionListener(this, 2));
+            binding.moreButton.setOnClickListener(new StationActionListener(this, 3));
+            // Both tasks run in the scope of the view lifecycle owner.
+            AppHelpers.launch(CoroutineScopes.lifecycleScope(this.getViewLifecycleOwner()), null, new FragmentTask(this, null, 5), 3);
+            AppHelpers.launch(CoroutineScopes.lifecycleScope(this.getViewLifecycleOwner()), null, new StationStateTask(this, null, 1), 3);
+            return;
+        }
+        // binding is set only in onCreateView, so reaching this line means that method did not
+        // create it.
+        Preconditions.illegalState("Required value was null.");
+    }
+    
+    @Override
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        layoutInflater.getClass();
+        final View inflate = layoutInflater.inflate(2131493004, viewGroup, false);
+        // missingId is moved forward before each lookup, so an absent view logs the id of the
+        // lookup that failed.
+        int missingId = 2131296328;
+        final TextView textView = (TextView)RequestTags.findChild(inflate, 2131296328);
+        if (textView != null) {
+            missingId = 2131296364;
+            final AvailabilityIndicatorView availabilityIndicatorView = (AvailabilityIndicatorView)RequestTags.findChild(inflate, 2131296364);
+            if (availabilityIndicatorView != null) {
+                missingId = 2131296365;
+                final TextView textView2 = (TextView)RequestTags.findChild(inflate, 2131296365);
+                if (textView2 != null) {
+                    missingId = 2131296366;
+                    final TextView textView3 = (TextView)RequestTags.findChild(inflate, 2131296366);
+                    if (textView3 != null) {
+                        missingId = 2131296379;
+                        final TextView textView4 = (TextView)RequestTags.findChild(inflate, 2131296379);
+                        if (textView4 != null) {
+                            missingId = 2131296425;
+                            if ((StackingRow)RequestTags.findChild(inflate, 2131296425) != null) {
+                                missingId = 2131296462;
+                                final AvailabilityIndicatorView availabilityIndicatorView2 = (AvailabilityIndicatorView)RequestTags.findChild(inflate, 2131296462);
+                                if (availabilityIndicatorView2 != null) {
+                                    missingId = 2131296463;
+                                    final TextView textView5 = (TextView)RequestTags.findChild(inflate, 2131296463);
+                                    if (textView5 != null) {
+                                        missingId = 2131296502;
+                                        final MaterialButton materialButton = (MaterialButton)RequestTags.findChild(inflate, 2131296502);
+                                        if (materialButton != null) {
+                                            missingId = 2131296661;
+                                            final TextView textView6 = (TextView)RequestTags.findChild(inflate, 2131296661);
+                                            if (textView6 != null) {
+                                                missingId = 2131296692;
+                                                final MaterialButton materialButton2 = (MaterialButton)RequestTags.findChild(inflate, 2131296692);
+                                                if (materialButton2 != null) {
+                                                    missingId = 2131296801;
+                                                    final TextView textView7 = (TextView)RequestTags.findChild(inflate, 2131296801);
+                                                    if (textView7 != null) {
+                                                        missingId = 2131296802;
+                                                        final MaterialButton materialButton3 = (MaterialButton)RequestTags.findChild(inflate, 2131296802);
+                                                        if (materialButton3 != null) {
+                                                            missingId = 2131296803;
+                                                            final MaterialButton materialButton4 = (MaterialButton)RequestTags.findChild(inflate, 2131296803);
+                                                            if (materialButton4 != null) {
+                                                                // The layout root must be a NestedScrollView, or
+                                                                // this cast throws.
+                                                                final NestedScrollView root = (NestedScrollView)inflate;
+                                                                this.binding = new StationDetailsBinding(root, textView, availabilityIndicatorView, textView2, textView3, textView4, availabilityIndicatorView2, textView5, materialButton, textView6, materialButton2, textView7, materialButton3, materialButton4);
+                                                                root.getClass();
+                                                                return root;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Logs and returns null instead of throwing, leaving binding unassigned.
+        Logs.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        return null;
+    }
+    
+    /**
+     * Casts the Application to RoueLibreApplication, after getClass() null-checks it.
+     */
+    public final AppRepository getAppComponent() {
+        final Application application = this.requireActivity().getApplication();
+        application.getClass();
+        return ((RoueLibreApplication) application).getRepository();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class TrackedContinuation extends BaseContinuation {
+    public String key;
+    public int label;
+
+    public Object result;
+    public final AppGraphImpl owner;
+
+    public TrackedContinuation(
+            final AppGraphImpl owner,
+            final BaseContinuation continuation) {
+        super(continuation);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit marks a resumed call, so switchAccount continues from label; its null
+        // argument is unused here.
+        label |= Integer.MIN_VALUE;
+        return owner.switchAccount(null, this);
+    }
+
+}
