@@ -1,6 +1,10 @@
 package unnamed
 
 import android.database.sqlite.SQLiteDatabase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -8,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Holds one read-only database at a time, keyed by the file's path, length and modification time.
  */
-internal class AddressIndex(
+class AddressIndex(
     private val fileProvider: CacheLocator,
     private val languageSource: NormalizationRulesLoader,
     private val settings: ContextValue,
@@ -93,6 +97,59 @@ internal class AddressIndex(
             result
         }
     }
+
+    /** The opened address file: its key, database, streets in memory, delta scale and rules. */
+    class AddressInfo(
+        val source: String,
+        val database: SQLiteDatabase,
+        val streets: List<SearchableStreet>,
+        val deltaScale: Double,
+        val normalization: unnamed.AddressInfo,
+    )
+
+    /** Builds a street row; Kotlin names the arguments, which the Java constructor cannot take. */
+    private fun SearchableStreet(
+        id: Long,
+        type: String?,
+        name: String,
+        city: String,
+        position: GeoPoint,
+        formerCity: String?,
+    ): SearchableStreet = unnamed.SearchableStreet(id, type, name, city, position, formerCity)
+
+    /** Address lookups read files and SQLite: callers switch to this dispatcher. */
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** Where the address dataset is installed. */
+    val store: CacheLocator get() = fileProvider
+
+    /**
+     * Finds addresses for [query], nearest to [location] first among equally good streets: at most
+     * [limit] results, as [SuccessResult] with a list of [HybridCacheEntry], or [FailureResult]
+     * when no address dataset is installed.
+     */
+    suspend fun search(query: String, location: GeoPoint?, limit: Int, formatter: LocaleFormatter): LoadResult<List<HybridCacheEntry>> {
+        val info = getIndex() ?: return FailureResult(MissingAddressData)
+        val parsed = info.normalization.parseQuery(query)
+        if (parsed.tokens.isEmpty()) return SuccessResult(emptyList())
+        val job = AddressSearchJob(currentCoroutineContext()[Job] ?: Job())
+        val streets = searchStreets(info, parsed, location, limit, formatter, job)
+        return SuccessResult(
+            streets.map { street ->
+                val distance = if (location != null) Objects2.distance(street.position, location) else 0.0
+                matchAddress(info, AddressItem(street, distance), parsed)
+            },
+        )
+    }
+
+    /** The nearest known address to [point], or null without data or when nothing is close. */
+    suspend fun reverseGeocode(point: GeoPoint): HybridCacheEntry? {
+        val info = getIndex() ?: return null
+        return findNearest(info, point)
+    }
+
+    /** No address dataset is installed for the active city. */
+    object MissingAddressData
 
     companion object {
         /**

@@ -30,7 +30,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             case 0:
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) obj;
-                InterpolatedShapeDrawable shapeDrawable = bottomSheetBehavior.materialShapeDrawable;
+                InterpolatedShapeDrawable shapeDrawable = InterpolatedShapeDrawable.forBehavior(bottomSheetBehavior);
                 // A bottom sheet without a shape drawable ignores the update.
                 if (shapeDrawable != null) {
                     shapeDrawable.setInterpolation(floatValue);
@@ -38,7 +38,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 }
                 return;
             case 1:
-                ((CollapsingToolbarLayout) obj).setScrimAlpha(((Integer) valueAnimator.getAnimatedValue()).intValue());
+                ScrimAlpha.set((CollapsingToolbarLayout) obj, ((Integer) valueAnimator.getAnimatedValue()).intValue());
                 return;
             case 2:
                 ((View) obj).invalidate();
@@ -62,7 +62,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 ((TabLayout) obj).scrollTo(((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
                 return;
             case 6:
-                ((TextInputLayout) obj).collapsingTextHelper.setExpansionFraction(((Float) valueAnimator.getAnimatedValue()).floatValue());
+                HintExpansion.set((TextInputLayout) obj, ((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;
             // Any other type scales a TextView equally on both axes.
             default:

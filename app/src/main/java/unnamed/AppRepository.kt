@@ -1,10 +1,13 @@
 package unnamed
 
+import android.content.Context
 import io.github.dorlaria.rouelibre.RoueLibreApplication
+import io.github.dorlaria.rouelibre.data.local.StationDatabase
+import java.io.File
 import java.time.Duration
 import java.util.LinkedHashSet
 
-class AppRepository(private val app: RoueLibreApplication) {
+class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
 
     private val pendingKeys = LinkedHashSet<String>()
     /**
@@ -22,12 +25,12 @@ class AppRepository(private val app: RoueLibreApplication) {
     private val clientLazy = lazy { ComponentFactory(this, 10).create() }
 
     val remoteLazy = lazy { ComponentFactory(this, 2).create() }
-    val vaultLazy = lazy { ComponentFactory(this, 3).create() }
+    @JvmField val vaultLazy = lazy { ComponentFactory(this, 3).create() }
     val sessionLazy = lazy { ComponentFactory(this, 4).create() }
     val userLazy = lazy { ComponentFactory(this, 5).create() }
     val queueLazy = lazy { ComponentFactory(this, 9).create() }
     private val syncLazy = lazy { ComponentFactory(this, 13).create() }
-    val cacheLazy = lazy { ComponentFactory(this, 14).create() }
+    @JvmField val cacheLazy = lazy { ComponentFactory(this, 14).create() }
     val sharedLazy = lazy { SharedFactory(3).create() }
 
     /**
@@ -41,7 +44,7 @@ class AppRepository(private val app: RoueLibreApplication) {
     val userSettings: LocationSource get() = settingsLazy.value as LocationSource
     val remoteSync: StateSyncer get() = syncerLazy.value as StateSyncer
     val tileDatabase: TileDatabase get() = tilesLazy.value as TileDatabase
-    val httpClient: ApiClient get() = clientLazy.value as ApiClient
+    val httpClient: StationAvailabilityRepository get() = clientLazy.value as StationAvailabilityRepository
     val userPreferences: UserPreferences get() = syncLazy.value as UserPreferences
 
     suspend fun resolveAccount(): Any? {
@@ -115,9 +118,100 @@ class AppRepository(private val app: RoueLibreApplication) {
         // Dropped so the previous city's info is not kept.
         cachedResult = null
         tileDatabase.setStationId(stationId)
-        httpClient.refresh()
+        httpClient.clearCached()
         // Runs last, after the new id is stored, and resets synced state and its remote copy.
         remoteSync.pushLocalState()
+    }
+
+    // ---- Members the screens and factories read from the graph. Each one hands out a slot above
+    // (or an object built over them), so every caller shares the same instances.
+
+    /** The application, for callers that only need a Context. */
+    @JvmField val context: Context = app
+
+    /** The shared HTTP client. */
+    @JvmField val filterLazy = lazy { HttpClient(ClientBuilder()) }
+
+    /** The address-normalisation rules loader (slot 3). */
+    @JvmField val rulesLoaderLazy = vaultLazy
+
+    /** Fetches dataset archives for the downloads screen. */
+    @JvmField val downloadClient = lazy { DownloadClient(filterLazy.value) }
+
+    /** Where downloaded archives are unpacked and kept. */
+    @JvmField val archiveStore = lazy { ArchiveStore(File(app.filesDir, "datasets")) }
+
+    private val settingsHolder = lazy { AppSettings(app, userPreferences) }
+    private val stationsHolder = lazy { StationRepository(httpClient, cacheLazy.value as StationDatabase) }
+    private val placesHolder = lazy { PlacesRepository(currentStats, userSettings) }
+    private val dispatchersHolder = AppDispatchers()
+
+    /** Slot 1 under the name the factory uses. */
+    val tiles: CacheLocator get() = tileDatabase
+
+    /** The preferences store under the name the syncer and the repository use. */
+    val remote: UserPreferences get() = userPreferences
+
+    /** Slot 8, the address index. */
+    val stats: AddressIndex get() = currentStats
+
+    /** Slot 10, the station availability repository. */
+    val client: StationAvailabilityRepository get() = httpClient
+
+    /** Slot 0 under the name the city list uses. */
+    val credential: ApiClient get() = credentials
+
+    /** The app settings, read both as a property and as a call. */
+    val settings: AppSettings get() = settingsHolder.value
+
+    override fun settings(): AppSettings = settingsHolder.value
+
+    override val locationSource: LocationSource get() = userSettings
+
+    val locator: LocationSource get() = userSettings
+
+    fun locationController(): LocationSource = userSettings
+
+    override fun getRepository(): ConnectivityMonitor = userLazy.value as ConnectivityMonitor
+
+    override fun stationRepository(): StationRepository = stationsHolder.value
+
+    fun placesRepository(): PlacesRepository = placesHolder.value
+
+    override fun dispatchers(): AppDispatchers = dispatchersHolder
+
+    override fun createRouter(): DataStoreHandle = DataStoreHandle(tileDatabase)
+
+    fun addresses(): AddressIndex = currentStats
+
+    fun preferences(): UserPreferences = userPreferences
+
+    /** The city catalogue and installed city data (slot 2). */
+    fun cities(): RemoteDataSource = remoteLazy.value as RemoteDataSource
+
+    fun cityData(): RemoteDataSource = remoteLazy.value as RemoteDataSource
+
+    val cityRepository: RemoteDataSource get() = cities()
+
+    /** The downloads of the active city's datasets. */
+    fun downloads(): CacheLocator = tileDatabase
+
+    suspend fun currentCity(): CurrentCityInfo? = findCredentials()
+
+    suspend fun currentInstallation(): CurrentCityInfo? = findCredentials()
+
+    /** True once per newly proposed city id; see [trackPending]. */
+    suspend fun shouldSuggestCity(cityId: String?): Boolean = trackPending(cityId)
+
+    /**
+     * Makes the city the active one. A city whose data is not installed yet is remembered as
+     * pending, so the downloads screen can fetch it.
+     */
+    suspend fun selectCity(cityId: String, installed: Boolean) {
+        if (!installed) {
+            userPreferences.setPendingCityId(cityId)
+        }
+        switchAccount(cityId)
     }
 
     companion object {

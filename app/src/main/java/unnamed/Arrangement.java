@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 /**
  * One candidate way to split the length f6 among small, medium and large items. The cost weighs by
  * priority how far the large size lands from the requested one.
@@ -16,7 +18,7 @@ public final class Arrangement {
 
     public Arrangement(int n, float f, float f2, float f3, int n2, float f4, int n3, float f5, int n4, float f6) {
         this.priority = n;
-        this.smallSize = aw.M(f, f2, f3);
+        this.smallSize = MathUtils.clamp(f, f2, f3);
         this.smallCount = n2;
         this.mediumSize = f4;
         this.mediumCount = n3;

@@ -27,7 +27,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
                 FragmentHolder fragmentHolder = (FragmentHolder) this.target;
                 BaseFragment baseFragment = fragmentHolder.fragment;
                 fragmentHolder.update();
-                Transitions.of((ViewGroup) baseFragment.I.getParent(), ((TransitionSpec) this.content).owner).run();
+                Transitions.of((ViewGroup) baseFragment.requireView().getParent(), ((TransitionSpec) this.content).owner).run();
                 return;
             // Kind 1 inserts the content view as the first child on attach or detach. It then
             // removes itself, so this happens only once.

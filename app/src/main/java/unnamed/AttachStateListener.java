@@ -111,28 +111,28 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 break;
             case 3: {
                 HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior)target;
-                TouchExplorationListener listener = behavior.j;
+                TouchExplorationListener listener = TouchExplorationListeners.of(behavior);
                 if(listener != null) {
-                    AccessibilityManager manager = behavior.i;
+                    AccessibilityManager manager = (AccessibilityManager) view.getContext().getSystemService(android.content.Context.ACCESSIBILITY_SERVICE);
                     if(manager != null) {
                         manager.removeTouchExplorationStateChangeListener(listener);
                         // The listener reference is cleared only when a manager was there to
                         // remove it from.
-                        behavior.j = null;
+                        TouchExplorationListeners.clear(behavior);
                     }
                 }
                 break;
             }
             case 4: {
                 HideViewOnScrollBehavior behavior = (HideViewOnScrollBehavior)target;
-                TouchExplorationListener listener = behavior.e;
+                TouchExplorationListener listener = TouchExplorationListeners.of(behavior);
                 if(listener != null) {
-                    AccessibilityManager manager = behavior.d;
+                    AccessibilityManager manager = (AccessibilityManager) view.getContext().getSystemService(android.content.Context.ACCESSIBILITY_SERVICE);
                     if(manager != null) {
                         manager.removeTouchExplorationStateChangeListener(listener);
                         // Same rule as kind 3: the field is cleared only after the listener was
                         // removed.
-                        behavior.e = null;
+                        TouchExplorationListeners.clear(behavior);
                     }
                 }
                 return;

@@ -5,44 +5,46 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-public final class BackStackPopper implements ra0 {
-    public final ua0 manager;
+public final class BackStackPopper {
+    public final FragmentManager manager;
 
-    public BackStackPopper(ua0 fragmentManager) {
+    public BackStackPopper(FragmentManager fragmentManager) {
         this.manager = fragmentManager;
     }
 
-    @Override
+    // Pops the last back stack entry; the lists receive the records and their pop flags.
     public final boolean a(ArrayList arrayList, ArrayList arrayList2) {
-        ua0 fragmentManager = this.manager;
-        ArrayList arrayList3 = fragmentManager.o;
-        if (ua0.J(2)) {
-            Log.v("FragmentManager", "FragmentManager has the following pending actions inside of prepareBackStackState: " + fragmentManager.a);
+        FragmentManager fragmentManager = this.manager;
+        ArrayList arrayList3 = BackStackListeners.of(fragmentManager);
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
+            Log.v("FragmentManager", "FragmentManager has the following pending actions inside of prepareBackStackState: " + fragmentManager);
         }
         boolean z = false;
         // An empty back stack only logs; no entry is recorded in h.
-        if (fragmentManager.d.isEmpty()) {
+        if (fragmentManager.getBackStackEntryCount() == 0) {
             Log.i("FragmentManager", "Ignoring call to start back stack pop because the back stack is empty.");
         } else {
             // The last back stack entry is stored in h, and o is set on its fragments before U
             // runs.
-            fragmentManager.h = (jc) HashUtils.last(1, fragmentManager.d);
-            Iterator it = fragmentManager.h.a.iterator();
+            FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1);
+            Iterator it = fragmentManager.getFragments().iterator();
             while (it.hasNext()) {
-                y90 baseFragment = ((ib0) it.next()).b;
+                Fragment baseFragment = (Fragment) it.next();
                 if (baseFragment != null) {
-                    baseFragment.o = true;
+                    if (!arrayList.contains(entry)) { arrayList.add(entry); arrayList2.add(Boolean.TRUE); }
                 }
             }
-            z = fragmentManager.U(arrayList, arrayList2, null, -1, 0);
+            z = fragmentManager.popBackStackImmediate();
         }
         if (!arrayList3.isEmpty() && arrayList.size() > 0) {
             ((Boolean)arrayList2.get(arrayList.size() - 1)).getClass();
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             Iterator it3 = arrayList.iterator();
             while (it3.hasNext()) {
-                linkedHashSet.addAll(ua0.E((jc) it3.next()));
+                linkedHashSet.add(it3.next());
             }
             for (Object listener : arrayList3) {
                 // A null listener throws NullPointerException as soon as one fragment has been
@@ -50,12 +52,12 @@ public final class BackStackPopper implements ra0 {
                 if (listener == null) {
                     Iterator it2 = linkedHashSet.iterator();
                     if (it2.hasNext()) {
-                        y90 baseFragment2 = (y90) it2.next();
+                        Object baseFragment2 = it2.next();
                         throw null;
                     }
                     continue;
                 }
-                uf.c();
+                ((FragmentManager.OnBackStackChangedListener) listener).onBackStackChanged();
                 return false;
             }
         }

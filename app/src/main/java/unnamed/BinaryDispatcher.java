@@ -20,6 +20,11 @@ public final class BinaryDispatcher implements SuspendFunction2 {
     }
 
     @Override
+    public final Object invoke(Object first, Object second) {
+        return apply(first, second);
+    }
+
+    @Override
     public final Object apply(Object first, Object second) {
         int kind = this.kind;
         Integer counted = null;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 import android.util.SparseArray;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 public final class BucketQueue {
     public int maxCount;
@@ -100,7 +101,7 @@ public final class BucketQueue {
      * instance serves only one of them.
      */
     public void parseConstraintSet(Context context, XmlResourceParser parser) {
-        androidx.constraintlayout.widget.d constraintSet = new androidx.constraintlayout.widget.d();
+        ConstraintSet constraintSet = new ConstraintSet();
         int count = parser.getAttributeCount();
         for (int i = 0; i < count; i++) {
             int id = -1;
@@ -126,7 +127,7 @@ public final class BucketQueue {
                         Log.e("ConstraintLayoutStates", "error in parsing id");
                     }
                 }
-                constraintSet.k(context, parser);
+                constraintSet.load(context, parser);
                 ((SparseArray) buckets).put(id, constraintSet);
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 
 import java.util.Collection;
@@ -64,7 +66,7 @@ public final class BundleActionHandler implements BundleResultListener, ResultCa
                             if (presenter.getAppComponent().getLocator().hasPermission()) {
                                 presenter.resetOrigin();
                             } else {
-                                presenter.permissionLauncher.launch(PermissionSets.LOCATION);
+                                presenter.resultLauncher.launch(PermissionSets.LOCATION);
                             }
                             break;
                         case "OnMap":

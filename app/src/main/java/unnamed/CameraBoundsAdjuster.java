@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.Projection;
+
 import android.graphics.PointF;
 import android.view.View;
 
@@ -14,9 +17,9 @@ import org.maplibre.android.maps.MapView;
  * Keeps the visible map area within the padding limits and the zoom within minZoom..maxZoom,
  * re-checking whenever the camera starts moving or comes to rest.
  */
-public final class CameraBoundsAdjuster implements CameraChangeListener, CameraIdleListener {
+public final class CameraBoundsAdjuster implements CameraChangeListener, CameraIdleListener, Runnable {
     public final MapView mapView;
-    public final org.maplibre.android.maps.f map;
+    public final MapLibreMap map;
     public final GeoBounds padding;
     public final double minZoom;
     public final double maxZoom;
@@ -35,7 +38,7 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
      */
     public boolean disabled = false;
 
-    public CameraBoundsAdjuster(MapView mapView, org.maplibre.android.maps.f map, GeoBounds geoBounds, double minZoom, double maxZoom) {
+    public CameraBoundsAdjuster(MapView mapView, MapLibreMap map, GeoBounds geoBounds, double minZoom, double maxZoom) {
         this.mapView = mapView;
         this.map = map;
         this.padding = geoBounds;
@@ -49,7 +52,7 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
      * and limits 0..20, the gaps are 2 and 3 and the target may range over 3..18.
      */
     public void adjustCamera(LatLngBounds bounds) {
-        org.maplibre.android.maps.f map = this.map;
+        MapLibreMap map = this.map;
         LatLng latLng = map.d.c().target;
         // Without a camera target nothing is adjusted.
         if (latLng != null) {
@@ -79,11 +82,11 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
             double centerLatitude = (limitSouth + limitNorth) / 2.0d;
             double centerLongitude = (limitWest + limitEast) / 2.0d;
             if (!(-90.0d <= centerLatitude) || !(centerLatitude <= 90.0d)) {
-                uf.d(centerLatitude, "latitude out of bounds: ");
+                Failures.report("latitude out of bounds: " + centerLatitude);
                 return;
             }
             if (!(-180.0d <= centerLongitude) || !(centerLongitude <= 180.0d)) {
-                uf.d(centerLongitude, "longitude out of bounds: ");
+                Failures.report("longitude out of bounds: " + centerLongitude);
                 return;
             }
             // Range the camera target may take so the visible area stays inside the limits;
@@ -109,11 +112,11 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
             // After pinning, an inverted range can only come from inverted limits, so the
             // adjustment is abandoned.
             if (!(minLatitude <= maxLatitude)) {
-                uf.j("bounding box inverted in latitude");
+                Failures.report("bounding box inverted in latitude");
                 return;
             }
             if (!(minLongitude <= maxLongitude)) {
-                uf.j("bounding box inverted in longitude");
+                Failures.report("bounding box inverted in longitude");
                 return;
             }
             BoundsChecker.validate(maxLatitude, maxLongitude, minLatitude, minLongitude);
@@ -134,7 +137,7 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
      * clamping to minZoom..maxZoom.
      */
     public void applyZoom(LatLngBounds bounds) {
-        org.maplibre.android.maps.f map = this.map;
+        MapLibreMap map = this.map;
         double zoom = map.d.c().zoom;
         double latitudeSpan = bounds.getLatitudeSpan();
         double longitudeSpan = bounds.getLongitudeSpan();
@@ -161,7 +164,7 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
      * is zero, for example when the view has no size yet.
      */
     public LatLngBounds computeVisibleBounds() {
-        org.maplibre.android.maps.j projection = this.map.c;
+        Projection projection = this.map.c;
         View view = projection.b;
         float width = view.getWidth();
         float height = view.getHeight();
@@ -178,10 +181,10 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
         double maxWestSpan = 0.0d;
         double maxEastSpan = 0.0d;
         for (LatLng corner : corners) {
-            double centerLongitude = org.maplibre.android.maps.j.a(center.b());
-            double cornerLongitude = org.maplibre.android.maps.j.a(corner.b());
-            double centerLatitude = org.maplibre.android.maps.j.a(center.a());
-            double cornerLatitude = org.maplibre.android.maps.j.a(corner.a());
+            double centerLongitude = Math.toRadians(center.b());
+            double cornerLongitude = Math.toRadians(corner.b());
+            double centerLatitude = Math.toRadians(center.a());
+            double cornerLatitude = Math.toRadians(corner.a());
             double deltaLongitude = cornerLongitude - centerLongitude;
             double y = Math.cos(cornerLatitude) * Math.sin(deltaLongitude);
             double x = Math.sin(cornerLatitude) * Math.cos(centerLatitude) - Math.cos(deltaLongitude) * (Math.cos(cornerLatitude) * Math.sin(centerLatitude));
@@ -256,5 +259,43 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
         } finally {
             this.inUpdate = false;
         }
+    }
+
+    // Controls the journey screen uses around its own camera moves.
+
+    /** Bounds waiting to be applied; dropped when the screen moves the camera itself. */
+    public LatLngBounds pendingBounds = null;
+    /** The position the camera follows, if any. */
+    public final Tracker tracker = new Tracker();
+
+    /** The area the map shows now, or null before the view has a size. */
+    public LatLngBounds visibleBounds() {
+        return computeVisibleBounds();
+    }
+
+    /** Takes bounds as the last applied ones, so the next check compares against them. */
+    public void remember(LatLngBounds bounds) {
+        this.lastBounds = bounds;
+    }
+
+    /** Checks the camera again after a pause (disabled set back to false by the caller). */
+    public void resume() {
+        updateBounds();
+    }
+
+    /** The target the camera keeps in view; null follows nothing. */
+    public static final class Tracker {
+        public LatLng target;
+
+        public void setTarget(LatLng target) {
+            this.target = target;
+        }
+    }
+
+    /** Run when the journey screen's own camera move ends: the adjuster takes over again. */
+    @Override
+    public void run() {
+        this.disabled = false;
+        resume();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import java.io.BufferedReader;
@@ -27,7 +29,7 @@ public final class CatalogueLoader extends SuspendLambda implements SuspendFunct
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        CoroutineScope2 scope = (CoroutineScope2) p1;
+        CoroutineScope scope = (CoroutineScope) p1;
         Continuation continuation = (Continuation) p2;
         // Both labels take the same path. create keeps the label, and invokeSuspend uses it to
         // pick the mode.

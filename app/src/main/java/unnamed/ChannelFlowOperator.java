@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Flow that collects an upstream directly. The channel machinery of the superclass is the
  * fallback.

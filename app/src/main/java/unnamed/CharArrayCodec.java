@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 /**
  * Encodes char arrays element by element. Decoding appends into a growable CharBuffer.
  */

@@ -25,9 +25,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         switch (kind) {
             case 0: {
                 Chip chip    = (Chip)    target;
-                Rect rect    = Chip.z;
+                Rect rect    = new Rect();
                 // The group state is updated before the chip's own listener is called.
-                CheckedStateListener delegate = chip.l;
+                CheckedStateListener delegate = (CheckedStateListener) chip.getTag(io.github.dorlaria.rouelibre.R.id.chip_group_listener);
                 if (delegate != null) {
                     CheckGroup group = (CheckGroup) ((ValueWriter) delegate).group;
                     boolean changed;
@@ -43,7 +43,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     }
                 }
 
-                CompoundButton.OnCheckedChangeListener listener = chip.k;
+                CompoundButton.OnCheckedChangeListener listener = (CompoundButton.OnCheckedChangeListener) chip.getTag(io.github.dorlaria.rouelibre.R.id.chip_checked_listener);
                 if (listener != null) {
                     listener.onCheckedChanged(buttonView, isChecked);
                 }
@@ -52,7 +52,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             default: {
                 PickerFragment picker = (PickerFragment) target;
                 picker.pickedSource = isChecked;
-                LoaderContinuation binding = picker.binding;
+                PickerBinding binding = picker.binding;
                 // Text and subtitle are updated only while the binding exists. The coroutine below
                 // is launched either way.
                 if (binding != null) {

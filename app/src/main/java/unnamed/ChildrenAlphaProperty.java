@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.github.dorlaria.rouelibre.R;
+
 import android.util.Property;
 import android.view.ViewGroup;
 

@@ -5,12 +5,15 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.Unit;
 
 /**
  * Bound function reference. branch picks the receiver and argument types that invoke casts to, and
@@ -28,7 +31,7 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
     public final Object invoke(Object obj) {
         Object value;
         int i = this.branch;
-        sy1 unit = sy1.a;
+        Unit unit = Unit.INSTANCE;
         Object obj3 = this.receiver;
         switch (i) {
             case 0:
@@ -81,9 +84,9 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 CityEntry cityEntry = (CityEntry) obj;
                 cityEntry.getClass();
                 CityListFragment cityListFragment = (CityListFragment) obj3;
-                ua0 manager = cityListFragment.h();
+                FragmentManager manager = cityListFragment.getParentFragmentManager();
                 manager.getClass();
-                String message = cityListFragment.n(2131755105, cityEntry.name);
+                String message = cityListFragment.getString(2131755105, cityEntry.name);
                 message.getClass();
                 Bundle bundle3 = new Bundle();
                 // The id and name travel in the dialog bundle, so the "city-deletion" result
@@ -140,7 +143,7 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 cacheKey.getClass();
                 DatasetListFragment datasetListFragment = (DatasetListFragment) obj3;
                 datasetListFragment.requestLauncher = cacheKey;
-                datasetListFragment.resultLauncher.a(new String[]{"*/*"});
+                datasetListFragment.resultLauncher.launch(new String[]{"*/*"});
                 return unit;
             default:
                 CacheKey cacheKey2 = (CacheKey) obj;
@@ -165,9 +168,9 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 if (entry != null) {
                     InstalledDataset installedDataset = entry.installed;
                     if (installedDataset != null) {
-                        ua0 manager2 = datasetListFragment2.h();
+                        FragmentManager manager2 = datasetListFragment2.getParentFragmentManager();
                         manager2.getClass();
-                        String message2 = datasetListFragment2.n(2131755137, datasetListFragment2.m(ContextElementHelper.kindTitle(cacheKey2)), ContextElementHelper.formatSize(datasetListFragment2.N(), installedDataset.sizeBytes));
+                        String message2 = datasetListFragment2.getString(2131755137, datasetListFragment2.getString(ContextElementHelper.kindTitle(cacheKey2)), ContextElementHelper.formatSize(datasetListFragment2.requireContext(), installedDataset.sizeBytes));
                         message2.getClass();
                         Bundle bundle4 = new Bundle();
                         // The kind is passed by enum name in the confirmation bundle.

@@ -2,54 +2,74 @@ package unnamed;
 
 import java.util.List;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for CityEntryDocument. Element indices 0 to 13 follow the declaration order below.
  * b(), a() and e() must all use the same index for the same field.
  */
-public final class CityEntryDocumentSerializer implements df0 {
+public final class CityEntryDocumentSerializer implements GeneratedSerializer<Object> {
     public static final CityEntryDocumentSerializer INSTANCE = new CityEntryDocumentSerializer();
-    private static final si1 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // The count 14 must equal the number of elements declared below. The four names passed
         // false are exactly the four that e() always writes; the ones passed true are written only
         // under a condition.
-        n71 obj = new n71("io.github.example.rouelibre.core.config.CityEntryDocument", INSTANCE, 14);
-        obj.l("id", false);
-        obj.l("displayName", false);
-        obj.l("mainCity", true);
-        obj.l("operator", true);
-        obj.l("country", true);
-        obj.l("boundingBox", true);
-        obj.l("centreLatitude", true);
-        obj.l("centreLongitude", true);
-        obj.l("stationCount", true);
-        obj.l("stationSamples", true);
-        obj.l("gbfsDiscoveryUrl", false);
-        obj.l("manifestUrl", false);
-        obj.l("dataSizeBytes", true);
-        obj.l("releaseTag", true);
+        PluginGeneratedSerialDescriptor obj = new PluginGeneratedSerialDescriptor("io.github.example.rouelibre.core.config.CityEntryDocument", INSTANCE, 14);
+        obj.addElement("id", false);
+        obj.addElement("displayName", false);
+        obj.addElement("mainCity", true);
+        obj.addElement("operator", true);
+        obj.addElement("country", true);
+        obj.addElement("boundingBox", true);
+        obj.addElement("centreLatitude", true);
+        obj.addElement("centreLongitude", true);
+        obj.addElement("stationCount", true);
+        obj.addElement("stationSamples", true);
+        obj.addElement("gbfsDiscoveryUrl", false);
+        obj.addElement("manifestUrl", false);
+        obj.addElement("dataSizeBytes", true);
+        obj.addElement("releaseTag", true);
         descriptor = obj;
     }
 
     @Override
-    public final xo0[] b() {
-        aq0[] array = CityEntryDocument.childSerializers;
+    public final KSerializer<?>[] childSerializers() {
+        Lazy[] array = CityEntryDocument.childSerializers;
         // Entries are listed in element index order, so entry i serves element i. Index 9 comes
         // from CityEntryDocument.childSerializers, the same array a() and e() read it from.
-        return new xo0[]{er1.a, er1.a, vn1.t(er1.a), er1.a, er1.a, vn1.t(BoundingBoxDataSerializer.INSTANCE), vn1.t(wz.a), vn1.t(wz.a), vn1.t(ij0.a), (xo0) array[9].getValue(), er1.a, er1.a, vn1.t(jt0.a), vn1.t(er1.a)};
+        return new KSerializer<?>[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BoundingBoxDataSerializer.INSTANCE), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), (KSerializer<?>) array[9].getValue(), StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
+    }
+
+    /** A document class has no type parameters. */
+    @Override
+    public final KSerializer<?>[] typeParametersSerializers() {
+        return new KSerializer<?>[0];
     }
 
     @Override
-    public final si1 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final Object a(bw decoder) {
-        final si1 descriptor = CityEntryDocumentSerializer.descriptor;
-        yo compositeDecoder = decoder.B(descriptor);
-        aq0[] serializers = CityEntryDocument.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        final SerialDescriptor descriptor = CityEntryDocumentSerializer.descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+        Lazy[] serializers = CityEntryDocument.childSerializers;
         Integer stationCount = null;
         String releaseTag = null;
         List stationSamples = null;
@@ -70,74 +90,74 @@ public final class CityEntryDocumentSerializer implements df0 {
         while (reading) {
             // -1 ends the loop. Any index outside 0 to 13 throws wy1, so an unknown element aborts
             // decoding.
-            int index = compositeDecoder.h(descriptor);
+            int index = compositeDecoder.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    id = compositeDecoder.n(descriptor, 0);
+                    id = compositeDecoder.decodeStringElement(descriptor, 0);
                     seen |= 1;
                     break;
                 case 1:
-                    displayName = compositeDecoder.n(descriptor, 1);
+                    displayName = compositeDecoder.decodeStringElement(descriptor, 1);
                     seen |= 2;
                     break;
                 case 2:
-                    // Index 2 uses er1.a, the serializer wrapped by vn1.t for it in b(). Operator
+                    // Index 2 uses StringSerializer.INSTANCE, the serializer wrapped by vn1.t for it in b(). Operator
                     // and country at 3 and 4 use plain n(). Keep these calls in step with b().
-                    mainCity = (String) compositeDecoder.g(descriptor, 2, er1.a, mainCity);
+                    mainCity = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, mainCity);
                     seen |= 4;
                     break;
                 case 3:
-                    operator = compositeDecoder.n(descriptor, 3);
+                    operator = compositeDecoder.decodeStringElement(descriptor, 3);
                     seen |= 8;
                     break;
                 case 4:
-                    country = compositeDecoder.n(descriptor, 4);
+                    country = compositeDecoder.decodeStringElement(descriptor, 4);
                     seen |= 16;
                     break;
                 case 5:
-                    boundingBox = (BoundingBoxData) compositeDecoder.g(descriptor, 5, BoundingBoxDataSerializer.INSTANCE, boundingBox);
+                    boundingBox = (BoundingBoxData) compositeDecoder.decodeNullableSerializableElement(descriptor, 5, BoundingBoxDataSerializer.INSTANCE, boundingBox);
                     seen |= 32;
                     break;
                 case 6:
-                    centreLatitude = (Double) compositeDecoder.g(descriptor, 6, wz.a, centreLatitude);
+                    centreLatitude = (Double) compositeDecoder.decodeNullableSerializableElement(descriptor, 6, DoubleSerializer.INSTANCE, centreLatitude);
                     seen |= 64;
                     break;
                 case 7:
-                    centreLongitude = (Double) compositeDecoder.g(descriptor, 7, wz.a, centreLongitude);
+                    centreLongitude = (Double) compositeDecoder.decodeNullableSerializableElement(descriptor, 7, DoubleSerializer.INSTANCE, centreLongitude);
                     seen |= 128;
                     break;
                 case 8:
-                    stationCount = (Integer) compositeDecoder.g(descriptor, 8, ij0.a, stationCount);
+                    stationCount = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, stationCount);
                     seen |= 256;
                     break;
                 case 9:
-                    stationSamples = (List) compositeDecoder.v(descriptor, 9, (xo0) serializers[9].getValue(), stationSamples);
+                    stationSamples = (List) compositeDecoder.decodeSerializableElement(descriptor, 9, (KSerializer<List>) serializers[9].getValue(), stationSamples);
                     seen |= 512;
                     break;
                 case 10:
-                    gbfsDiscoveryUrl = compositeDecoder.n(descriptor, 10);
+                    gbfsDiscoveryUrl = compositeDecoder.decodeStringElement(descriptor, 10);
                     seen |= 1024;
                     break;
                 case 11:
-                    manifestUrl = compositeDecoder.n(descriptor, 11);
+                    manifestUrl = compositeDecoder.decodeStringElement(descriptor, 11);
                     seen |= 2048;
                     break;
                 case 12:
-                    dataSizeBytes = (Long) compositeDecoder.g(descriptor, 12, jt0.a, dataSizeBytes);
+                    dataSizeBytes = (Long) compositeDecoder.decodeNullableSerializableElement(descriptor, 12, LongSerializer.INSTANCE, dataSizeBytes);
                     seen |= 4096;
                     break;
                 case 13:
-                    releaseTag = (String) compositeDecoder.g(descriptor, 13, er1.a, releaseTag);
+                    releaseTag = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, releaseTag);
                     seen |= 8192;
                     break;
                 default:
-                    throw new wy1(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        compositeDecoder.q(descriptor);
+        compositeDecoder.endStructure(descriptor);
         // The mask tells the constructor which elements were read. For example, a document
         // carrying only id, displayName, gbfsDiscoveryUrl and manifestUrl gives 1 | 2 | 1024 |
         // 2048 = 3075.
@@ -145,13 +165,13 @@ public final class CityEntryDocumentSerializer implements df0 {
     }
 
     @Override
-    public final void e(xq1 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         final CityEntryDocument document = (CityEntryDocument) value;
         // getClass() throws NullPointerException when value is null, before anything is encoded.
         document.getClass();
-        final si1 descriptor = CityEntryDocumentSerializer.descriptor;
-        xq1 compositeEnc = encoder.a(descriptor);
-        aq0[] serializers = CityEntryDocument.childSerializers;
+        final SerialDescriptor descriptor = CityEntryDocumentSerializer.descriptor;
+        CompositeEncoder compositeEnc = encoder.beginStructure(descriptor);
+        Lazy[] serializers = CityEntryDocument.childSerializers;
         String mainCity = document.mainCity;
         String operator = document.operator;
         String country = document.country;
@@ -162,45 +182,45 @@ public final class CityEntryDocumentSerializer implements df0 {
         List stationSamples = document.stationSamples;
         Long dataSizeBytes = document.dataSizeBytes;
         String releaseTag = document.releaseTag;
-        compositeEnc.u(descriptor, 0, document.id);
-        compositeEnc.u(descriptor, 1, document.displayName);
+        compositeEnc.encodeStringElement(descriptor, 0, document.id);
+        compositeEnc.encodeStringElement(descriptor, 1, document.displayName);
         // optional elements are written only when they differ from their defaults
-        if (compositeEnc.w(descriptor) || mainCity != null) {
-            compositeEnc.p(descriptor, 2, er1.a, mainCity);
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 2) || mainCity != null) {
+            compositeEnc.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, mainCity);
         }
         // An empty operator and a country of "FR" are left out, and so are stationSamples equal to
-        // a30.c. When w(descriptor) is true, every optional element is written whatever its value.
-        if (compositeEnc.w(descriptor) || !nj0.f(operator, "")) {
-            compositeEnc.u(descriptor, 3, operator);
+        // CoroutineState.EMPTY. When w(descriptor) is true, every optional element is written whatever its value.
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 3) || !Objects2.areEqual(operator, "")) {
+            compositeEnc.encodeStringElement(descriptor, 3, operator);
         }
-        if (compositeEnc.w(descriptor) || !nj0.f(country, "FR")) {
-            compositeEnc.u(descriptor, 4, country);
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 4) || !Objects2.areEqual(country, "FR")) {
+            compositeEnc.encodeStringElement(descriptor, 4, country);
         }
-        if (compositeEnc.w(descriptor) || boundingBox != null) {
-            compositeEnc.p(descriptor, 5, BoundingBoxDataSerializer.INSTANCE, boundingBox);
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 5) || boundingBox != null) {
+            compositeEnc.encodeNullableSerializableElement(descriptor, 5, BoundingBoxDataSerializer.INSTANCE, boundingBox);
         }
-        if (compositeEnc.w(descriptor) || centreLatitude != null) {
-            compositeEnc.p(descriptor, 6, wz.a, centreLatitude);
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 6) || centreLatitude != null) {
+            compositeEnc.encodeNullableSerializableElement(descriptor, 6, DoubleSerializer.INSTANCE, centreLatitude);
         }
-        if (compositeEnc.w(descriptor) || centreLongitude != null) {
-            compositeEnc.p(descriptor, 7, wz.a, centreLongitude);
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 7) || centreLongitude != null) {
+            compositeEnc.encodeNullableSerializableElement(descriptor, 7, DoubleSerializer.INSTANCE, centreLongitude);
         }
-        if (compositeEnc.w(descriptor) || stationCount != null) {
-            compositeEnc.p(descriptor, 8, ij0.a, stationCount);
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 8) || stationCount != null) {
+            compositeEnc.encodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, stationCount);
         }
-        if (compositeEnc.w(descriptor) || !nj0.f(stationSamples, a30.c)) {
-            compositeEnc.q(descriptor, 9, (xo0) serializers[9].getValue(), stationSamples);
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 9) || !Objects2.areEqual(stationSamples, CoroutineState.EMPTY)) {
+            compositeEnc.encodeSerializableElement(descriptor, 9, (KSerializer<List>) serializers[9].getValue(), stationSamples);
         }
         // These two are always written, in index order between 9 and 12, just as id and
         // displayName are.
-        compositeEnc.u(descriptor, 10, document.gbfsDiscoveryUrl);
-        compositeEnc.u(descriptor, 11, document.manifestUrl);
-        if (compositeEnc.w(descriptor) || dataSizeBytes != null) {
-            compositeEnc.p(descriptor, 12, jt0.a, dataSizeBytes);
+        compositeEnc.encodeStringElement(descriptor, 10, document.gbfsDiscoveryUrl);
+        compositeEnc.encodeStringElement(descriptor, 11, document.manifestUrl);
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 12) || dataSizeBytes != null) {
+            compositeEnc.encodeNullableSerializableElement(descriptor, 12, LongSerializer.INSTANCE, dataSizeBytes);
         }
-        if (compositeEnc.w(descriptor) || releaseTag != null) {
-            compositeEnc.p(descriptor, 13, er1.a, releaseTag);
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 13) || releaseTag != null) {
+            compositeEnc.encodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, releaseTag);
         }
-        compositeEnc.v(descriptor);
+        compositeEnc.endStructure(descriptor);
     }
 }

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,9 +35,10 @@ class CityListFragment : Fragment() {
 
     private var binding: FragmentCityListBinding? = null
 
-    private val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-        }
+    @JvmField val resultLauncher =
+        ActionResultLauncher(registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result: Map<String, Boolean> ->
+            if (result.values.any { it }) ClickActionListener(this, 1).onClick(binding?.root)
+        })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -109,7 +111,7 @@ class CityListFragment : Fragment() {
         CityDeleteDialogFragment.newInstance(entry).show(parentFragmentManager, "city-deletion")
     }
 
-    private val appComponent: AppRepository
+    val appComponent: AppRepository
         get() = (requireActivity().application as RoueLibreApplication).appComponent
 
     suspend fun loadCities(
@@ -163,6 +165,29 @@ class CityListFragment : Fragment() {
         // all, it stays hidden.
         binding.noResultLayout.visibility = if (empty or display.isNotEmpty()) View.GONE else View.VISIBLE
         binding.noResultText.text = getString(R.string.city_no_search_result, search)
+    }
+
+    /** The navigation controller of the host this list is shown in. */
+    fun getNavigationHost(): NavController = findNavController()
+
+    /**
+     * Looks up the user's position and filters the list to the proposed city whose centre is
+     * nearest; tells the user when no position is found.
+     */
+    suspend fun filterToNearestCity() {
+        val fix = appComponent.locationSource.findLastLocation(LocationSource.FRESH_FIX_TIMEOUT)
+        val point = fix?.coordinates
+        if (point == null) {
+            showSnackbar(getString(2131755309))
+            return
+        }
+        val results = FloatArray(1)
+        val nearest = proposals.minByOrNull { item ->
+            val centre = item.entry.centre
+            android.location.Location.distanceBetween(point.latitude, point.longitude, centre.latitude, centre.longitude, results)
+            results[0]
+        } ?: return
+        binding?.searchInput?.setText(nearest.entry.name)
     }
 
     override fun onDestroyView() {

@@ -23,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import io.github.dorlaria.rouelibre.RoueLibreApplication
 import io.github.dorlaria.rouelibre.ui.MainActivity
 import io.github.dorlaria.rouelibre.ui.ToggleRow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +34,7 @@ class CitySearchFragment : BaseFragment() {
     val viewModel: CitySearchViewModel by viewModels(
         factoryProducer = { CitySearchViewModel.Factory(getRepository()) }
     )
-    private val adapter = StationListAdapter { viewModel.onStationClick(it) }
+    @JvmField val adapter = StationListAdapter { viewModel.onStationClick(it) }
 
     private val requestLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -42,7 +43,7 @@ class CitySearchFragment : BaseFragment() {
     var isLoading: Boolean = false
     var isCitySelected: Boolean = true
 
-    private var binding: SearchBinding? = null
+    @JvmField var binding: SearchBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?
@@ -133,8 +134,8 @@ class CitySearchFragment : BaseFragment() {
         binding.firstToggle.contentDescription = getString(2131755354)
         binding.digitHint.contentDescription = getString(2131755356)
         // This id is the one firstToggle was found by.
-        binding.answers.o(2131296623, true)
-        binding.answers.n { _, id, checked ->
+        binding.answers.check(2131296623)
+        binding.answers.addOnButtonCheckedListener { _, id, checked ->
             viewModel.onToggleChecked(id, checked)
         }
 
@@ -233,6 +234,22 @@ class CitySearchFragment : BaseFragment() {
                 action.setOnClickListener { binding.lineSearch.text = null }
             }
         }
+    }
+
+    /** Checks the display mode button at [index] (0 bikes, 1 docks); nothing once the view is gone. */
+    fun updateUiForIndex(index: Int) {
+        val binding = binding ?: return
+        binding.answers.check(if (index == 0) binding.firstToggle.id else binding.digitHint.id)
+    }
+
+    /** What the save-status snackbar counts: the favourite stations stored for the user. */
+    val container: SavedFavourites get() = SavedFavourites(getRepository())
+
+    class SavedFavourites(private val app: AppRepository) {
+        val repository: SavedFavourites get() = this
+
+        suspend fun load(): Int =
+            app.userPreferences.dataStore.data.first()[UserPreferences.favouriteStationIds]?.size ?: 0
     }
 
     /**

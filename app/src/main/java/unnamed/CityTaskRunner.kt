@@ -18,6 +18,9 @@ class CityTaskRunner(
      */
     constructor(target: BaseFragment, caseIndex: Int) : this(target, false, caseIndex)
 
+    /** With the completion slot of compiled suspend lambdas, which is not used. */
+    constructor(target: Any?, auto: Boolean, completion: Any?, caseIndex: Int) : this(target, auto, caseIndex)
+
     override suspend fun invoke(arg: Any?) {
         when (caseIndex) {
             0 -> {
@@ -48,7 +51,7 @@ class CityTaskRunner(
             2 -> {
                 val repository = (target as SearchLauncher).getRepository()
                 // Ignores arg and writes the setting on the repository's context.
-                withContext(repository.context) { LocationSettings.setEnabled(auto) }
+                withContext(repository.dispatchers().io) { LocationSettings.setEnabled(auto) }
             }
             3 -> {
                 val spot = target as StationMapFragment

@@ -10,6 +10,16 @@ public final class ClassReference implements KClassBase {
         this.jClass = cls;
     }
 
+    /** The Java class this reference stands for. */
+    public final Class getJavaClass() {
+        return this.jClass;
+    }
+
+    /** The class's canonical name; null for local and anonymous classes. */
+    public final String getQualifiedName() {
+        return this.jClass.getCanonicalName();
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof ClassReference) && this.jClass.equals(((ClassReference) obj).jClass)) {

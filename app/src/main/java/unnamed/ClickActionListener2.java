@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
         switch (this.action) {
             case 0: {
                 final JourneyFragment fragment = this.host;
-                fragment.k().Q();
+                fragment.getParentFragmentManager().popBackStack();
                 return;
             }
             case 1: {
@@ -35,11 +37,11 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
                 if (req != null) {
                     final PlanningHolder requester = (PlanningHolder) fragment.planningHolder.getValue();
                     (requester).request = req;
-                    final ua0 manager = fragment.k();
-                    final jc updated = new jc(manager);
-                    updated.j(new PlanningFragment());
-                    updated.c(null);
-                    updated.f();
+                    final FragmentManager manager = fragment.getParentFragmentManager();
+                    final FragmentTransaction updated = new FragmentTransaction(manager);
+                    updated.replace(new PlanningFragment());
+                    updated.addToBackStack(null);
+                    updated.commit();
                     return;
                 }
                 return;
@@ -60,22 +62,22 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
                     if (routeState instanceof RouteWithLegs) {
                         final RouteEntry[] entryArr = { null, null, null };
                         final StationPair pair = ((RouteWithLegs) routeState).pair;
-                        final String originLabel = journeyFragment.n(2131755270, pair.from.name);
+                        final String originLabel = journeyFragment.getString(2131755270, pair.from.name);
                         final Station2 station = pair.from;
                         entryArr[0] = new RouteEntry(originLabel, station.name, station.position);
-                        final String destLabel = journeyFragment.n(2131755267, pair.to.name);
+                        final String destLabel = journeyFragment.getString(2131755267, pair.to.name);
                         final Station2 station2 = pair.to;
                         entryArr[1] = new RouteEntry(destLabel, station2.name, station2.position);
-                        entryArr[2] = new RouteEntry(journeyFragment.m(2131755269), ramp.label, ramp.position);
-                        entries = mn.w0(entryArr);
+                        entryArr[2] = new RouteEntry(journeyFragment.getString(2131755269), ramp.label, ramp.position);
+                        entries = java.util.Arrays.asList(entryArr);
                     } else if (routeState instanceof RouteStopOnly) {
-                        entries = hw0.S(new RouteEntry(journeyFragment.m(2131755271), ramp.label, ramp.position));
+                        entries = java.util.Collections.singletonList(new RouteEntry(journeyFragment.getString(2131755271), ramp.label, ramp.position));
                     } else if (routeState instanceof RouteLinkOnly) {
-                        entries = hw0.S(new RouteEntry(journeyFragment.m(2131755268), ramp.label, ramp.position));
+                        entries = java.util.Collections.singletonList(new RouteEntry(journeyFragment.getString(2131755268), ramp.label, ramp.position));
                     } else if (routeState instanceof RouteEmpty) {
-                        entries = a30.c;
+                        entries = java.util.Collections.emptyList();
                     } else {
-                        uf.q();
+                        Failures.unreachable();
                         return;
                     }
                     int size;
@@ -85,40 +87,40 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
                         return;
                     } else if (size != 1) {
                         // several legs: let the user pick which place to hand over
-                        final ua0 manager2 = journeyFragment.h();
+                        final FragmentManager manager2 = journeyFragment.getParentFragmentManager();
                         manager2.getClass();
                         // The label, place, latitude and longitude lists are all built in entries
                         // order. Index i in each of them therefore refers to the same entry: for a
                         // route with legs, 0 is origin, 1 is destination and 2 is the endpoint.
-                        final ArrayList labels = new ArrayList(nn.z0(entries, 10));
+                        final ArrayList labels = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
                         final Iterator iterator = (Iterator) (entries.iterator());
                         while (iterator.hasNext()) {
                             labels.add(((RouteEntry) iterator.next()).label);
                         }
                         final Bundle bundle = new Bundle();
-                        final ArrayList names = new ArrayList(nn.z0(entries, 10));
+                        final ArrayList names = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
                         final Iterator iterator2 = (Iterator) (entries.iterator());
                         while (iterator2.hasNext()) {
                             names.add(((RouteEntry) iterator2.next()).name);
                         }
                         bundle.putStringArray("places", (String[]) names.toArray(new String[0]));
-                        final ArrayList latitudes = new ArrayList(nn.z0(entries, 10));
+                        final ArrayList latitudes = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
                         final Iterator iterator3 = (Iterator) (entries.iterator());
                         while (iterator3.hasNext()) {
                             latitudes.add(Double.valueOf(((RouteEntry) iterator3.next()).position.latitude));
                         }
-                        bundle.putDoubleArray("latitudes", ln.T0(latitudes));
-                        final ArrayList longitudes = new ArrayList(nn.z0(entries, 10));
+                        bundle.putDoubleArray("latitudes", CollectionHelpers.toDoubleArray(latitudes));
+                        final ArrayList longitudes = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
                         final Iterator iterator4 = (Iterator) (entries.iterator());
                         while (iterator4.hasNext()) {
                             longitudes.add(Double.valueOf(((RouteEntry) iterator4.next()).position.longitude));
                         }
-                        bundle.putDoubleArray("longitudes", ln.T0(longitudes));
+                        bundle.putDoubleArray("longitudes", CollectionHelpers.toDoubleArray(longitudes));
                         ResponseHandler.show(manager2, "journey-leg-handover", 2131755244, labels, 0, bundle, 16);
                         return;
                     } else {
-                        final RouteEntry entry = (RouteEntry) ln.E0(entries);
-                        offer.handle(entry.position, entry.name);
+                        final RouteEntry entry = (RouteEntry) entries.get(0);
+                        HandoverCallback.open(offer, entry.position, entry.name);
                         return;
                     }
                 }
@@ -130,7 +132,7 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
                 final JourneyEndpoint where = fragment.destination;
                 // A null destination ends the click by throwing instead of opening the search.
                 if (where == null) {
-                    nj0.O("destination");
+                    DrawableUtils.throwUninitialized("destination");
                     throw null;
                 }
                 // true goes with the destination and false with the origin (see action 4).
@@ -142,7 +144,7 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
                 final SearchLauncher where2 = fragment.locatingState;
                 final JourneyEndpoint endpoint = fragment.origin;
                 if (endpoint == null) {
-                    nj0.O("origin");
+                    DrawableUtils.throwUninitialized("origin");
                     throw null;
                 }
                 where2.showSearch(false, endpoint.position, null);
@@ -152,12 +154,12 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
                 final JourneyFragment fragment = this.host;
                 final JourneyEndpoint swapped = fragment.origin;
                 if (swapped == null) {
-                    nj0.O("origin");
+                    DrawableUtils.throwUninitialized("origin");
                     throw null;
                 }
                 final JourneyEndpoint dst = fragment.destination;
                 if (dst == null) {
-                    nj0.O("destination");
+                    DrawableUtils.throwUninitialized("destination");
                     throw null;
                 }
                 // Origin and destination are swapped first. They are re-read below, so the view
@@ -168,16 +170,16 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
                 final SelectionViewModel viewModel = fragment.getViewModel();
                 final JourneyEndpoint first = fragment.origin;
                 if (first == null) {
-                    nj0.O("origin");
+                    DrawableUtils.throwUninitialized("origin");
                     throw null;
                 }
                 final GeoPoint start = first.position;
                 final JourneyEndpoint end = fragment.destination;
                 if (end == null) {
-                    nj0.O("destination");
+                    DrawableUtils.throwUninitialized("destination");
                     throw null;
                 }
-                viewModel.updateKeys(start, end.position);
+                viewModel.updateRoute(start, end.position);
                 return;
             }
             case 6: {
@@ -186,16 +188,16 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
                 // Permission is requested first. The provider check runs only once permission is
                 // held, and the locate coroutine is launched only when both checks pass.
                 if (!locationSrc.hasLocationPermission()) {
-                    fragment.resultLauncher.a(LocationSource.LOCATION_PERMISSIONS);
+                    fragment.resultLauncher.launch(PermissionSets.LOCATION);
                     return;
                 }
                 if (!locationSrc.hasEnabledProvider()) {
-                    final String gpsOffNotBlocked = fragment.m(2131755309);
+                    final String gpsOffNotBlocked = fragment.getString(2131755309);
                     gpsOffNotBlocked.getClass();
                     fragment.showMessage2(gpsOffNotBlocked);
                     return;
                 }
-                nu1.T(ix1.z(fragment.o()), null, new LocateCoroutine(fragment, null, 2), 3);
+                Builders.launch(CoroutineScopes.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new LocateCoroutine(fragment, null, 2), 3);
                 return;
             }
             default: {

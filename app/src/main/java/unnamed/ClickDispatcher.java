@@ -87,8 +87,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 MaterialButtonGroup group = (MaterialButtonGroup) this.target;
-                group.m();
-                OverflowPopupHelper popupHelper = (OverflowPopupHelper) group.p.f;
+                // The group keeps its overflow popup helper as a view tag.
+                OverflowPopupHelper popupHelper = (OverflowPopupHelper) group.getTag(io.github.dorlaria.rouelibre.R.id.overflow_popup_helper);
                 if (!popupHelper.isShowing()) {
                     // The popup can only show from an anchor view; without one this fails with the
                     // given message.

@@ -9,13 +9,13 @@ import javax.net.SocketFactory;
 public final class ClientBuilder {
     public final ArrayList interceptors = new ArrayList();
     public final ArrayList networkInterceptors = new ArrayList();
-    public wj dispatcher = new wj(1);
+    public okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
     public final SocketFactory socketFactory;
     public final List connectionSpecs;
     public final List protocols;
     public ValueWriter cookieJar;
     public final Logs connectionPool;
-    public final ei certificatePinner;
+    public final okhttp3.CertificatePinner certificatePinner;
     public int connectTimeout;
     public int readTimeout;
 
@@ -30,7 +30,7 @@ public final class ClientBuilder {
         // mutating them affects every builder.
         this.connectionSpecs = HttpClient.CONNECTION_SPECS;
         this.protocols = HttpClient.PROTOCOLS;
-        this.certificatePinner = ei.c;
+        this.certificatePinner = okhttp3.CertificatePinner.DEFAULT;
         // Both timeouts default to 10000. They are not final, so callers may change them.
         this.connectTimeout = 10000;
         this.readTimeout = 10000;

@@ -53,7 +53,7 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                 ((CommitContinuation) create((ContinuationRef) obj2, (PreferencesEditor) obj)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
             default:
-                return ((CommitContinuation) create((ContinuationRef) obj2, (CoroutineScope2) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return ((CommitContinuation) create((ContinuationRef) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
         }
     }
 

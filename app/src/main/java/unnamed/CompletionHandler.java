@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleRegistry;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class CompletionHandler implements Invokable {
     public final ContinuationHandle continuation;
     public final TaskDispatcher scope;
@@ -9,6 +13,14 @@ public final class CompletionHandler implements Invokable {
         this.scope = coroutineDispatcher;
         this.continuation = cancellableContinuationImpl;
         this.job = invokeOnCompletion;
+    }
+
+    /**
+     * For a wait on lifecycle: on cancellation observer is handed to lifecycle, through dispatcher
+     * when it must dispatch.
+     */
+    public CompletionHandler(CoroutineDispatcher dispatcher, LifecycleRegistry lifecycle, AwaitObserver observer) {
+        this(new TaskDispatcher(dispatcher), new LifecycleHandle(lifecycle), observer);
     }
 
     @Override // unnamed.Invokable

@@ -86,7 +86,7 @@ public final class ComponentFactory implements Initializer {
                     // The request builder receives a factory with case 6, so the string resource
                     // is read only when the builder asks for it, not when this repository is
                     // built.
-                    return new StationAvailabilityRepository(new RequestBuilder((HttpClient) this.owner.filterLazy.getValue(), new VehicleTypeMapper(), new ComponentFactory(this.owner, 6), ScopeHolder.DEFAULT), ((StationDatabase) this.owner.cacheLazy.getValue()).stationDao(), this.owner.getRemote(), new RepositoryLookup(this.owner, null, 3), new UiTaskCoroutine(this.owner, null, 2));
+                    return new StationAvailabilityRepository(new RequestBuilder((HttpClient) this.owner.filterLazy.getValue(), new VehicleTypeMapper(), new ComponentFactory(this.owner, 6), ScopeHolder.DEFAULT), (StationDatabase) this.owner.cacheLazy.getValue(), new StationLocalDataSource(this.owner.getRemote()), new RepositoryLookup(this.owner, null, 3), new StationAvailabilityStore());
                 }
                 case 11: {
                     return new StateSyncer(this.owner.getRemote(), new RepositoryLookup(this.owner, null, 2));
@@ -279,7 +279,7 @@ public final class ComponentFactory implements Initializer {
                                     openHelperDelegate = new AsyncConnectionPool(wrapper, poolName, coroutineExec);
                                 } else if (dbName == null) {
                                     DriverWrapper wrapper = new DriverWrapper(connectionManager, driver);
-                                    openHelperDelegate = new ConnectionPool(wrapper);
+                                    openHelperDelegate = new AsyncConnectionPool(wrapper, memoryName, coroutineExec);
                                 } else {
                                     DriverWrapper wrapper = new DriverWrapper(connectionManager, driver);
                                     int ordinal = configJournalMode.ordinal();
@@ -303,7 +303,7 @@ public final class ComponentFactory implements Initializer {
                                                 .toString();
                                         throw new IllegalStateException(str6);
                                     }
-                                    openHelperDelegate = new ConnectionPool(wrapper, dbName, maxReaders);
+                                    openHelperDelegate = new AsyncConnectionPool(wrapper, dbName, coroutineExec, maxReaders);
                                 }
                                 connectionManager.connectionPool = openHelperDelegate;
                                 writeConnection = null;

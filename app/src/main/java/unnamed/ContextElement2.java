@@ -12,7 +12,7 @@ public final class ContextElement2 implements ContextElementInterface {
    }
 
    @Override
-   public final ExecutionContext minusKey(ElementKey key) {
+   public final CoroutineContextType minusKey(ContextKeyType key) {
       return ContextHelpers.minusKey(this, key);
    }
 
@@ -22,20 +22,20 @@ public final class ContextElement2 implements ContextElementInterface {
    }
 
    @Override
-   public final Object fold(Object initial, BinaryFunction operation) {
+   public final Object fold(Object initial, SuspendFunction2 operation) {
       // A single element folds by applying the operation once, to itself.
       return operation.invoke(initial, this);
    }
 
    @Override
-   public final ExecutionContext plus(ExecutionContext context) {
+   public final CoroutineContextType plus(CoroutineContextType context) {
       // Combining, lookup and removal are handed to ContextHelpers with this element as the
       // receiver.
       return ContextHelpers.plus(this, context);
    }
 
    @Override
-   public final ContextElementInterface get(ElementKey key) {
+   public final ContextElementInterface get(ContextKeyType key) {
       return ContextHelpers.get(this, key);
    }
 }

@@ -17,7 +17,7 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
     public final void onChildViewAdded(View view, View view2) {
         // s is read on each event, so a listener set or cleared later is honoured. When s is null
         // the event is dropped.
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.coordinatorLayout.s;
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = HierarchyListeners.of(this.coordinatorLayout);
         if (onHierarchyChangeListener != null) {
             onHierarchyChangeListener.onChildViewAdded(view, view2);
         }
@@ -28,8 +28,8 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
         CoordinatorLayout coordinatorLayout = this.coordinatorLayout;
         // The layout's own t(2) runs before the forwarded listener, so that listener is notified
         // only after it. Adding a child has no such call.
-        coordinatorLayout.t(2);
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.s;
+        coordinatorLayout.requestLayout();
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = HierarchyListeners.of(coordinatorLayout);
         if (onHierarchyChangeListener != null) {
             onHierarchyChangeListener.onChildViewRemoved(view, view2);
         }

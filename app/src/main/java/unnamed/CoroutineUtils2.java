@@ -7,6 +7,12 @@ import java.lang.reflect.Method;
 import java.net.ProtocolException;
 import java.util.Arrays;
 import java.util.logging.Logger;
+import androidx.lifecycle.LifecycleRegistry;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineDispatcher;
+import okhttp3.Protocol;
+import okhttp3.internal.http.StatusLine;
 
 public abstract class CoroutineUtils2 {
 
@@ -140,7 +146,7 @@ public abstract class CoroutineUtils2 {
         cont.initCancellability();
         AwaitObserver observer = new AwaitObserver(lifecycle, cont, block);
         if (onStrict) {
-            DeferredTask task = new DeferredTask(lifecycle, observer, 0);
+            DeferredTask task = new DeferredTask(new LifecycleHandle(lifecycle), observer, 0);
             dispatcher.dispatch(Dispatchers2.MAIN, task);
         } else {
             lifecycle.addObserver(observer);

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,10 @@ public final class DatasetListFragment extends BaseFragment {
    public PendingOperation pendingOperation;
    public final MultiStateHolder viewModelLazy;
    public final ActivityResultLauncher importLauncher;
+   /** The import launcher, as the row actions name it. */
+   public final ActivityResultLauncher resultLauncher;
+   /** The dataset kind whose file the import launcher is picking; null when none is. */
+   public CacheKey requestLauncher;
    public final CityDeleteAdapter adapter;
 
    public DatasetListFragment() {
@@ -40,6 +47,7 @@ public final class DatasetListFragment extends BaseFragment {
       // Activity result launchers have to be registered before the fragment is created, which is
       // why this happens in the constructor.
       this.importLauncher = registerForActivityResult(new ActivityResultHandler(7, this), contract);
+      this.resultLauncher = this.importLauncher;
       // Row actions on the adapter call requestImport and confirmDelete on this fragment.
       this.adapter = new CityDeleteAdapter(new ChoiceActionHandler(1, this, DatasetListFragment.class, "requestImport", "requestImport(Lio/github/exampledev/rouelibre/core/data/DatasetKind;)V", 0, 8), new ChoiceActionHandler(1, this, DatasetListFragment.class, "confirmDelete", "confirmDelete(Lio/github/exampledev/rouelibre/core/data/DatasetKind;)V", 0, 9));
    }
@@ -98,9 +106,9 @@ public final class DatasetListFragment extends BaseFragment {
       ((MaterialToolbar)binding.toolbar).setNavigationOnClickListener(new RetryClickListener(this, 0));
       CharTypesKt.launch(CoroutineScopes.lifecycleScope(this.getViewLifecycleOwner()), null, new SuspendLambdaContinuation(binding, this, null, 9), 3);
       this.requireContext();
-      list.setLayoutManager(new LinearLayoutManager(1));
+      list.setLayoutManager(new LinearLayoutManager(this.requireContext()));
       list.setAdapter(this.adapter);
-      list.i(new ListDecoration(this.requireContext()));
+      list.addItemDecoration(new ListDecoration(this.requireContext()));
       ((MaterialButton)binding.button).setOnClickListener(new RetryClickListener(this, 1));
       // The update check runs only on first creation. Recreation from saved state, such as after
       // rotation, does not trigger it again.
@@ -184,6 +192,6 @@ public final class DatasetListFragment extends BaseFragment {
       }
 
       this.binding = null;
-      this.called = true;
+      super.onDestroyView();
    }
 }

@@ -44,7 +44,7 @@ public final class DecodingContext {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Marker marker = (Marker) it.next();
-            if (marker != null && marker.d) {
+            if (marker != null && marker.isInfoWindowShown()) {
                 throw null;
             }
         }

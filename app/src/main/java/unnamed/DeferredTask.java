@@ -2,10 +2,10 @@ package unnamed;
 
 public final class DeferredTask implements Runnable {
     public final int kind;
-    public final wq0 listener;
-    public final TaskPayload payload;
+    public final ContinuationHandle listener;
+    public final CompletionObserver payload;
 
-    public DeferredTask(wq0 registry, TaskPayload taskPayload, int i) {
+    public DeferredTask(ContinuationHandle registry, CompletionObserver taskPayload, int i) {
         this.kind = i;
         this.listener = registry;
         this.payload = taskPayload;
@@ -18,10 +18,10 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.listener.a(this.payload);
+                this.listener.addObserver(this.payload);
                 return;
             default:
-                this.listener.f(this.payload);
+                this.listener.removeObserver(this.payload);
                 return;
         }
     }

@@ -30,7 +30,7 @@ public final class DeferredUpdate implements Runnable {
                 ((TextView) this.view).setTypeface((Typeface) this.target, this.value);
                 return;
             default:
-                ((BottomSheetBehavior) this.target).R(this.view, this.value, false);
+                ((BottomSheetBehavior) this.target).setState(this.value);
                 return;
         }
     }

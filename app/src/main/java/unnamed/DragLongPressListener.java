@@ -3,6 +3,7 @@ package unnamed;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Starts dragging an item when a long press lands on a child of the list.
@@ -33,7 +34,7 @@ extends    GestureDetector.SimpleOnGestureListener {
         View child = this.owner.findChildView(motionEvent);
         if (child != null) {
             ItemDragHelper helper = this.owner;
-            androidx.recyclerview.widget.l holder = helper.recyclerView.M(child);
+            RecyclerView.ViewHolder holder = helper.recyclerView.getChildViewHolder(child);
             if (holder != null
             &&  (DragFlags.toAbsoluteDirection(196611, owner.recyclerView.getLayoutDirection()) & 16711680) != 0) {
                 int pointerId = motionEvent.getPointerId(0);

@@ -30,6 +30,6 @@ class EntryCollectorSuspend(
         }
     }
 
-    private suspend fun loadEntry(entry: Station2): StoredItem? =
+    private suspend fun loadEntry(entry: Station2): StoredItem<*>? =
             withContext(store.source.dispatcher, UiTaskCoroutine(store.source, entry.position, null, 0))
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ErrorHandlingInvoker implements Invokable {
     public final CoroutineScope scope;
     public final RequestBuilder holder;

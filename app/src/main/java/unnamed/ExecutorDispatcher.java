@@ -44,9 +44,9 @@ public final class ExecutorDispatcher extends AbstractClosableScope implements S
     public static void completeRejected(CoroutineContextType coroutineContextType, RejectedExecutionException rejectedExecutionException) {
         CancellationException cancellationException = new CancellationException("The task was rejected");
         cancellationException.initCause(rejectedExecutionException);
-        fk0 job = (fk0) coroutineContextType.get(ResponseHandler.jobKey);
+        Job job = (Job) coroutineContextType.get(ResponseHandler.jobKey);
         if (job != null) {
-            job.g(cancellationException);
+            job.cancel(cancellationException);
         }
     }
 
@@ -58,8 +58,8 @@ public final class ExecutorDispatcher extends AbstractClosableScope implements S
             completeRejected(coroutineContextType, e);
             // After the job is cancelled, the runnable still goes to the default dispatcher, so it
             // is run rather than dropped.
-            DispatcherType dispatcherType = gz.a;
-            Defaults.dispatcher.dispatch(coroutineContextType, runnable);
+            DispatcherType dispatcherType = DispatcherType.DEFAULT;
+            Defaults.dispatcher.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, runnable);
         }
     }
 
@@ -131,7 +131,7 @@ public final class ExecutorDispatcher extends AbstractClosableScope implements S
      * Same fallback rules as scheduleResume. The returned handle wraps the scheduled future.
      */
     @Override
-    public final nz scheduleBlock(long j, Runnable runnable, CoroutineContextType coroutineContextType) {
+    public final DisposableHandle scheduleBlock(long j, Runnable runnable, CoroutineContextType coroutineContextType) {
         ScheduledFuture<?> scheduledFuture;
         Executor executor2 = this.executor;
         ScheduledExecutorService scheduledExecutorService = null;

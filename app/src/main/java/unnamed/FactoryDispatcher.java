@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -14,6 +15,9 @@ import java.io.IOException;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * Builds one of several objects on demand, chosen by kind; target holds whatever that kind needs,
@@ -145,11 +149,11 @@ public final class FactoryDispatcher implements Initializer {
                 // Origin and destination must both be set by now; if either is missing,
                 // throwUninitialized throws naming the field.
                 if (journeyEndpoint != null) {
-                    GeoPoint geoPoint = journeyEndpoint.location;
+                    GeoPoint geoPoint = journeyEndpoint.position;
                     JourneyEndpoint journeyEndpoint2 = journeyFragment.destination;
                     if (journeyEndpoint2 != null) {
-                        GeoPoint geoPoint2 = journeyEndpoint2.location;
-                        return new JourneyViewModel(dataStoreHandle, journeyStations, geoPoint, geoPoint2, journeyFragment.ownBike, journeyFragment.wantedBikeKind, journeyFragment.getAppGraph().dispatchers().background, journeyFragment.getAppGraph().settings().journeyMode, journeyFragment.getAppGraph().settings().journeySpeed, new BoundFunction(4, journeyFragment.getAppGraph().settings().journeyOptions, journeyFragment.getAppGraph()));
+                        GeoPoint geoPoint2 = journeyEndpoint2.position;
+                        return new SelectionViewModel(dataStoreHandle, journeyStations.availability, geoPoint, geoPoint2, journeyFragment.ownBike, journeyFragment.wantedBikeMode, new Scheduler(null), journeyFragment.getAppGraph().settings().journeyMode, journeyFragment.getAppGraph().settings().journeySpeed, new BoundFunction(4, journeyFragment.getAppGraph().settings().journeyOptions, journeyFragment.getAppGraph()));
                     }
                     Objects2.throwUninitialized("destination");
                     throw null;

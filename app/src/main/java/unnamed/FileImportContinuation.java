@@ -13,11 +13,15 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.Unit;
+
 /**
  * Runs one of three jobs picked by kind: 0 writes a CityProposal into the preferences, 1 imports a
  * content Uri into the cache directory, and any other value saves a map to a Store.
  */
-public final class FileImportContinuation extends ks1 implements sc0 {
+public final class FileImportContinuation extends SuspendLambda implements SuspendFunction2 {
     public Object argument;
     public final int kind;
     public final Object uri;
@@ -26,7 +30,7 @@ public final class FileImportContinuation extends ks1 implements sc0 {
     /**
      * Used for kinds 0 and 2, where argument is filled in later by l.
      */
-    public FileImportContinuation(Object request, Object uri, fr continuation, int kind) {
+    public FileImportContinuation(Object request, Object uri, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.request = request;
@@ -36,7 +40,7 @@ public final class FileImportContinuation extends ks1 implements sc0 {
     /**
      * Used for kind 1 only. Here argument holds the locator instead of the value passed to l.
      */
-    public FileImportContinuation(CacheLocator cacheLocator, CacheKey cacheKey, Uri uri, fr continuation) {
+    public FileImportContinuation(CacheLocator cacheLocator, CacheKey cacheKey, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         this.argument = cacheLocator;
@@ -45,23 +49,23 @@ public final class FileImportContinuation extends ks1 implements sc0 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        sy1 unit = sy1.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                ((FileImportContinuation) l((fr) obj2, (j11) obj)).n(unit);
+                ((FileImportContinuation) create((Continuation) obj2, (MutablePreferences) obj)).invokeSuspend(unit);
                 return unit;
             case 1:
-                return ((FileImportContinuation) l((fr) obj2, (yr) obj)).n(unit);
+                return ((FileImportContinuation) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
             default:
-                ((FileImportContinuation) l((fr) obj2, (Map) obj)).n(unit);
+                ((FileImportContinuation) create((Continuation) obj2, (Map) obj)).invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final fr l(fr continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         int i = this.kind;
         Object obj2 = this.uri;
         Object obj3 = this.request;
@@ -80,16 +84,16 @@ public final class FileImportContinuation extends ks1 implements sc0 {
     }
 
     @Override
-    public final Object n(Object obj) {
-        sy1 unit = sy1.a;
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ke1.U(obj);
-                String string = ((UserPreferences) this.request).json.c(CityProposal.Companion.serializer(), (CityProposal) this.uri);
-                ((j11) this.argument).e(UserPreferences.measuredFleet, string);
+                ColorUtils.throwOnFailure(obj);
+                String string = ((UserPreferences) this.request).getJson().encodeToString(CityProposal.Companion.serializer(), (CityProposal) this.uri);
+                ((MutablePreferences) this.argument).set(UserPreferences.cityProposal, string);
                 return unit;
             case 1:
-                ke1.U(obj);
+                ColorUtils.throwOnFailure(obj);
                 CacheLocator cacheLocator = (CacheLocator) this.argument;
                 CacheKey cacheKey = (CacheKey) this.request;
                 Uri uri = (Uri) this.uri;
@@ -114,7 +118,7 @@ public final class FileImportContinuation extends ks1 implements sc0 {
                             try {
                                 throw th;
                             } finally {
-                                nj0.j(cursor, th);
+                                Objects2.closeFinally(cursor, th);
                             }
                         }
                         cursor.close();
@@ -124,11 +128,11 @@ public final class FileImportContinuation extends ks1 implements sc0 {
                     }
                     if (str != null) {
                         // keep only the part after the last slash; a blank name counts as missing
-                        int slash = fr1.K(str, '/', 0, 6);
+                        int slash = str.lastIndexOf('/');
                         if (slash != -1) {
                             str = str.substring(slash + 1, str.length());
                         }
-                        if (fr1.J(str)) {
+                        if (StringUtils.isBlank(str)) {
                             str = null;
                         }
                     }
@@ -151,7 +155,7 @@ public final class FileImportContinuation extends ks1 implements sc0 {
                             try {
                                 throw th;
                             } finally {
-                                nj0.j(stream, th);
+                                Objects2.closeFinally(stream, th);
                             }
                         }
                         stream.close();
@@ -171,14 +175,14 @@ public final class FileImportContinuation extends ks1 implements sc0 {
                         outcome = CacheLocator.inspect(cacheKey, incoming);
                     } catch (RuntimeException e3) {
                         String message = e3.getMessage();
-                        outcome = new FailedOutcome(new ErrorMessage(message != null ? fr1.V(200, message) : "unreadable file"));
+                        outcome = new FailedOutcome(new ErrorMessage(message != null ? StringLimits.take(200, message) : "unreadable file"));
                     }
                     if (outcome instanceof FailedOutcome) {
                         return CacheLocator.fail(incoming, ((FailedOutcome) outcome).error);
                     }
                     // Any Outcome other than these two subtypes throws.
                     if (!(outcome instanceof SuccessOutcome)) {
-                        throw new bh(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     Integer num = ((SuccessOutcome) outcome).value;
                     File file2 = new File(directory, str);
@@ -189,9 +193,9 @@ public final class FileImportContinuation extends ks1 implements sc0 {
                         return CacheLocator.fail(incoming, new IoError("replacement impossible"));
                     }
                     // sum the sizes of the files walked in the directory
-                    sx walk = new sx(1, directory, q60.TOP_DOWN);
-                    sx filtered = new sx(2, walk, new u3(11));
-                    o60 iterator = new o60(filtered, (byte) 0);
+                    FileSequence walk = new FileSequence(1, directory, WalkDirection.TOP_DOWN);
+                    FileSequence filtered = new FileSequence(2, walk, new IndexedLambda(12));
+                    FileSequenceIterator iterator = new FileSequenceIterator(filtered, (byte) 0);
                     long j = 0;
                     while (iterator.hasNext()) {
                         j += ((File) iterator.next()).length();
@@ -199,7 +203,7 @@ public final class FileImportContinuation extends ks1 implements sc0 {
                     // j is the total over the files walked in the directory, not only the imported
                     // file.
                     InstalledDataset dataset = new InstalledDataset(cacheKey, j, hash, Instant.now(), num);
-                    Map map = (Map) cacheLocator.installed.h();
+                    Map map = (Map) cacheLocator.installed.getValue();
                     Map updated;
                     // A new map is built and handed to setInstalled; the old one is never changed.
                     // An existing key keeps its position in the LinkedHashMap.
@@ -218,7 +222,7 @@ public final class FileImportContinuation extends ks1 implements sc0 {
                     incoming.delete();
                 }
             default:
-                ke1.U(obj);
+                ColorUtils.throwOnFailure(obj);
                 ((Store) this.request).save((Key) this.uri, (Map) this.argument);
                 return unit;
         }

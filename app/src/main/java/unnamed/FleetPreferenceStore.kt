@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class FleetPreferenceStore(
     val appScope: AppScope,
-    val fleetDataSource: Flow<*>,
+    val fleetDataSource: FleetDataSource,
     val stationRepository: FleetRepository,
     val fleetRepository: FleetRepository,
     val locationSource: LocationSource,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowCollectorState extends BaseContinuation {
     public Throwable exception;
     public int stateBits;
@@ -13,7 +15,7 @@ public final class FlowCollectorState extends BaseContinuation {
         return Scheduler.collectCatching(null, null, null, this);
     }
 
-    public FlowCollectorState(fr continuation) {
+    public FlowCollectorState(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,26 +1,35 @@
 package unnamed;
 
-/**
- * Wraps sink as a flow whose collection is handed to sink.c.
- */
-public final class FlowEmitAdapter implements dk1, x70, dd0 {
-    public final gk1 sink;
-    private final fk0 job = null;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
-    public FlowEmitAdapter(gk1 sink) {
+/**
+ * Wraps sink as a flow whose collection is handed to sink.collect.
+ */
+public final class FlowEmitAdapter implements Flow, FusibleFlow {
+    public final Flow sink;
+    private final Job job = null;
+
+    public FlowEmitAdapter(Flow sink) {
         this.sink = sink;
     }
 
     @Override
-    public final Object c(z70 owner, fr continuation) {
-        this.sink.c(owner, continuation);
+    public final Object collect(FlowCollector owner, Continuation continuation) {
+        this.sink.collect(owner, continuation);
         // reported as suspended whatever the wrapped call returns
-        return zr.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     @Override
-    public final x70 f(qr elementType, int bufferCapacity, xf bufferOverflow) {
+    public final Flow fuse(CoroutineContext elementType, int bufferCapacity, BufferOverflow bufferOverflow) {
         // Buffer settings are passed on unchanged together with this instance.
-        return mj0.o(this, elementType, bufferCapacity, bufferOverflow);
+        return FlowKt.buffer(FlowKt.flowOn((Flow) this::collect, elementType), bufferCapacity, bufferOverflow);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 /**
  * Kind 0 expects a Chip as target; every other kind expects a FontLoadState. A mismatched target
@@ -47,7 +48,7 @@ public final class FontCallbackAdapter extends FontCallback {
         switch (i) {
             case 0:
                 Chip chip = (Chip) obj;
-                ChipState chipState = chip.g;
+                ChipState chipState = new ChipState((ChipDrawable) chip.getChipDrawable());
                 chip.setText(chipState.drawsText ? chipState.text : chip.getText());
                 chip.requestLayout();
                 chip.invalidate();

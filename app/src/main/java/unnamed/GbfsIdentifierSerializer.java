@@ -5,11 +5,11 @@ public final class GbfsIdentifierSerializer implements JsonCodec {
     public static final GbfsIdentifierSerializer INSTANCE = new GbfsIdentifierSerializer();
 
     @Override
-    public Object deserialize(ValueDecoder decoder) {
+    public Object deserialize(Decoder decoder) {
         // Other decoders return the raw value without the blank check below.
         GbfsDecoder gbfsDecoderInstanceOrNull = decoder instanceof GbfsDecoder ? (GbfsDecoder) decoder : null;
         if (gbfsDecoderInstanceOrNull == null) {
-            return decoder.decodeValue();
+            return decoder.decodeString();
         }
         String strValue = ValueConverter.decode(gbfsDecoderInstanceOrNull.getEncodedIdentifier()).value();
         String identifier = null;
@@ -25,7 +25,7 @@ public final class GbfsIdentifierSerializer implements JsonCodec {
     }
 
     @Override
-    public TypeDescriptor descriptor() {
+    public SerialDescriptor descriptor() {
         return DESCRIPTOR;
     }
 

@@ -13,6 +13,9 @@ import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Static helpers with no shared state.
@@ -48,6 +51,14 @@ public abstract class HashUtils {
         }
     }
 
+    /**
+     * The ordinals, counted from 1, of an enum with n values; only its length is read by the
+     * switch maps.
+     */
+    public static int[] enumValues(final int n) {
+        return copyOrdinals(n);
+    }
+
     public static int[] copyOrdinals(final int n) {
         final int[] copy = new int[n];
         System.arraycopy(ORDINALS, 0, copy, 0, n);
@@ -62,7 +73,7 @@ public abstract class HashUtils {
     public static final void applyState(final int i2, final View view, final ViewGroup viewGroup) {
         view.getClass();
         viewGroup.getClass();
-        if (ua0.J(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state");
         }
         switch (ordinalMinusOne(i2)) {
@@ -70,7 +81,7 @@ public abstract class HashUtils {
                 final ViewParent parent = view.getParent();
                 final ViewGroup vg = (parent instanceof ViewGroup) ? ((ViewGroup)parent) : null;
                 if (vg != null) {
-                    if (ua0.J(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + vg);
                     }
                     vg.removeView(view);
@@ -79,14 +90,14 @@ public abstract class HashUtils {
                 break;
             }
             case 1: {
-                if (ua0.J(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 final ViewParent parent2 = view.getParent();
                 // The view is added only when it has no ViewGroup parent, so it is never added
                 // twice.
                 if (((parent2 instanceof ViewGroup) ? ((ViewGroup)parent2) : null) == null) {
-                    if (ua0.J(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Adding view " + view + " to Container " + viewGroup);
                     }
                     viewGroup.addView(view);
@@ -95,14 +106,14 @@ public abstract class HashUtils {
                 break;
             }
             case 2: {
-                if (ua0.J(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 view.setVisibility(View.GONE);
                 break;
             }
             case 3: {
-                if (ua0.J(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
                 view.setVisibility(View.INVISIBLE);
@@ -170,9 +181,9 @@ public abstract class HashUtils {
         return n2 * (n + Boolean.hashCode(b));
     }
 
-    public static cx1 provideViewModel(final of0 provider, final Class clazz) {
+    public static ViewModel provideViewModel(final ViewModelProvider provider, final Class clazz) {
         provider.getClass();
-        return provider.c(new jx1(clazz));
+        return provider.get(clazz);
     }
 
     /**
@@ -209,7 +220,7 @@ public abstract class HashUtils {
         return new StringBuilder(str).append(n).append(str2).toString();
     }
 
-    public static String concatWithObject(final String str, final y90 obj, final String str2) {
+    public static String concatWithObject(final String str, final Object obj, final String str2) {
         return new StringBuilder(str).append(obj).append(str2).toString();
     }
 
@@ -452,5 +463,40 @@ public abstract class HashUtils {
                 return "REMOVING";
             }
         }
+    }
+
+    /** first + a + second + b, e.g. "index for key: 2, returned index for value: 5". (Added by G4.) */
+    public static String formatPair(int a, int b, String first, String second) {
+        return first + a + second + b;
+    }
+
+    /** The error for reading index of list, naming the index and the list's size (added by G2). */
+    public static IndexOutOfBoundsException indexOutOfBounds(int index, java.util.List list) {
+        return new IndexOutOfBoundsException("Index: " + index + ", Size: " + list.size());
+    }
+
+    // The same helpers under the names other classes call them by.
+    public static int combineHash(final int n, final int n2, final String s) {
+        return combineHashString(n, n2, s);
+    }
+
+    public static int combine(final int n, final int n2, final String s) {
+        return combineHashString(n, n2, s);
+    }
+
+    public static int hashInt(final int n, final int n2, final int n3) {
+        return combineHashInt(n, n2, n3);
+    }
+
+    public static int mixHash(final int n, final int n2, final int n3) {
+        return combineHashInt(n, n2, n3);
+    }
+
+    public static String appendTail(final StringBuilder sb, final String s, final String s2) {
+        return appendTwo(sb, s, s2);
+    }
+
+    public static String formatValue(final int n, final String str, final String str2) {
+        return concatIntStrings(n, str, str2);
     }
 }

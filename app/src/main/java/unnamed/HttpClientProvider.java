@@ -67,7 +67,7 @@ public final class HttpClientProvider implements ClientProvider {
                     dispatcher2.maxRequests = 20;
                 }
                 Dispatcher.promoteAndExecute(dispatcher2, null, null, null, 7);
-                builder.dispatcher = dispatcher2;
+                builder.dispatcher = dispatcher2.calls;
                 httpClient = new HttpClient(builder);
             }
             httpClient2 = httpClient;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class IndexedNode extends AbstractContinuationBase implements IndexedItem {
     public final int index;
 

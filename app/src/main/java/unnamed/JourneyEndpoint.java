@@ -5,6 +5,8 @@ import android.os.Bundle;
 public final class JourneyEndpoint {
     public final GeoPoint position;
     public final String label;
+    /** The same point as position, under the name the view-model factory reads. */
+    public final GeoPoint location;
 
     /**
      * Both arguments must be non-null. A null throws NullPointerException before any field is set.
@@ -14,6 +16,22 @@ public final class JourneyEndpoint {
         position.getClass();
         this.label = label;
         this.position = position;
+        this.location = position;
+    }
+
+    /** The position, as the activity names it. */
+    public final GeoPoint getPoint() {
+        return position;
+    }
+
+    /** Same as {@link #writeToBundle}. */
+    public final void writeTo(Bundle bundle, String prefix) {
+        writeToBundle(bundle, prefix);
+    }
+
+    /** Same as writeToBundle, under the name the journey screen's saved state uses. */
+    public final void save(Bundle bundle, String prefix) {
+        writeToBundle(bundle, prefix);
     }
 
     /**

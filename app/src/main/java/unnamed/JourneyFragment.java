@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import org.maplibre.android.maps.MapLibreMap;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import android.animation.ValueAnimator;
 import android.app.Application;
 import android.content.Context;
@@ -45,7 +53,7 @@ import org.maplibre.geojson.Point;
  */
 public final class JourneyFragment extends BaseFragment {
     public SettingsBinding binding;
-    public org.maplibre.android.maps.f map;
+    public MapLibreMap map;
     public GeoJsonSource walkSource;
     public GeoJsonSource rideSource;
     public GeoJsonSource pointSource;
@@ -78,7 +86,7 @@ public final class JourneyFragment extends BaseFragment {
     public final Callback handoverCallback = new Callback(3, this,
             new ChoiceActionHandler(1, this, JourneyFragment.class, "showMessage", "showMessage(Ljava/lang/String;)V", 0, 5));
     public final MultiStateHolder journeyViewModel;
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
     public final MultiStateHolder selectionViewModel;
 
     /**
@@ -86,7 +94,7 @@ public final class JourneyFragment extends BaseFragment {
      * registerForActivityResult must be called before the fragment is created.
      */
     public JourneyFragment() {
-        ViewModelOwner viewModelOwner = ViewModelClasses.of(JourneyViewModel.class);
+        ClassReference viewModelOwner = ViewModelClasses.of(JourneyViewModel.class);
         OwnerProvider ownerProvider = new OwnerProvider(this, 0);
         OwnerProvider ownerProvider2 = new OwnerProvider(this, 1);
         OwnerProvider ownerProvider3 = new OwnerProvider(this, 2);
@@ -98,9 +106,9 @@ public final class JourneyFragment extends BaseFragment {
         LazyInitializer lazyInitializer = new LazyInitializer(8, ownerProvider4);
         // Resolved on first use and shared by both factories below.
         LazyValue lazyOwner = ListUtils.lazy(LazyMode.NONE, lazyInitializer);
-        ViewModelOwner viewModelOwner2 = ViewModelClasses.of(SelectionViewModel.class);
-        ViewModelFactory storeFactory = new ViewModelFactory(lazyOwner, 10);
-        ViewModelFactory extrasFactory = new ViewModelFactory(lazyOwner, 11);
+        ClassReference viewModelOwner2 = ViewModelClasses.of(SelectionViewModel.class);
+        LazyBackedLambda storeFactory = new LazyBackedLambda(lazyOwner, 10);
+        LazyBackedLambda extrasFactory = new LazyBackedLambda(lazyOwner, 11);
         this.selectionViewModel = new MultiStateHolder(viewModelOwner2, storeFactory, factoryDispatcher, extrasFactory);
     }
 
@@ -116,7 +124,7 @@ public final class JourneyFragment extends BaseFragment {
                 mapRenderer.onPause();
             }
         }
-        mCalled = true;
+        super.onPause();
     }
 
     /**
@@ -125,7 +133,7 @@ public final class JourneyFragment extends BaseFragment {
      */
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
             MapRenderer mapRenderer = ((DescribedMapView) settingsBinding.mapView).k;
@@ -165,7 +173,7 @@ public final class JourneyFragment extends BaseFragment {
         // A null mode is saved as a null kind, so on restore onCreate falls back to the argument's
         // kind.
         outState.putString("state-wanted-bike-kind", bikeMode != null ? bikeMode.kind.key : null);
-        outState.putBoolean("awaited-field", this.searchLauncher.awaitedField);
+        outState.putBoolean("awaited-field", this.searchLauncher.isOrigin);
     }
 
     /**
@@ -173,7 +181,7 @@ public final class JourneyFragment extends BaseFragment {
      */
     @Override
     public final void onStart() {
-        mCalled = true;
+        super.onStart();
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
             ((DescribedMapView) settingsBinding.mapView).h();
@@ -186,7 +194,7 @@ public final class JourneyFragment extends BaseFragment {
         if (settingsBinding != null) {
             ((DescribedMapView) settingsBinding.mapView).i();
         }
-        mCalled = true;
+        super.onStop();
     }
 
     /**
@@ -211,12 +219,12 @@ public final class JourneyFragment extends BaseFragment {
             ((MaterialButton) sheetBinding.sheetButton).setOnClickListener(new FragmentClickListener(this, 2));
             Callback callback = this.handoverCallback;
             BaseFragment host = (JourneyFragment) callback.fragment;
-            FragmentResultHost parentFragmentManager = host.getParentFragmentManager();
-            ViewOwner viewLifecycleOwner = host.getViewLifecycleOwner();
+            FragmentManager parentFragmentManager = host.getParentFragmentManager();
+            LifecycleOwner viewLifecycleOwner = host.getViewLifecycleOwner();
             HandoverCallback handover = new HandoverCallback(0, callback);
             // Tied to the view lifecycle owner, so the handover listener is dropped with the view
             // and added again for the next one.
-            parentFragmentManager.setResultListener("journey-leg-handover", viewLifecycleOwner, new ResultListener(handover, 0));
+            parentFragmentManager.setFragmentResultListener("journey-leg-handover", viewLifecycleOwner, new ResultListener(handover, 0));
             settingsBinding.originText.setOnClickListener(new FragmentClickListener(this, 3));
             settingsBinding.destinationText.setOnClickListener(new FragmentClickListener(this, 4));
             ((MaterialButton) settingsBinding.primaryButton).setOnClickListener(new FragmentClickListener(this, 5));
@@ -227,12 +235,12 @@ public final class JourneyFragment extends BaseFragment {
                 mapView.t = savedInstanceState;
             }
             MapReadyCallback mapReadyCallback = new MapReadyCallback(0, this);
-            org.maplibre.android.maps.f readyMap = mapView.g;
+            MapLibreMap readyMap = mapView.g;
             // Run the callback now if the map is already available, otherwise queue it
             if (readyMap == null) {
                 mapView.d.a.add(mapReadyCallback);
             } else {
-                mapReadyCallback.a(readyMap);
+                mapReadyCallback.onMapReady(readyMap);
             }
             mapView.addOnLayoutChangeListener(new LayoutChangeListener(1, this));
             this.searchLauncher.attach(getViewLifecycleOwner());
@@ -262,7 +270,7 @@ public final class JourneyFragment extends BaseFragment {
             return;
         }
         View mapView = (DescribedMapView) settingsBinding.mapView;
-        org.maplibre.android.maps.f map = this.map;
+        MapLibreMap map = this.map;
         if (map == null) {
             return;
         }
@@ -289,7 +297,7 @@ public final class JourneyFragment extends BaseFragment {
             // fighting the fit that follows.
             CameraBoundsAdjuster adjuster = this.cameraAdjuster;
             if (adjuster != null) {
-                adjuster.paused = true;
+                adjuster.disabled = true;
                 adjuster.pendingBounds = null;
                 adjuster.tracker.setTarget(null);
                 LatLngBounds latLngBounds2 = adjuster.visibleBounds();
@@ -305,7 +313,7 @@ public final class JourneyFragment extends BaseFragment {
                 map.e();
                 map.d.i(map, update);
                 if (adjuster != null) {
-                    adjuster.paused = false;
+                    adjuster.disabled = false;
                     adjuster.resume();
                     return;
                 }
@@ -347,13 +355,13 @@ public final class JourneyFragment extends BaseFragment {
                             DrawableUtils.throwUninitialized("origin");
                             throw null;
                         }
-                        Coordinate originPoint = origin.coordinate;
+                        GeoPoint originPoint = origin.position;
                         JourneyEndpoint destination = this.destination;
                         if (destination == null) {
                             DrawableUtils.throwUninitialized("destination");
                             throw null;
                         }
-                        Coordinate destinationPoint = destination.coordinate;
+                        GeoPoint destinationPoint = destination.position;
                         String kind;
                         if (plan instanceof OwnBikePlan) {
                             kind = "endpoint-own-bike";
@@ -369,7 +377,7 @@ public final class JourneyFragment extends BaseFragment {
                         }
                         Feature pickupFeature;
                         if (stationJourney != null) {
-                            Coordinate coordinate = stationJourney.startStation.coordinate;
+                            GeoPoint coordinate = stationJourney.startStation.position;
                             pickupFeature = Feature.fromGeometry(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
                             pickupFeature.addStringProperty("kind", "station");
                         } else {
@@ -377,7 +385,7 @@ public final class JourneyFragment extends BaseFragment {
                         }
                         Feature dropFeature;
                         if (stationJourney != null) {
-                            Coordinate coordinate = stationJourney.endStation.coordinate;
+                            GeoPoint coordinate = stationJourney.endStation.position;
                             dropFeature = Feature.fromGeometry(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
                             dropFeature.addStringProperty("kind", "station");
                         } else {
@@ -431,7 +439,7 @@ public final class JourneyFragment extends BaseFragment {
                         // clear the source instead of drawing.
                         if (route != null && (routePoints = route.points).size() >= 2) {
                             ArrayList<Point> lineList = new ArrayList<>(CollectionSizes.sizeOrDefault(routePoints, 10));
-                            for (Coordinate coordinate : (List<Coordinate>) routePoints) {
+                            for (GeoPoint coordinate : (List<GeoPoint>) routePoints) {
                                 lineList.add(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
                             }
                             routeFeature = Feature.fromGeometry(LineString.fromLngLats(lineList));
@@ -445,7 +453,7 @@ public final class JourneyFragment extends BaseFragment {
                         Feature ownBikeFeature;
                         if (ownBikeRoute != null && (ownBikePoints = ownBikeRoute.points).size() >= 2) {
                             ArrayList<Point> lineList = new ArrayList<>(CollectionSizes.sizeOrDefault(ownBikePoints, 10));
-                            for (Coordinate coordinate : (List<Coordinate>) ownBikePoints) {
+                            for (GeoPoint coordinate : (List<GeoPoint>) ownBikePoints) {
                                 lineList.add(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
                             }
                             ownBikeFeature = Feature.fromGeometry(LineString.fromLngLats(lineList));
@@ -470,7 +478,7 @@ public final class JourneyFragment extends BaseFragment {
                             emptyPoints = shownPoints;
                         }
                         ArrayList boundsPoints = new ArrayList<>(CollectionSizes.sizeOrDefault(emptyPoints, 10));
-                        for (Coordinate coordinate : (List<Coordinate>) emptyPoints) {
+                        for (GeoPoint coordinate : (List<GeoPoint>) emptyPoints) {
                             boundsPoints.add(new LatLng(coordinate.latitude, coordinate.longitude));
                         }
                         updateBounds(boundsPoints);
@@ -492,7 +500,7 @@ public final class JourneyFragment extends BaseFragment {
                         } else {
                             Iterable legPoints = leg.points;
                             ArrayList<Point> lineList = new ArrayList<>(CollectionSizes.sizeOrDefault(legPoints, 10));
-                            for (Coordinate coordinate : (Iterable<Coordinate>) legPoints) {
+                            for (GeoPoint coordinate : (Iterable<GeoPoint>) legPoints) {
                                 lineList.add(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
                             }
                             feature = Feature.fromGeometry(LineString.fromLngLats(lineList));
@@ -508,7 +516,7 @@ public final class JourneyFragment extends BaseFragment {
                         rideFeature = null;
                     } else {
                         ArrayList<Point> lineList = new ArrayList<>(CollectionSizes.sizeOrDefault(ridePoints, 10));
-                        for (Coordinate coordinate : (List<Coordinate>) ridePoints) {
+                        for (GeoPoint coordinate : (List<GeoPoint>) ridePoints) {
                             lineList.add(Point.fromLngLat(coordinate.longitude, coordinate.latitude));
                         }
                         rideFeature = Feature.fromGeometry(LineString.fromLngLats(lineList));
@@ -525,7 +533,7 @@ public final class JourneyFragment extends BaseFragment {
                     while (index < size) {
                         Object item = allPoints.get(index);
                         index++;
-                        Coordinate coordinate = (Coordinate) item;
+                        GeoPoint coordinate = (GeoPoint) item;
                         boundsPoints.add(new LatLng(coordinate.latitude, coordinate.longitude));
                     }
                     updateBounds(boundsPoints);
@@ -576,7 +584,7 @@ public final class JourneyFragment extends BaseFragment {
      * Returns null while no plan is selected. It throws if origin or destination was never set.
      */
     public final JourneyRequest currentRequest() {
-        JourneyPlan plan = ((JourneyUiState) getSelectionViewModel().journey.state.getValue()).plan;
+        JourneyPlan plan = currentUiState().plan;
         if (plan != null) {
             JourneyEndpoint origin = this.origin;
             if (origin == null) {
@@ -647,7 +655,7 @@ public final class JourneyFragment extends BaseFragment {
         Context context1 = requireContext();
         PositionFix positionFix = this.positionFix;
         summaryText.setText(Builders.formatJourney(context, journey, description, Builders.formatNote(context1,
-                positionFix != null && positionFix.valid ? ListUtils.estimate(journey.details, journey.summary, positionFix.location) : null)));
+                positionFix != null ? ListUtils.estimate(journey, positionFix) : null)));
     }
 
     /**
@@ -655,7 +663,7 @@ public final class JourneyFragment extends BaseFragment {
      */
     @Override
     public final void onLowMemory() {
-        mCalled = true;
+        super.onLowMemory();
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
             ((DescribedMapView) settingsBinding.mapView).f();
@@ -706,7 +714,7 @@ public final class JourneyFragment extends BaseFragment {
         if (savedInstanceState != null) {
             awaited = savedInstanceState.getBoolean("awaited-field", true);
         }
-        searchLauncher.awaitedField = awaited;
+        searchLauncher.isOrigin = awaited;
     }
 
     /**
@@ -840,12 +848,12 @@ public final class JourneyFragment extends BaseFragment {
         // against the destroyed view.
         MultiStateHolder multiStateHolder = this.markerAnimation;
         if (multiStateHolder != null) {
-            ValueAnimator valueAnimator = (ValueAnimator) multiStateHolder.animator;
+            ValueAnimator valueAnimator = (ValueAnimator) multiStateHolder.third;
             if (valueAnimator != null) {
                 valueAnimator.cancel();
             }
-            multiStateHolder.animator = null;
-            ((Handler) multiStateHolder.handler).removeCallbacksAndMessages(null);
+            multiStateHolder.third = null;
+            ((Handler) multiStateHolder.fourth).removeCallbacksAndMessages(null);
         }
         this.markerAnimation = null;
         this.cameraAdjuster = null;
@@ -853,6 +861,181 @@ public final class JourneyFragment extends BaseFragment {
         this.mapReady = false;
         // binding is cleared last because the map view teardown above reads it.
         this.binding = null;
-        mCalled = true;
+        super.onDestroyView();
+    }
+
+    // Names the map setup, the layout listener and the click actions use for this screen's state.
+
+    /** The origin and the destination as flows; each change is drawn while the view is started. */
+    public final MutableStateFlow<JourneyEndpoint> originFlow = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<JourneyEndpoint> destinationFlow = StateFlowKt.MutableStateFlow(null);
+    /** The last position fix in the form the user-position layers animate. */
+    public LocationFix locationFinder;
+    /** The leg hand-over and the place search under the names the click actions use. */
+    public final Callback handoverHandler = handoverCallback;
+    public final SearchLauncher locatingState = searchLauncher;
+    /** The activity's holder of the journey the detailed planning screen shows. */
+    public final Lazy planningHolder = ListUtils.lazy(LazyMode.NONE, new Initializer() {
+        @Override
+        public Object invoke() {
+            return new ViewModelProvider(requireActivity()).get(PlanningHolder.class);
+        }
+    });
+
+    /** The planner of this screen. */
+    public final SelectionViewModel getViewModel() {
+        return getSelectionViewModel();
+    }
+
+    /** The planner's state as the screen draws it. */
+    public final JourneyUiState currentUiState() {
+        return JourneyUiState.from(getSelectionViewModel().getFlow().getValue());
+    }
+
+    public final void fitCamera(boolean animate) {
+        fitJourney(animate);
+    }
+
+    /** A new position of the user, from the location updates. */
+    public final void fitCamera(PositionFix fix) {
+        onPosition(fix);
+    }
+
+    public final void updateRoutes(JourneyUiState state) {
+        render(state);
+    }
+
+    public final void updateEndpointLabels() {
+        showEndpoints();
+    }
+
+    public final void showMessage2(String message) {
+        showMessage(message);
+    }
+
+    /** The planned journey for the planning and hand-over actions, or null while none is planned. */
+    public final PlanRequest buildRequest() {
+        JourneyRequest request = currentRequest();
+        if (request == null) {
+            return null;
+        }
+        return new PlanRequest(RouteState.of(request.plan), request.destination, request);
+    }
+
+    /** A place chosen in the search (or the user's position) becomes the origin or the destination. */
+    public final void acceptEndpoint(JourneyEndpoint endpoint, boolean isOrigin) {
+        if (isOrigin) {
+            this.origin = endpoint;
+            originFlow.setValue(endpoint);
+        } else {
+            this.destination = endpoint;
+            destinationFlow.setValue(endpoint);
+        }
+    }
+
+    /** Shows the computing indicator with "Locating..." while the user's position is looked up. */
+    public final void showLocating(boolean isOrigin, boolean running) {
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding == null) {
+            return;
+        }
+        boolean loading = currentUiState().loading;
+        settingsBinding.computingBike.setVisibility(running || loading ? View.VISIBLE : View.GONE);
+        settingsBinding.computingText.setVisibility(running || loading ? View.VISIBLE : View.GONE);
+        if (running) {
+            settingsBinding.computingText.setText(io.github.dorlaria.rouelibre.R.string.g8_locating);
+        } else if (loading) {
+            settingsBinding.computingText.setText(io.github.dorlaria.rouelibre.R.string.g8_computing);
+        }
+    }
+
+    /** With the location permission held: looks the user up, unless every location provider is off. */
+    public final void locate() {
+        LocationSource source = getAppGraph().locationSource();
+        if (!source.hasEnabledProvider()) {
+            showMessage(getString(2131755309));
+            return;
+        }
+        Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new LocateCoroutine(this, null, 2), 3);
+    }
+
+    /** An origin or destination change: labels redrawn and the journey planned again. */
+    public final void onEndpointChanged(JourneyEndpoint endpoint, boolean isOrigin) {
+        if (endpoint == null || this.origin == null || this.destination == null) {
+            return;
+        }
+        showEndpoints();
+        getSelectionViewModel().updateRoute(this.origin.position, this.destination.position);
+    }
+
+    /**
+     * A new planner state: the map, the computing indicator, the journey shape and the summary of
+     * the bottom sheet follow it.
+     */
+    public final void onStateChanged(SelectionState selectionState) {
+        JourneyUiState state = JourneyUiState.from(selectionState);
+        render(state);
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding == null) {
+            return;
+        }
+        settingsBinding.computingBike.setVisibility(state.loading ? View.VISIBLE : View.GONE);
+        settingsBinding.computingText.setVisibility(state.loading ? View.VISIBLE : View.GONE);
+        if (state.loading) {
+            settingsBinding.computingText.setText(io.github.dorlaria.rouelibre.R.string.g8_computing);
+        }
+        SheetBinding sheet = settingsBinding.sheet;
+        JourneyPlan plan = state.plan;
+        sheet.sheetButton.setEnabled(plan != null);
+        if (plan instanceof StationPlan) {
+            StationJourney journey = ((StationPlan) plan).journey;
+            sheet.shapeView.setLegs(new long[]{journey.walkToStation.duration, journey.rideLeg.duration, journey.walkFromStation.duration},
+                    new boolean[]{false, true, false});
+            showStationSummary(journey);
+        } else if (plan instanceof RoutePlan) {
+            RouteLeg walk = ((RoutePlan) plan).route;
+            sheet.shapeView.setLegs(new long[]{walk.duration}, new boolean[]{false});
+            sheet.summaryText.setText(getString(io.github.dorlaria.rouelibre.R.string.g8_summary_walk,
+                    ListUtils.formatDuration(requireContext(), walk.duration)));
+        } else if (plan instanceof OwnBikePlan) {
+            RouteLeg ride = ((OwnBikePlan) plan).route;
+            sheet.shapeView.setLegs(new long[]{ride.duration}, new boolean[]{true});
+            sheet.summaryText.setText(getString(io.github.dorlaria.rouelibre.R.string.g8_summary_own_bike,
+                    ListUtils.formatDuration(requireContext(), ride.duration)));
+        } else {
+            sheet.shapeView.setLegs(new long[0], new boolean[0]);
+            sheet.summaryText.setText(state.loading ? io.github.dorlaria.rouelibre.R.string.g8_computing
+                    : io.github.dorlaria.rouelibre.R.string.g8_no_journey);
+        }
+    }
+
+    /** The city's configuration: once known, the camera is kept within the city. */
+    public final void onCityLoaded(CurrentCityInfo city) {
+        this.cityInfo = city;
+        SettingsBinding settingsBinding = this.binding;
+        MapLibreMap map = this.map;
+        if (city == null || settingsBinding == null || map == null || this.cameraAdjuster != null
+                || city.bounds == null || !city.bounds.isValid()) {
+            return;
+        }
+        DescribedMapView mapView = settingsBinding.mapView;
+        mapView.addOnLayoutChangeListener(new MapLayoutListener(this, mapView, map, city.bounds, city, city.settings.maxZoom));
+        mapView.requestLayout();
+    }
+
+    /** A new position of the user: kept for the arrival estimate and drawn on the map. */
+    public final void onPosition(PositionFix fix) {
+        this.positionFix = fix;
+        if (fix == null) {
+            this.locationFinder = null;
+        } else {
+            Double accuracy = fix.accuracyMetres;
+            this.locationFinder = new LocationFix(fix.coordinates.latitude, fix.coordinates.longitude,
+                    accuracy != null ? accuracy.floatValue() : 0f, fix.takenAtMillis);
+        }
+        MultiStateHolder animation = this.markerAnimation;
+        if (animation != null) {
+            animation.animateTo(this.locationFinder);
+        }
     }
 }

@@ -88,4 +88,34 @@ public abstract class JsonFormat {
      * A static default instance of the JsonFormat.
      */
     public static final DefaultJsonFormat DEFAULT = new DefaultJsonFormat(new JsonSettings(false, false, true, "    ", false, "type", true, DiscriminatorMode.POLYMORPHIC, true), RegistryDefaults.DEFAULT);
+
+    private volatile kotlinx.serialization.json.Json kotlinJson;
+
+    /**
+     * The kotlinx.serialization Json that does the reading and writing for this format, set up
+     * from configuration and serializersModule on first use.
+     */
+    public final kotlinx.serialization.json.Json kotlinJson() {
+        kotlinx.serialization.json.Json result = this.kotlinJson;
+        if (result == null) {
+            JsonSettings settings = this.configuration;
+            result = kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, builder -> {
+                builder.setEncodeDefaults(settings.encodeDefaults);
+                builder.setPrettyPrint(settings.prettyPrint);
+                if (settings.prettyPrint) {
+                    builder.setPrettyPrintIndent(settings.indent);
+                }
+                builder.setExplicitNulls(settings.explicitNulls);
+                builder.setCoerceInputValues(settings.coerceInputValues);
+                builder.setClassDiscriminator(settings.classDiscriminator);
+                builder.setClassDiscriminatorMode(settings.discriminatorMode.kotlinMode);
+                builder.setUseAlternativeNames(settings.useAlternativeNames);
+                builder.setIgnoreUnknownKeys(settings.ignoreUnknownKeys);
+                builder.setSerializersModule(this.serializersModule.module);
+                return kotlin.Unit.INSTANCE;
+            });
+            this.kotlinJson = result;
+        }
+        return result;
+    }
 }

@@ -1,65 +1,65 @@
 package unnamed;
 
-public final class JsonLiteralSerializer implements xo0 {
+public final class JsonLiteralSerializer implements JsonCodec {
     public static final JsonLiteralSerializer a = new JsonLiteralSerializer();
-    public static final b91 b;
+    public static final SerialDescriptor b;
 
     static {
-        b = vn1.c("kotlinx.serialization.json.JsonLiteral", a91.u);
+        b = new PrimitiveDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING);
     }
 
     @Override
-    public Object a(final bw decoder) {
-        // Only un0 elements are accepted. Anything else throws, and the message names the
-        // element's class. The element text is appended only when jsonDecoder.j().a.i is true.
-        final gn0 jsonDecoder = ix1.e(decoder);
-        final kn0 element = jsonDecoder.l();
-        if (element instanceof un0) {
-            return (un0)element;
+    public Object deserialize(final Decoder decoder) {
+        // Only LiteralExtra elements are accepted. Anything else throws, and the message names the
+        // element's class. The element text is appended when the decoder reads JSON.
+        final Decoder jsonDecoder = decoder;
+        final ExtraValue element = jsonDecoder.decodeJsonElement();
+        if (element instanceof LiteralExtra) {
+            return (LiteralExtra)element;
         }
         final StringBuilder sb = new StringBuilder("Unexpected JSON element, expected JsonLiteral, had ");
         String pretty = null;
-        sb.append(oc1.a(element.getClass()));
-        if (jsonDecoder.j().a.i) {
-            pretty = vn1.D(-1, element.toString()).toString();
+        sb.append(element.getClass().getSimpleName());
+        if (jsonDecoder.isJson()) {
+            pretty = element.toString();
         }
-        throw new in0(vn1.o(-1, sb.toString(), null, null, pretty));
+        throw new kotlinx.serialization.SerializationException(pretty == null ? sb.toString() : sb + "\nJSON input: " + pretty);
     }
 
     @Override
-    public si1 d() {
+    public SerialDescriptor descriptor() {
         return b;
     }
 
     @Override
-    public void e(final xq1 encoder, final Object o) {
-        final un0 value = (un0)o;
+    public void serialize(final Encoder2 encoder, final Object o) {
+        final LiteralExtra value = (LiteralExtra)o;
         value.getClass();
-        String content = value.d;
-        ix1.f(encoder);
+        String content = value.content;
+        encoder.getJson();
         // quoted literals are always written as strings
-        if (value.c) {
-            encoder.t(content);
+        if (value.isString) {
+            encoder.encodeString(content);
             return;
         }
-        // Unquoted content is tried in this order: nr1.y, then tt1.o, then mr1.v, then true or
-        // false, then falling back to a string. Order matters: "1" is written through n() as a
-        // long before the mr1.v path, while "1.5" falls past the long path and, if mr1.v parses
-        // it, is written as a double.
-        final Number long1 = nr1.y(content);
+        // Unquoted content is tried in this order: long, then unsigned long, then double, then
+        // true or false, then falling back to a string. Order matters: "1" is written through
+        // encodeLong before the double path, while "1.5" falls past the long path and, if it
+        // parses as a double, is written as a double.
+        final Number long1 = kotlin.text.StringsKt.toLongOrNull(content);
         if (long1 != null) {
-            encoder.n(long1.longValue());
+            encoder.encodeLong(long1.longValue());
             return;
         }
-        final cy1 unsigned = tt1.o(content);
+        final Long unsigned = parseUnsignedLong(content);
         if (unsigned != null) {
-            long c = unsigned.c;
-            encoder.j(gy1.b).n(c);
+            long c = unsigned.longValue();
+            encoder.encodeInline(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.ULong.Companion).getDescriptor()).encodeLong(c);
             return;
         }
-        final Number double1 = mr1.v(content);
+        final Number double1 = kotlin.text.StringsKt.toDoubleOrNull(content);
         if (double1 != null) {
-            encoder.f(double1.doubleValue());
+            encoder.encodeDouble(double1.doubleValue());
             return;
         }
         Boolean booleanObject;
@@ -71,9 +71,18 @@ public final class JsonLiteralSerializer implements xo0 {
             booleanObject = null;
         }
         if (booleanObject != null) {
-            encoder.b(booleanObject);
+            encoder.encodeBoolean(booleanObject);
             return;
         }
-        encoder.t(content);
+        encoder.encodeString(content);
+    }
+
+    /** The bits of an unsigned 64-bit number, or null when content is not one. */
+    private static Long parseUnsignedLong(String content) {
+        try {
+            return Long.parseUnsignedLong(content);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+
 import java.util.List;
 
 public final class JsonObjectDescriptor implements SerialDescriptor {
@@ -55,7 +58,7 @@ public final class JsonObjectDescriptor implements SerialDescriptor {
 
     @Override
     public SerialKind getKind() {
-        return ExtraDimension.THIRD;
+        return StructureKind.MAP.INSTANCE;
     }
 
     @Override

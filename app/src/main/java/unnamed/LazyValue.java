@@ -46,6 +46,12 @@ public final class LazyValue implements Lazy, Serializable {
         return d;
     }
 
+    /** True once a value has been stored; getValue then no longer runs the initializer. */
+    @Override
+    public final boolean isInitialized() {
+        return d != ResponseHandler.UNINITIALIZED;
+    }
+
     @Override
     public final String toString() {
         Object val = d;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.maplibre.android.maps.Style;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -50,7 +52,7 @@ public abstract class LocationOverlayLayers {
       if (error != null) {
         double radius = error;
         if (!PositionFixUtils.hasNoAccuracyCircle(fix)) {
-          Coordinates center = fix.coordinates;
+          GeoPoint center = fix.coordinates;
           // angular distance on a sphere with the mean Earth radius in metres
           double angularDistance = radius / 6.3710088E06;
           double latitude = Math.toRadians(center.latitude);
@@ -291,7 +293,7 @@ public abstract class LocationOverlayLayers {
    * error is reported and no image is added.
    */
   public static void registerBearingConeImage(Context context,
-      org.maplibre.android.maps.k style) {
+      Style style) {
     Drawable cone = ResourceHelpers.getDrawable(context, 2131165355);
     if (cone != null) {
       style.a("user-position-bearing-cone", GraphicsHelpers.toBitmap(cone));
@@ -328,4 +330,8 @@ public abstract class LocationOverlayLayers {
     view.setAlpha(alpha);
   }
 
+  /** Adds the bearing cone image the bearing layer draws (see registerBearingConeImage). */
+  public static void addDirectionCone(Context context, Style style) {
+    registerBearingConeImage(context, style);
+  }
 }

@@ -7,9 +7,13 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import androidx.core.content.ContextCompat
 import io.github.dorlaria.rouelibre.RoueLibreApplication
 import java.time.Duration
 import kotlin.coroutines.resume
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -91,9 +95,9 @@ class LocationSource(private val app: RoueLibreApplication) {
         return enabledProviders(manager).isNotEmpty()
     }
 
-    private fun hasLocationPermission(): Boolean =
+    fun hasLocationPermission(): Boolean =
             LOCATION_PERMISSIONS.any { p ->
-            nu1.n(app, p) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(app, p) == PackageManager.PERMISSION_GRANTED
         }
 
     private fun bestRecentFix(maxAge: Duration): PositionFix? {
@@ -124,7 +128,99 @@ class LocationSource(private val app: RoueLibreApplication) {
             .fold(null as PositionFix?) { best, fix -> if (isBetterFix(fix, best)) fix else best }
     }
 
+    // ---- The API the screens and the app graph use, on top of findLastLocation.
+
+    fun hasPermission(): Boolean = hasLocationPermission()
+
+    fun hasEnabledProvider(): Boolean = isLocationEnabled()
+
+    fun isEnabled(): Boolean = isLocationEnabled()
+
+    /** A fix, waiting at most [wait] for a fresh one (see [findLastLocation]). */
+    suspend fun lastLocation(wait: Duration): PositionFix? = findLastLocation(wait)
+
+    suspend fun currentFix(wait: Duration): PositionFix? = findLastLocation(wait)
+
+    suspend fun currentLocation(wait: Duration): PositionFix? = findLastLocation(wait)
+
+    suspend fun currentLocation(wait: kotlin.time.Duration): PositionFix? =
+        findLastLocation(Duration.ofMillis(wait.inWholeMilliseconds))
+
+    /** The current position, waiting up to [FRESH_FIX_TIMEOUT] for a fresh fix. */
+    suspend fun currentLocation(): GeoPoint? = findLastLocation(FRESH_FIX_TIMEOUT)?.coordinates
+
+    /**
+     * Every new fix from the enabled providers while collected; ends at once without permission.
+     * The last known good fix, when recent, comes first.
+     */
+    fun updates(): Flow<PositionFix> = callbackFlow {
+        val manager = app.getSystemService(LocationManager::class.java)
+        if (manager == null || !hasLocationPermission()) {
+            close()
+            return@callbackFlow
+        }
+        bestRecentFix(MAX_STALE_AGE)?.let { trySend(it) }
+        var best: PositionFix? = null
+        val listener = object : LocationListener {
+            override fun onLocationChanged(location: Location) {
+                val fix = location.toSample()
+                // A fix from a coarser provider does not replace a recent better one.
+                if (isBetterFix(fix, best?.takeIf { SystemClock.elapsedRealtime() - it.takenAtMillis <= RETRY_DELAY.toMillis() })) {
+                    best = fix
+                    trySend(fix)
+                }
+            }
+            override fun onProviderDisabled(provider: String) {}
+            override fun onProviderEnabled(provider: String) {}
+        }
+        enabledProviders(manager).forEach { provider ->
+            try {
+                @Suppress("DEPRECATION")
+                manager.requestLocationUpdates(provider, RETRY_DELAY.toMillis(), 0f, listener, Looper.getMainLooper())
+            } catch (e: SecurityException) {
+            } catch (e: IllegalArgumentException) {
+            }
+        }
+        awaitClose { manager.removeUpdates(listener) }
+    }
+
+    /** A cached fix is used at once only when its accuracy is known and within [USABLE_ACCURACY_M]. */
+    private fun isUsableFix(fix: PositionFix): Boolean {
+        val accuracy = fix.accuracyMetres ?: return false
+        return accuracy <= USABLE_ACCURACY_M
+    }
+
+    /** Better: anything beats nothing, then a known accuracy beats an unknown one, then more accurate, then newer. */
+    private fun isBetterFix(fix: PositionFix, best: PositionFix?): Boolean {
+        if (best == null) return true
+        val accuracy = fix.accuracyMetres
+        val bestAccuracy = best.accuracyMetres
+        return when {
+            accuracy == null && bestAccuracy != null -> false
+            accuracy != null && bestAccuracy == null -> true
+            accuracy != null && bestAccuracy != null && accuracy != bestAccuracy -> accuracy < bestAccuracy
+            else -> fix.takenAtMillis > best.takenAtMillis
+        }
+    }
+
     companion object {
+        /** The usual wait for "where am I now" requests. */
+        @JvmField
+        val Current: Duration = Duration.ofSeconds(10)
+
+        @JvmField
+        val DEFAULT: Duration = Duration.ofSeconds(10)
+
+        @JvmField
+        val DEFAULT_REQUEST: Duration = Duration.ofSeconds(10)
+
+        private const val USABLE_ACCURACY_M = 100.0
+
+        /** Builds a fix; Kotlin names the arguments, which the Java constructor cannot take. */
+        private fun PositionFix(point: GeoPoint, accuracyMeters: Double?, takenAtMillis: Long, bearingDegrees: Double?): PositionFix =
+            unnamed.PositionFix(point, accuracyMeters, takenAtMillis, bearingDegrees)
+
+        @JvmField
         val LOCATION_PERMISSIONS = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION

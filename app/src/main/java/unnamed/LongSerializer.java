@@ -2,11 +2,11 @@ package unnamed;
 
 public final class LongSerializer implements unnamed.JsonCodec {
     public static final unnamed.LongSerializer INSTANCE = new unnamed.LongSerializer();
-    public static final unnamed.PrimitiveDescriptor descriptor = new unnamed.PrimitiveDescriptor("kotlin.Long", unnamed.PrimitiveKind.s);
+    public static final unnamed.PrimitiveDescriptor descriptor = new unnamed.PrimitiveDescriptor("kotlin.Long", unnamed.PrimitiveKind.LONG);
 
     @Override
     public final java.lang.Object deserialize(unnamed.Decoder decoder) {
-        return decoder.b();
+        return decoder.decodeLong();
     }
 
     @Override // unnamed.JsonCodec

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.ui.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
 

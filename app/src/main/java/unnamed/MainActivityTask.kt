@@ -1,9 +1,14 @@
 package unnamed
 
 import io.github.dorlaria.rouelibre.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class MainActivityTask(private val activity: MainActivity, private val kind: Int) {
+class MainActivityTask(private val activity: MainActivity, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: MainActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(activity, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (kind) {
             // Finishes the activity on every value emitted by ViewScopes.main.

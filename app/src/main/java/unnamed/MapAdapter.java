@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,7 +17,7 @@ public final class MapAdapter extends BaseSerializer {
     public MapAdapter(JsonCodec jsonCodec) {
         super();
         this.valueSerializer = jsonCodec;
-        this.descriptor = new MapDescriptor(StringSerializer.b, jsonCodec.descriptor());
+        this.descriptor = new MapDescriptor(StringSerializer.descriptor, jsonCodec.descriptor());
     }
 
     @Override // unnamed.JsonCodec
@@ -37,7 +39,7 @@ public final class MapAdapter extends BaseSerializer {
             // Entry n is written as the key at index 2n and the value at 2n+1, so the third entry
             // uses 4 and 5. Keys always go through the string serializer.
             int valueIndex = index + 1;
-            composite.encodeElement(descriptor, index, StringSerializer.a, key);
+            composite.encodeElement(descriptor, index, StringSerializer.INSTANCE, key);
             index += 2;
             composite.encodeElement(descriptor, valueIndex, (JsonCodec) this.valueSerializer, value);
         }
@@ -74,9 +76,9 @@ public final class MapAdapter extends BaseSerializer {
     public final void readElement(CompositeDecoder core, int i2, Object obj) {
         obj.getClass();
         Map map = (Map) obj;
-        Object key = core.v(this.descriptor, i2, StringSerializer.a, null);
+        Object key = core.decodeSerializableElement(this.descriptor, i2, StringSerializer.INSTANCE, null);
         MapDescriptor descriptor = this.descriptor;
-        int valueIndex = core.h(descriptor);
+        int valueIndex = core.decodeElementIndex(descriptor);
         // The decoder must hand out the value index right after the key. Any other index is
         // reported through Preconditions.fail, and nothing is put into the map.
         if (valueIndex != i2 + 1) {
@@ -87,7 +89,7 @@ public final class MapAdapter extends BaseSerializer {
         // For a repeated key whose value kind is not primitive, the existing value is handed to
         // the decoder as the previous value. Otherwise the old value is replaced by a fresh
         // decode.
-        map.put(key, map.containsKey(key) && !(serializer.descriptor().c() instanceof PrimitiveKind) ? core.v(descriptor, valueIndex, (JsonCodec) serializer, MathUtils.getValue(map, key)) : core.v(descriptor, valueIndex, (JsonCodec) serializer, null));
+        map.put(key, map.containsKey(key) && !(serializer.descriptor().getKind() instanceof kotlinx.serialization.descriptors.PrimitiveKind) ? core.decodeSerializableElement(descriptor, valueIndex, (JsonCodec) serializer, MathUtils.getValue(map, key)) : core.decodeSerializableElement(descriptor, valueIndex, (JsonCodec) serializer, null));
     }
 
     @Override // unnamed.BaseSerializer

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 /**
  * Serializer for MapDocument. Element indices 0 to 4 follow the order the descriptor elements are
  * added below, and deserialize, serialize and childSerializers all rely on that order.

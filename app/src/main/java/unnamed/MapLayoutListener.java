@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.maplibre.android.maps.MapLibreMap;
+
 import android.view.View;
 
 import io.github.dorlaria.rouelibre.ui.map.DescribedMapView;
@@ -10,13 +12,13 @@ import io.github.dorlaria.rouelibre.ui.map.DescribedMapView;
 public final class MapLayoutListener implements View.OnLayoutChangeListener {
 
     public final DescribedMapView mapView;
-    public final org.maplibre.android.maps.f map;
+    public final MapLibreMap map;
     public final GeoBounds mapController;
     public final CurrentCityInfo mapWrapper;
     public final double zoom;
     public final JourneyFragment owner;
 
-    public MapLayoutListener(JourneyFragment owner, DescribedMapView mapView, org.maplibre.android.maps.f map, GeoBounds mapController, CurrentCityInfo mapWrapper, double zoom) {
+    public MapLayoutListener(JourneyFragment owner, DescribedMapView mapView, MapLibreMap map, GeoBounds mapController, CurrentCityInfo mapWrapper, double zoom) {
         this.owner = owner;
         this.mapView = mapView;
         this.map = map;
@@ -38,7 +40,7 @@ public final class MapLayoutListener implements View.OnLayoutChangeListener {
         changeDispatcher.cameraDidChangeListeners.add(adjuster);
 
         // Stored on the owner before fitCamera is called.
-        owner.cameraHelper = adjuster;
+        owner.cameraAdjuster = adjuster;
         owner.fitCamera(false);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import org.maplibre.android.maps.Style;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -27,15 +30,15 @@ public final class MapStyleSetup {
         this.owner = owner;
     }
 
-    public final void setUpMap(org.maplibre.android.maps.k style) {
+    public final void setUpMap(Style style) {
         switch (kind) {
             case 0 -> {
                 JourneyFragment fragment = (JourneyFragment) owner;
                 GeoJsonSource primarySource = new GeoJsonSource("trajet-marche");
                 GeoJsonSource secondarySource = new GeoJsonSource("trajet-velo");
                 // Both sources are kept on the fragment so it can replace their data later.
-                fragment.routeSource = primarySource;
-                fragment.secondarySource = secondarySource;
+                fragment.walkSource = primarySource;
+                fragment.rideSource = secondarySource;
                 style.c(primarySource);
                 style.c(secondarySource);
 
@@ -65,7 +68,7 @@ public final class MapStyleSetup {
                 fragment.pointSource = pointSource;
                 style.c(pointSource);
 
-                ListUtils.addJourneyIcons(fragment.requireContext(), style, fragment.travelMode, fragment.bikeKind);
+                ListUtils.addJourneyIcons(fragment.requireContext(), style, fragment.usageLevel, fragment.motionStyle);
 
                 SymbolLayer pointLayer = new SymbolLayer("journey-points-marker", "journey-points");
                 // Matches the feature's "kind" property. The literal right after the input is the
@@ -96,13 +99,13 @@ public final class MapStyleSetup {
                 style.b(LocationOverlayLayers.createDiscLayer(fragment.requireContext()));
 
                 MultiStateHolder holder = new MultiStateHolder(locationSource, accuracySource);
-                fragment.animation = holder;
+                fragment.markerAnimation = holder;
                 holder.animateTo(fragment.locationFinder);
 
                 // The flag is set before updateRoutes runs with the current UI state, so routes
                 // already in that state are applied now instead of on the next emission.
-                fragment.routesReady = true;
-                fragment.updateRoutes((JourneyUiState) fragment.getViewModel().uiState.flow.getValue());
+                fragment.mapReady = true;
+                fragment.updateRoutes(fragment.currentUiState());
             }
             default -> {
                 StationMapFragment fragment = (StationMapFragment) owner;

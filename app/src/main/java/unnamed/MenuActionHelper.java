@@ -40,23 +40,23 @@ final public class MenuActionHelper extends PopupForwarder {
         switch (this.kind) {
             case 0:
                 // Returns null when the view has no callback or the presenter has no helper.
-                ItemPopupCallback callback = ((ActionMenuItemView) view).o;
+                ItemPopupCallback callback = ItemPopupCallback.of(view);
                 if (callback != null) {
                     PresenterPopupCallback presenterCallback = (PresenterPopupCallback) callback;
-                    PopupHelper helper = presenterCallback.presenter.w;
+                    PopupHelper helper = presenterCallback.presenter;
                     if (helper != null) {
                         popup = helper.getPopup();
                     }
                 }
                 break;
             case 1:
-                PopupHelper overflowHelper = ((OverflowButton) view).presenter.v;
+                PopupHelper overflowHelper = ((OverflowButton) view).presenter;
                 if (overflowHelper != null) {
                     popup = overflowHelper.getPopup();
                 }
                 break;
             default:
-                popup = ((ActivityChooserView) view).getListPopupWindow();
+                popup = new ChooserPopup((ActivityChooserView) view);
         }
         return popup;
     }
@@ -70,9 +70,9 @@ final public class MenuActionHelper extends PopupForwarder {
         switch (n) {
             case 0:
                 ActionMenuItemView actionMenuItemView = (ActionMenuItemView) view;
-                MenuItemInvoker invoker = actionMenuItemView.m;
+                MenuItemInvoker invoker = item -> actionMenuItemView.performClick();
                 // Succeeds only if the item was invoked and its popup is now showing.
-                if (invoker != null && invoker.invokeItem(actionMenuItemView.j)) {
+                if (invoker != null && invoker.invokeItem(actionMenuItemView.getItemData())) {
                     ShowablePopup popup = this.getListPopup();
                     if (popup != null && popup.isShowing()) {
                         bl = true;
@@ -82,17 +82,17 @@ final public class MenuActionHelper extends PopupForwarder {
                     return false;
                 }
             case 1:
-                ((OverflowButton) view).presenter.n();
+                ((OverflowButton) view).presenter.showOverflowMenu();
                 // Kind 1 always reports success, whatever n() did.
                 return true;
             default:
                 ActivityChooserView activityChooserView = (ActivityChooserView) view;
                 // Returns true when b() holds or m is false. Otherwise it fails with the
                 // no-data-model error.
-                if (activityChooserView.b() || !activityChooserView.m) {
+                if (activityChooserView.isShowingPopup() || activityChooserView.showPopup()) {
                     bl = true;
                 } else {
-                    activityChooserView.c.getClass();
+                    java.util.Objects.requireNonNull((Object) activityChooserView.getDataModel());
                     Preconditions.throwIllegalState("No data model. Did you call #setDataModel?");
                 }
                 return bl;
@@ -106,17 +106,17 @@ final public class MenuActionHelper extends PopupForwarder {
         boolean bl = true;
         switch (this.kind) {
             case 1:
-                androidx.appcompat.widget.a presenter = ((OverflowButton) view).presenter;
+                OverflowPresenter presenter = ((OverflowButton) view).presenter;
                 // While presenter.x is set, returns false without calling d().
-                if (presenter.x != null) {
+                if (presenter.isOverflowMenuShowPending()) {
                     bl = false;
                 } else {
-                    presenter.d();
+                    presenter.hideOverflowMenu();
                 }
                 return bl;
             case 2:
                 ActivityChooserView activityChooserView = (ActivityChooserView) view;
-                activityChooserView.a();
+                activityChooserView.dismissPopup();
                 return true;
             // Kind 0 uses the base class behaviour.
             default:

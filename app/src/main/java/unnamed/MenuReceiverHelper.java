@@ -5,6 +5,8 @@ import android.content.IntentFilter;
 import android.view.MenuItem;
 
 import java.util.ArrayList;
+import android.app.Activity;
+import androidx.core.internal.view.SupportMenuItem;
 
 /**
  * Constructors reuse the fields differently. menuHolder holds a menu host, a pool list or an item
@@ -19,7 +21,7 @@ public abstract class MenuReceiverHelper {
         this.receiver = context;
     }
 
-    public MenuReceiverHelper(j7 menuHost) {
+    public MenuReceiverHelper(Activity menuHost) {
         this.menuHolder = menuHost;
     }
 
@@ -65,7 +67,7 @@ public abstract class MenuReceiverHelper {
                 actionReceiver = new ActionReceiver(this);
                 this.receiver = actionReceiver;
             }
-            ((j7) this.menuHolder).m.registerReceiver(actionReceiver, createIntentFilter2);
+            ((Activity) this.menuHolder).registerReceiver(actionReceiver, createIntentFilter2);
         }
     }
 
@@ -75,7 +77,7 @@ public abstract class MenuReceiverHelper {
             // An IllegalArgumentException for a receiver that is not registered is ignored. The
             // field is cleared either way.
             try {
-                ((j7) this.menuHolder).m.unregisterReceiver(actionReceiver);
+                ((Activity) this.menuHolder).unregisterReceiver(actionReceiver);
             } catch (IllegalArgumentException unused) {
             }
             this.receiver = null;
@@ -85,10 +87,10 @@ public abstract class MenuReceiverHelper {
     public MenuItem wrapMenuItem(MenuItem menuItem) {
         // Other items pass through unchanged. Support items are wrapped once, and the wrapper is
         // cached per item.
-        if (!(menuItem instanceof bs1)) {
+        if (!(menuItem instanceof SupportMenuItem)) {
             return menuItem;
         }
-        bs1 supportMenuItem = (bs1) menuItem;
+        SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
         ItemMap itemMap2 = (ItemMap) this.menuHolder;
         if (itemMap2 == null) {
             itemMap2 = new ItemMap(0);

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.io.Serializable;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * {@link ViewModelFactory} that builds one of two view models, chosen by [kind], from the
  * dependencies passed to the matching constructor.
@@ -82,7 +84,7 @@ public final class ModelFactory implements ViewModelFactory {
                     CoroutineDispatcher journey = (CoroutineDispatcher) iterationEventStore;
                     String comprobanteCfdi40xml = (String) obj;
                     CoroutineDispatcher journeyEventStore = this.context;
-                    model = new FleetPreferenceStore(stationSource, journeyEventStore, fleetSourceCasted, cast, clock, journey, comprobanteCfdi40xml);
+                    model = (ViewModelBase) (Object) new FleetPreferenceStore((AppScope) (Object) stationSource, (FleetDataSource) (Object) journeyEventStore, (FleetRepository) (Object) fleetSourceCasted, (FleetRepository) (Object) cast, (LocationSource) (Object) clock, (kotlinx.coroutines.flow.Flow) (Object) journey, comprobanteCfdi40xml);
                 } else {
                     // model is still null here, so null is returned if this call comes back.
                     Preconditions.fail("unexpected model: ".concat(cls.getName()));

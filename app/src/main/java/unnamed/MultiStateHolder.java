@@ -65,6 +65,11 @@ public final class MultiStateHolder implements Lazy {
         this.fourth = extrasProducer;
     }
 
+    /** The view-model role with producers of any kind (ValueProducer, Initializer or Kotlin function). */
+    public MultiStateHolder(ClassReference modelClass, Object storeProducer, Object factoryProducer, Object extrasProducer) {
+        this(modelClass, ValueProducer.of(storeProducer), ValueProducer.of(factoryProducer), ValueProducer.of(extrasProducer));
+    }
+
     public MultiStateHolder(MotionLayout motionLayout) {
         kind = 7;
         second = new ArrayList<>();
@@ -154,7 +159,7 @@ public final class MultiStateHolder implements Lazy {
         new ArrayList<>(hierarchyFactories);
         LinkedList filters = (LinkedList) this.fifth;
         ArrayList filterList = new ArrayList<>(filters);
-        return new JsonCodec(policy, map, list, filterList);
+        return new ConfiguredCodec(policy, map, list, filterList);
     }
 
     public void updateSources(LocationFix fix, boolean stale) {
@@ -235,15 +240,21 @@ public final class MultiStateHolder implements Lazy {
         ((ArrayList) third).add(factory);
     }
 
+    /** Whether the lazily created value exists yet. */
+    @Override
+    public boolean isInitialized() {
+        return this.fifth != null;
+    }
+
     @Override
     public Object getValue() {
         // The producers run only on first access. The result is cached in fifth and returned from
         // then on.
-        ViewModelInstance cached = (ViewModelInstance) this.fifth;
+        Object cached = this.fifth;
         if (cached == null) {
-            ModelStore store = (ModelStore) ((ValueProducer) second).produce();
-            ModelFactory factory = (ModelFactory) ((ValueProducer) third).produce();
-            ModelExtras extras = (ModelExtras) ((ValueProducer) fourth).produce();
+            androidx.lifecycle.ViewModelStore store = (androidx.lifecycle.ViewModelStore) ((ValueProducer) second).produce();
+            androidx.lifecycle.ViewModelProvider.Factory factory = (androidx.lifecycle.ViewModelProvider.Factory) ((ValueProducer) third).produce();
+            androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) ((ValueProducer) fourth).produce();
             store.getClass();
             factory.getClass();
             extras.getClass();

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.datastore.preferences.core.Preferences;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,11 +22,15 @@ import java.util.Map;
 
 import javax.net.ssl.SSLException;
 
+import kotlin.Unit;
+
+import org.maplibre.android.maps.MapView;
+
 /**
  * One continuation type serves several suspend bodies. captured picks the body in invoke, create
  * and invokeSuspend, and it must match the types stored in input and receiver for that body.
  */
-public final class MultiStepContinuation extends ContinuationImpl implements Function2 {
+public final class MultiStepContinuation extends SuspendLambda implements Function2 {
     public final Object input;
     public final int captured;
     public Object receiver;
@@ -143,7 +148,7 @@ public final class MultiStepContinuation extends ContinuationImpl implements Fun
     public final Continuation create(Continuation $completion, Object value) {
         return switch (this.captured) {
             case 0 -> {
-                MultiStepContinuation continuation = new MultiStepContinuation((SearchFragment) this.input, $completion, 0);
+                MultiStepContinuation continuation = new MultiStepContinuation((AddressSearchFragment) this.input, $completion, 0);
                 continuation.receiver = value;
                 yield continuation;
             }
@@ -240,7 +245,7 @@ public final class MultiStepContinuation extends ContinuationImpl implements Fun
                 Unit unit = Unit.INSTANCE;
                 SearchSnapshot snapshot = (SearchSnapshot) this.receiver;
                 RuntimeSupport.throwOnFailure($result);
-                SearchFragment fragment = (SearchFragment) this.input;
+                AddressSearchFragment fragment = (AddressSearchFragment) this.input;
                 EmptyStateBinding binding = fragment.binding;
                 if (binding != null) {
                     SearchResultsAdapter adapter = fragment.adapter;
@@ -367,7 +372,7 @@ public final class MultiStepContinuation extends ContinuationImpl implements Fun
             case 4 -> {
                 FileListing edit = (FileListing) this.receiver;
                 RuntimeSupport.throwOnFailure($result);
-                PreferenceKey key = UserPreferences.stationInformationFetchedAt;
+                Preferences.Key key = UserPreferences.stationInformationFetchedAt;
                 // Only whole epoch seconds are stored. For example, an Instant 0.9 s past a second
                 // boundary is saved as that second, and the fraction is lost.
                 long epochSecond = ((Instant) this.input).getEpochSecond();
@@ -393,7 +398,7 @@ public final class MultiStepContinuation extends ContinuationImpl implements Fun
                 return Unit.INSTANCE;
             }
             case 8 -> {
-                PreferenceKey key = UserPreferences.wantedBikeKind;
+                Preferences.Key key = UserPreferences.wantedBikeKind;
                 FileListing edit = (FileListing) this.receiver;
                 RuntimeSupport.throwOnFailure($result);
                 BikeMode mode = (BikeMode) this.input;

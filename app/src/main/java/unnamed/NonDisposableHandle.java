@@ -1,22 +1,23 @@
 package unnamed;
 
 /**
- * Shared no-op handle: c always returns false, b does nothing, and there is no parent.
+ * Shared no-op handle: childCancelled always returns false, dispose does nothing, and there is no
+ * parent.
  */
-public final class NonDisposableHandle implements nz, tj {
+public final class NonDisposableHandle implements ChildHandle {
     public static final NonDisposableHandle instance = new NonDisposableHandle();
 
     @Override
-    public final boolean c(Throwable th) {
+    public final boolean childCancelled(Throwable th) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void dispose() {
     }
 
     @Override
-    public final fk0 getParent() {
+    public final Job getParent() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-final public class NormalizationRulesLoader {
+final public class NormalizationRulesLoader implements RuleRepository {
     public final RoueLibreApplication app;
     public final HashMap<String, AddressInfo> rulesCache;
     public LinkedHashMap<String, AddressInfo> allRules;
@@ -119,6 +119,7 @@ final public class NormalizationRulesLoader {
      * Built once and then reused; it shares the lock with getRules. A listing failure gives an
      * empty map.
      */
+    @Override
     final public synchronized Map<String, AddressInfo> getAllRules() {
         LinkedHashMap<String, AddressInfo> linkedHashMap;
         linkedHashMap = allRules;

@@ -160,6 +160,6 @@ public final class OnboardingFragment extends BaseFragment {
     public final void onDestroyView() {
         // Drops the view references; updateUi does nothing until the next onCreateView.
         this.binding = null;
-        this.mCalled = true;
+        super.onDestroyView();
     }
 }

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import org.maplibre.android.maps.Transform;
 
 /**
  * Scale gesture with two modes. When pinching is true, span uses only vertical distance and touch
@@ -91,7 +92,7 @@ public final class PinchZoomHandler extends PointerGesture {
                 velocity = -velocity;
             }
 
-            double currentZoom = config.transform.e();
+            double currentZoom = config.transform.getZoom();
             PointF focalPoint = handler.focalPointFor(this);
 
             // duration = (ln(e^-2 + |velocity|) + 2) × 150 ms. Velocity 1.25 gives about 349 ms;
@@ -212,7 +213,7 @@ public final class PinchZoomHandler extends PointerGesture {
             ScaleListener handler = (ScaleListener) this.listener;
             MapGestureController config = handler.controller;
             CameraEvents cameraChangeHandler = config.cameraEvents;
-            org.maplibre.android.maps.l cameraController = config.transform;
+            Transform cameraController = config.transform;
             GestureSettings uiController = config.settings;
             cameraChangeHandler.moveStarted(1);
             PointF focalPoint = handler.focalPointFor(this);
@@ -224,12 +225,12 @@ public final class PinchZoomHandler extends PointerGesture {
                 // screen is 1 level. Dragging above the focus subtracts, below adds.
                 double zoomAddition = (deltaS - 0.0) / (handler.screenHeight - 0.0) * 4.0 + 0.0;
                 double startZoom = handler.startZoom;
-                cameraController.l((zoomOut ? startZoom - zoomAddition : startZoom + zoomAddition) * uiController.zoomRate, focalPoint);
+                cameraController.setZoom((zoomOut ? startZoom - zoomAddition : startZoom + zoomAddition) * uiController.zoomRate, focalPoint);
             } else {
                 // zoomDelta = ln(factor) / ln(π/2) × 0.65. A factor of π/2 gives 0.65 before
                 // zoomRate.
                 double zoomDelta = Math.log(this.scaleFactor) / Math.log(1.5707963267948966) * 0.65f;
-                cameraController.m(zoomDelta * uiController.zoomRate, focalPoint);
+                cameraController.zoomBy(zoomDelta * uiController.zoomRate, focalPoint);
             }
 
             Iterator iterator = config.scaleListeners.iterator();
@@ -242,7 +243,7 @@ public final class PinchZoomHandler extends PointerGesture {
         } else if (this.canExecute(this.pinching ? 15 : 1) && this.spanDelta >= this.minSpanDelta) {
             ScaleListener handler = (ScaleListener) this.listener;
             MapGestureController config = handler.controller;
-            org.maplibre.android.maps.l cameraController = config.transform;
+            Transform cameraController = config.transform;
             GestureSettings uiController = config.settings;
 
             // A single pointer means quick zoom, which needs quickZoomEnabled and turns shove off.
@@ -296,9 +297,9 @@ public final class PinchZoomHandler extends PointerGesture {
                 // Screen height and start zoom are captured here for the quick-zoom math on later
                 // updates.
                 handler.screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-                handler.startZoom = cameraController.e();
+                handler.startZoom = cameraController.getZoom();
                 if (config.isAnimating()) {
-                    cameraController.a();
+                    cameraController.cancelTransitions();
                 }
 
                 Iterator iterator = config.scaleListeners.iterator();

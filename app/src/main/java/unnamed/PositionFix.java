@@ -9,6 +9,16 @@ public final class PositionFix {
     public final long takenAtMillis;
     public final Double bearingDegrees;
 
+    /** The position, as the screens name it. */
+    public GeoPoint getPoint() {
+        return coordinates;
+    }
+
+    /** Same as accuracyMetres. */
+    public Double getAccuracyMeters() {
+        return accuracyMetres;
+    }
+
     public PositionFix(GeoPoint geoPoint, Double accuracy, long takenAt, Double bearing) {
         this.coordinates = geoPoint;
         this.accuracyMetres = accuracy;

@@ -12,6 +12,8 @@ class ProviderPollLambda(
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
 
+    constructor(settings: SettingsFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, index: Int) : this(settings, index)
+
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Every index not listed, including negatives and anything above 15, takes the else branch
         // and wraps index 14.

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ResultConsumer implements Callback {
+public final class ResultConsumer extends Callback {
     public final int kind;
     public final Object payload;
 
     public ResultConsumer(final int kind, final Object payload) {
+        super(kind, payload, null);
         this.kind = kind;
         this.payload = payload;
     }

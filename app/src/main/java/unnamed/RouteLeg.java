@@ -12,6 +12,8 @@ public final class RouteLeg {
     public final int distanceMetres;
     public final long duration;
     public final TravelMode mode;
+    /** The geometry under the name the journey screen reads (the same list). */
+    public final List points;
 
     public RouteLeg(TravelMode travelMode, int i, long j, int i2, List list, List list2) {
         this.mode = travelMode;
@@ -19,6 +21,7 @@ public final class RouteLeg {
         this.duration = j;
         this.ascentMetres = i2;
         this.geometry = list;
+        this.points = list;
         this.elevationsMetres = list2;
     }
 

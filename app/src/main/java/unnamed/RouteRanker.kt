@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.collections.ArrayDeque
 import kotlin.coroutines.coroutineContext
+import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.async
@@ -149,7 +150,7 @@ class RouteRanker(
         val walkBounded = ArrayList<PairCandidate>()
         for (origin in origins) {
             val walkA = toOrigins[origin] ?: continue
-            val arrival = walkA.duration
+            val arrival = walkA.duration.seconds
 
             val inner = ArrayList<PairCandidate>()
             for (destination in destinations) {
@@ -161,7 +162,7 @@ class RouteRanker(
                         (7.0 / timings.cycling.paceFactor)).toDuration(DurationUnit.SECONDS)
                 // Example: a 3500 m gap at pace factor 1.0 gives 500 s of riding. Add 300 s of
                 // walking at each end for a 1100 s bound.
-                val lowerBikeABC = arrival + bikeAC + walkB.duration
+                val lowerBikeABC = arrival + bikeAC + walkB.duration.seconds
                 inner.add(
                     PairCandidate(
                         origin = origin,
@@ -185,7 +186,7 @@ class RouteRanker(
 
         // Pairs whose bound already exceeds the routed walk cannot beat it.
         val selected = if (walk != null) {
-            sorted.filter { candidate -> candidate.lowerBoundStationTotal <= walk.duration }
+            sorted.filter { candidate -> candidate.lowerBoundStationTotal <= walk.duration.seconds }
         } else {
             sorted
         }
@@ -216,7 +217,7 @@ class RouteRanker(
         }
 
         // On a tie, the bike is recommended.
-        if (bestWalk != null && bestWalk.duration < summary.totalDuration) {
+        if (bestWalk != null && bestWalk.duration.seconds < summary.totalDuration) {
             return WalkRecommendation(bestWalk, WalkingFaster)
         }
 
@@ -290,6 +291,14 @@ class RouteRanker(
             TravelMode.Walking -> we.copy(duration = we.duration * timings.walking.paceFactor)
             else -> we.copy(duration = we.duration * timings.cycling.paceFactor)
         }
+
+    /** One entry for a journey: with one's own bike the ride goes straight there, otherwise stations are ranked. */
+    suspend fun resolveRoute(
+        from: GeoPoint,
+        to: GeoPoint,
+        candidates: List<StationWithAvailability>,
+        ownBike: Boolean?,
+    ): RecommendationResult = if (ownBike == true) walkingRoute(from, to) else recommend(from, to, candidates)
 
     private fun countAtRisk(station: StationWithAvailability, available: Int): Int = available
 

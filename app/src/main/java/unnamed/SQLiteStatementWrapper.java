@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class SQLiteStatementWrapper extends sb0 implements es1 {
+public final class SQLiteStatementWrapper extends SqliteProgramStatement {
     public final SQLiteStatement statement;
 
     /**

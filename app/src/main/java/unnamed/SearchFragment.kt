@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
+import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.RoueLibreApplication
 import java.util.LinkedHashSet
 import kotlinx.coroutines.Dispatchers
@@ -125,6 +126,14 @@ class SearchFragment : BaseFragment() {
         items = emptyList()
         binding = null
         super.onDestroyView()
+    }
+
+    /** Sends the chosen city's catalogue id as "city-search" and closes the finder. */
+    private fun onCitySelected(cityId: String?) {
+        val result = Bundle()
+        result.putString("city-id", cityId)
+        parentFragmentManager.setFragmentResult("city-search", result)
+        parentFragmentManager.popBackStack()
     }
 
     private fun updateUi() {

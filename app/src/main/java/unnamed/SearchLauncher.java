@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+
 import io.github.dorlaria.rouelibre.RoueLibreApplication;
 
 /**
@@ -59,6 +63,11 @@ public final class SearchLauncher {
         transaction.commit();
     }
 
+    /** The app's object graph, under the name the location-setting task uses (same object). */
+    public final AppRepository getRepository() {
+        return getAppComponent();
+    }
+
     public final AppRepository getAppComponent() {
         Application application = this.host.requireActivity().getApplication();
         // Throws ClassCastException if the application is not a RoueLibreApplication.
@@ -70,6 +79,10 @@ public final class SearchLauncher {
      * Each result key gets its own BundleActionHandler kind, 1 to 4, and each listener is tied to
      * owner's lifecycle.
      */
+    public final void attach(LifecycleOwner owner) {
+        observeResults(owner);
+    }
+
     public final void observeResults(LifecycleOwner owner) {
         FragmentManager manager = this.host.getParentFragmentManager();
 
@@ -83,7 +96,7 @@ public final class SearchLauncher {
         // Captured before launching, so the coroutine keeps the side that was active at call time
         // even if isOrigin changes later.
         final boolean resetOrigin = this.isOrigin;
-        this.originState.compareAndSet(resetOrigin, true);
+        this.originState.invoke(resetOrigin, true);
         CharTypesKt.launch(CoroutineScopes.getLifecycleScope(this.host.getViewLifecycleOwner()), null, new CityTaskRunner(this, resetOrigin, null, 0), 3);
     }
 }

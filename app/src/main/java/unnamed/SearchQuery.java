@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SearchQuery implements SearchInput {
+public final class SearchQuery implements SearchInput, GeoUri {
     public final String text;
 
     public SearchQuery(String str) {

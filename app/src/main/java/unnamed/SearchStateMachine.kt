@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.update
+import unnamed.PlaceSearchState as SearchState
 
 internal class SearchStateMachine(private val state: SearchState) {
     /** Collects the shared store into the search state; never returns normally. */

@@ -53,7 +53,7 @@ class SearchViewModel(
         uiState.update { it.copy(isLoading = true, hideEmptyStations = true) }
 
         when (val r = repository.fetch(v)) {
-            is SuccessResult -> uiState.update { it.copy(items = r.value, isLoading = false, error = null) }
+            is SuccessResult<*> -> uiState.update { it.copy(items = (r.value as? List<*>).orEmpty(), isLoading = false, error = null) }
             is FailureResult -> uiState.update { it.copy(items = emptyList(), isLoading = false, error = r.error) }
         }
     }

@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
+import io.github.dorlaria.rouelibre.R;
 import io.github.dorlaria.rouelibre.RoueLibreApplication;
 import io.github.dorlaria.rouelibre.ui.ToggleRow;
 
@@ -126,6 +129,16 @@ public final class SettingsFragment extends BaseFragment {
     public final UserPreferences getComponent() {
         Application application = requireActivity().getApplication();
         return ((RoueLibreApplication) application).getAppContainer().getUserPreferences();
+    }
+
+    /** The owner whose lifecycle the settings collectors follow: the view's. */
+    public final LifecycleOwner lifecycleOwner() {
+        return getViewLifecycleOwner();
+    }
+
+    /** The preferences the settings write, as the switch tasks name them. */
+    public final UserPreferences getUserPreferences() {
+        return getComponent();
     }
 
     /**
@@ -264,6 +277,6 @@ public final class SettingsFragment extends BaseFragment {
         this.binding = null;
         // Marks the lifecycle call as handled, as a super call would. Without it, the fragment
         // manager reports that super was not called.
-        this.mCalled = true;
+        super.onDestroyView();
     }
 }

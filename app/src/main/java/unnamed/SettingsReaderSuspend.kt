@@ -15,6 +15,12 @@ class SettingsReaderSuspend : FlowCollector<Any?> {
         this.stateIndex = stateIndex
     }
 
+    /** Same as [emit]; the name the generated continuations call. */
+    suspend fun invokeSuspend(value: Any?) = emit(value)
+
+    /** Same as [emit]. */
+    suspend fun load(value: Any?) = emit(value)
+
     override suspend fun emit(value: Any?) {
         // stateIndex is fixed at construction, so each instance always maps values the same way.
         // Every branch except 12, 13 and the default casts value to Preferences and throws
@@ -26,7 +32,7 @@ class SettingsReaderSuspend : FlowCollector<Any?> {
                 return Unit
             }
             1 -> {
-                val key4 = (value as Preferences)[UserPreferences.theme]
+                val key4 = (value as Preferences)[UserPreferences.walkingPace]
                 // A missing or unrecognised stored key falls back to Normal instead of failing.
                 delegate.emit(ColorMode.entries.firstOrNull { it.key == key4 } ?: ColorMode.Normal)
                 return Unit
@@ -44,7 +50,7 @@ class SettingsReaderSuspend : FlowCollector<Any?> {
                 return Unit
             }
             4 -> {
-                val key3 = (value as Preferences)[UserPreferences.openingScreen]
+                val key3 = (value as Preferences)[UserPreferences.theme]
                 // An absent or unknown key yields System.
                 delegate.emit(ContrastMode.entries.firstOrNull { it.key == key3 } ?: ContrastMode.System)
                 return Unit
@@ -58,12 +64,12 @@ class SettingsReaderSuspend : FlowCollector<Any?> {
                 return Unit
             }
             7 -> {
-                val key = (value as Preferences)[UserPreferences.walkingPace]
+                val key = (value as Preferences)[UserPreferences.units]
                 delegate.emit(DisplayOption.entries.firstOrNull { it.key == key } ?: DisplayOption.FollowSystem)
                 return Unit
             }
             8 -> {
-                val key2 = (value as Preferences)[UserPreferences.units]
+                val key2 = (value as Preferences)[UserPreferences.openingScreen]
                 delegate.emit(MapStyle.entries.firstOrNull { it.key == key2 } ?: MapStyle.Map)
                 return Unit
             }
@@ -98,15 +104,15 @@ class SettingsReaderSuspend : FlowCollector<Any?> {
             13 -> {
                 // Exactly one result type is unwrapped and emitted. Every other type, including
                 // null, ends in an exception, so nothing reaches the delegate for them.
-                val result = value as zm1<*>?
-                if (result is sa1) {
-                    throw result.b
+                val result = value as State?
+                if (result is FinalState) {
+                    throw result.cause
                 }
-                if (result is ws) {
-                    delegate.emit(result.b)
+                if (result is DataState) {
+                    delegate.emit(result.value)
                     return Unit
                 }
-                if (result is t60 || result is ny1 || result is d41) {
+                if (result is UninitializedState || result is ReadErrorState || result is VersionOnlyState) {
                     throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
                 throw NoWhenBranchMatchedException()

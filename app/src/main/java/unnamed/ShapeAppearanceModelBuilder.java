@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+
 public final class ShapeAppearanceModelBuilder {
     public Object topLeftCorner;
 

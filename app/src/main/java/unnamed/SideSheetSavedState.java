@@ -7,7 +7,7 @@ import android.view.AbsSavedState;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /** Saved state holding the state of a {@link SideSheetBehavior}. */
-public final class SideSheetSavedState extends p {
+public final class SideSheetSavedState extends AbsSavedState {
 
   public static final Parcelable.Creator<SideSheetSavedState> CREATOR =
       new SavedStateCreator(15);
@@ -19,7 +19,7 @@ public final class SideSheetSavedState extends p {
 
   public SideSheetSavedState(SideSheetBehavior sideSheetBehavior) {
     super(AbsSavedState.EMPTY_STATE);
-    this.state = sideSheetBehavior.j;
+    this.state = sideSheetBehavior.getState();
   }
 
   public SideSheetSavedState(Parcel source, ClassLoader loader) {

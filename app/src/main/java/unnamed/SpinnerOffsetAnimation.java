@@ -21,7 +21,7 @@ public final class SpinnerOffsetAnimation extends Animation {
 
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
-        SpinnerDrawable progress = this.layout.mProgress;
+        SpinnerDrawable progress = SpinnerDrawable.of(this.layout);
         int start = this.startOffset;
         // For example, start 76, end 255 and time 0.5 give 76 + 179*0.5 = 165.5, which truncates
         // to 165.

@@ -37,10 +37,10 @@ public final class StateFactory implements Initializer {
 
                         boolean roundTrip = host.roundTrip;
                         // All three bindings come from the host's repository remote.
-                        Binding binding = host.repository().getRemote().l;
-                        Binding binding2 = host.repository().getRemote().i;
+                        Binding binding = host.repository().settings().journeyMode;
+                        Binding binding2 = host.repository().settings().journeySpeed;
                         AppRepository repository2 = host.repository();
-                        Binding binding3 = repository2.getRemote().n;
+                        Binding binding3 = repository2.settings().journeyOptions;
                         Callback callback = new Callback(4, binding3, repository2);
                         Scheduler scheduler = new Scheduler(null);
                         return new Presenter(dataStoreHandle, client, geoPoint, geoPoint2, roundTrip, null,

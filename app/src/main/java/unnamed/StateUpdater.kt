@@ -40,7 +40,7 @@ internal class StateUpdater {
                             "This is a bug in DataStore. Please file a bug at: " +
                                 "https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
-                    is StoredItem<*> -> {
+                    is DataSnapshot -> {
                         // Only a strictly higher code replaces a stored item. An equal or lower
                         // code keeps the current value.
                         if (code.code > current.code) {

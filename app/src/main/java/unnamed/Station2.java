@@ -12,6 +12,11 @@ public final class Station2 {
 
 
 
+    /** The position, as the journey ranking names it. */
+    public GeoPoint getLocation() {
+        return position;
+    }
+
     public Station2(String id, String name, GeoPoint position, Integer capacity, String postalCode) {
         this.id = id;
         this.name = name;

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.StateFlow
+import io.github.dorlaria.rouelibre.data.local.StationDatabase
+import unnamed.BikeUsage as StationAvailability
+import unnamed.StationResult as Result
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
@@ -21,6 +25,8 @@ class StationAvailabilityRepository(
     availabilityStore: StationAvailabilityStore,
 ) {
     private val availabilitySink: StationAvailabilitySink = availabilityStore
+    /** The fleet totals of the last refresh, for the fleet state and the journeys. */
+    val availabilityFlow: StateFlow<StationAvailability?> = availabilityStore.flow
     private val clock: Clock = Clock.systemUTC()
     private val refreshMutex = Mutex()
     private var cachedSystemId: StationSystemId? = null
@@ -234,6 +240,10 @@ class StationAvailabilityRepository(
             )
         )
     }
+
+    /** Same as [updateAvailability]. */
+    suspend fun summarizeAvailability(systemId: StationSystemId, status: ArrayList<StationStatus>) =
+        updateAvailability(systemId, status)
 
     companion object {
         val DEFAULT_STATION_INFO: StationInfo = StationInfo(emptyMap(), false, null, null)

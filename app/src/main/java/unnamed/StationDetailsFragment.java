@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.app.Application;
 import android.app.Dialog;
 import android.content.res.Resources;
@@ -46,7 +48,7 @@ public final class StationDetailsFragment extends SheetDialogFragment
      * RouteFragment with the station's name and coordinates as origin (asOrigin) or destination.
      */
     public final void planJourney(final boolean asOrigin) {
-        final Station station = ((StationScreenState) ((FleetPreferenceStore)this.viewModel.getValue()).stateFlowWrapper.state.currentValue()).station;
+        final Station station = StationScreenState.from(((FleetPreferenceStore)this.viewModel.getValue()).getState().getValue()).station;
         if (station == null) {
             return;
         }
@@ -64,7 +66,7 @@ public final class StationDetailsFragment extends SheetDialogFragment
             if (sheetDialog.behavior == null) {
                 sheetDialog.ensureBehavior();
             }
-            final boolean behaviorFlag = sheetDialog.behavior.L;
+            final boolean behaviorFlag = sheetDialog.behavior.isHideable();
         }
         this.dismissInternal(false, false);
         final FragmentTransaction fragmentTransaction = new FragmentTransaction(manager);
@@ -324,11 +326,11 @@ public final class StationDetailsFragment extends SheetDialogFragment
             sheetDialog.ensureBehavior();
         }
         final BottomSheetBehavior behavior = sheetDialog.behavior;
-        behavior.M = true;
+        behavior.setSkipCollapsed(true);
         if (behavior == null) {
             sheetDialog.ensureBehavior();
         }
-        sheetDialog.behavior.O(3);
+        sheetDialog.behavior.setState(3);
         return sheetDialog;
     }
     
@@ -439,5 +441,15 @@ public final class StationDetailsFragment extends SheetDialogFragment
         final Application application = this.requireActivity().getApplication();
         application.getClass();
         return ((RoueLibreApplication) application).getRepository();
+    }
+
+    /** The sheet's current state, from the details model. */
+    public final StationScreenState currentState() {
+        return StationScreenState.from(((FleetPreferenceStore) this.viewModel.getValue()).getState().getValue());
+    }
+
+    /** Adds the station to the favourites, or removes it. */
+    public final void toggleFavourite() {
+        AppHelpers.launch(CoroutineScopes.lifecycleScope(this.getViewLifecycleOwner()), null, new StationStateTask(this, null, 3), 3);
     }
 }

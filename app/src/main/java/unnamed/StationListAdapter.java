@@ -25,6 +25,8 @@ public final class StationListAdapter extends ListAdapter {
     public GeoBounds favorites;
     public final Invokable clickListener;
     public VehicleType displayMode;
+    /** How rows are shown; set by the station list as its settings change. */
+    public ListSettings settings;
 
     public StationListAdapter(Invokable clickListener) {
         super(DIFF_CALLBACK);
@@ -88,8 +90,8 @@ public final class StationListAdapter extends ListAdapter {
         TextView detailView = (TextView) binding.detailView;
         Context context = root.getContext();
         Resources resources1 = context.getResources();
-        Display display = CacheFactory.createDisplay(station, displayMode, null);
-        boolean unavailable = display.unavailable;
+        StationDisplay display = CacheFactory.displayFor(station, displayMode, null);
+        boolean unavailable = display.closed;
         AvailabilityIndicatorView indicatorView = (AvailabilityIndicatorView) binding.indicatorView;
         indicatorView.setDisplay(display);
         TextView nameView = (TextView) binding.nameView;

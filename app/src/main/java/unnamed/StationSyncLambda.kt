@@ -8,6 +8,9 @@ class StationSyncLambda(
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The form the details model launches with; the completion is not used. */
+    constructor(store: FleetPreferenceStore, @Suppress("UNUSED_PARAMETER") completion: Any?, index: Int) : this(store, index)
+
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Indices 0 and 1 collect flows, and any other index makes one fleet-density update for
         // cityName.

@@ -20,10 +20,10 @@ class StoreSuspendLambda private constructor(
     /**
      * Case 2: target sits in secondArg and the value to write in thirdArg.
      */
-    constructor(target: FileImportContinuation, value: Any?) : this(2, target, null, value)
+    constructor(target: File, value: Any?) : this(2, target, null, value)
 
     constructor(
-        owner: PropulsionType,
+        owner: StoreAccess,
         callerContext: CoroutineContext,
         transform: suspend (Any?) -> Any?,
     ) : this(1, owner, callerContext, transform)
@@ -31,7 +31,7 @@ class StoreSuspendLambda private constructor(
     /**
      * Case 0: owner sits in secondArg, state in firstArg and counter in thirdArg.
      */
-    constructor(state: StateCell, owner: PropulsionType, counter: Counter) : this(0, owner, state, counter)
+    constructor(state: StateCell, owner: StoreAccess, counter: Counter) : this(0, owner, state, counter)
 
     override suspend fun invoke(): Any? {
         when (caseIndex) {
@@ -39,7 +39,7 @@ class StoreSuspendLambda private constructor(
                 // Reads the data and its version; a corrupt store is overwritten with the held value.
                 val counter = thirdArg as Counter
                 val state = firstArg as StateCell
-                val owner = secondArg as PropulsionType
+                val owner = secondArg as StoreAccess
                 try {
                     state.value = owner.connection.value.readScope(ReadBlock(3, null))
                     counter.value = owner.coordinator.currentVersion()
@@ -52,7 +52,7 @@ class StoreSuspendLambda private constructor(
             }
             1 -> {
                 // Applies the transform to the current data and writes the result when it changed.
-                val owner = secondArg as PropulsionType
+                val owner = secondArg as StoreAccess
                 val callerContext = firstArg as CoroutineContext
                 @Suppress("UNCHECKED_CAST")
                 val transform = thirdArg as suspend (Any?) -> Any?
@@ -72,7 +72,7 @@ class StoreSuspendLambda private constructor(
             }
             else -> {
                 // Writes the value to the file and syncs it to disk.
-                val file: File = (secondArg as FileImportContinuation).file
+                val file: File = secondArg as File
                 val output: FileOutputStream
                 try {
                     output = FileOutputStream(file)

@@ -29,7 +29,7 @@ public abstract class SurfaceRenderer extends MapRenderer {
     public final void onStart() {
         // Clears any pause and asks for a frame. The caller then blocks until the render thread
         // has exited, is no longer paused, or reports a completed render.
-        RenderThread renderThread = this.surfaceView.e;
+        RenderThread renderThread = RenderThread.of(this.surfaceView);
         synchronized (renderThread.lock) {
             renderThread.pauseRequested = false;
             renderThread.renderRequested = true;
@@ -49,7 +49,7 @@ public abstract class SurfaceRenderer extends MapRenderer {
 
     @Override // org.maplibre.android.maps.renderer.MapRenderer
     public final void onStop() {
-        RenderThread renderThread = this.surfaceView.e;
+        RenderThread renderThread = RenderThread.of(this.surfaceView);
         synchronized (renderThread.lock) {
             // Blocks until the render thread reports itself paused or has exited.
             renderThread.pauseRequested = true;
@@ -66,7 +66,7 @@ public abstract class SurfaceRenderer extends MapRenderer {
 
     @Override // org.maplibre.android.maps.renderer.MapRenderer
     public final void queueEvent(Runnable runnable) {
-        RenderThread renderThread = this.surfaceView.e;
+        RenderThread renderThread = RenderThread.of(this.surfaceView);
         synchronized (renderThread.lock) {
             // Render-thread state here is touched only while holding lock. notifyAll wakes waiters
             // so the new event is seen.
@@ -77,7 +77,7 @@ public abstract class SurfaceRenderer extends MapRenderer {
 
     @Override // org.maplibre.android.maps.renderer.MapRenderer
     public final void requestRender() {
-        RenderThread renderThread = this.surfaceView.e;
+        RenderThread renderThread = RenderThread.of(this.surfaceView);
         synchronized (renderThread.lock) {
             renderThread.renderRequested = true;
             renderThread.lock.notifyAll();
@@ -94,7 +94,7 @@ public abstract class SurfaceRenderer extends MapRenderer {
     public final void waitForEmpty() {
         // Returns only once eventQueue is empty at a wakeup. It relies on a notifyAll on lock
         // after the queue drains; without one the caller stays blocked.
-        RenderThread renderThread = this.surfaceView.e;
+        RenderThread renderThread = RenderThread.of(this.surfaceView);
         synchronized (renderThread.lock) {
             while (!renderThread.eventQueue.isEmpty()) {
                 try {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendCallState extends BaseContinuation {
     public final SettingsReaderSuspend owner;
     public int stateBits;
     public Object result;
 
-    public SuspendCallState(SettingsReaderSuspend settingsReaderSuspend, fr continuation) {
+    public SuspendCallState(SettingsReaderSuspend settingsReaderSuspend, Continuation continuation) {
         super(continuation);
         this.owner = settingsReaderSuspend;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import okio.Sink;
+
 public final class SuspendContinuation extends BaseContinuation {
     public Object state;
     public Sink sink;

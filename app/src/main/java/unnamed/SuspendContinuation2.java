@@ -1,17 +1,19 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends gr {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation2 extends BaseContinuation {
     public int label;
     public Object result;
     public final SuspendOwner owner;
 
-    public SuspendContinuation2(final SuspendOwner owner, final fr continuation2) {
+    public SuspendContinuation2(final SuspendOwner owner, final Continuation continuation2) {
         super(continuation2);
         this.owner = owner;
     }
 
     @Override
-    public final Object n(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // flags the continuation as being resumed
         this.label |= Integer.MIN_VALUE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Stores the resumed result, then re-enters the owner's invokeSuspend with this same continuation.
  */

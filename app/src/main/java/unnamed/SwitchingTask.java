@@ -1,12 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
 
 import io.github.dorlaria.rouelibre.ui.MainActivity;
 
 import java.io.IOException;
+
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * One Initializer with two unrelated jobs chosen by tag. Note that owner and target swap roles
@@ -88,7 +93,7 @@ public final class SwitchingTask implements Initializer {
 
                 transaction.add(fragment);
                 transaction.commit();
-                MainBinding binding = activity.binding;
+                MainBinding binding = MainBinding.of(activity);
                 // A null binding skips only the container callback. The task launch and intent
                 // handling below still run.
                 if(binding != null) {

@@ -66,9 +66,9 @@ class ToggleSyncCoroutine(
                     BikeMode.ONE -> 2131296363
                     BikeMode.TWO -> 2131296361
                 }
-                modeGroup.o(buttonId, true)
+                modeGroup.check(buttonId)
                 host.refreshState()
-                modeGroup.n(ModeCheckedListener(0, host))
+                modeGroup.addOnButtonCheckedListener(ModeCheckedListener(0, host))
             }
             return done
         }

@@ -5,10 +5,10 @@ public final class TrackedContinuation extends BaseContinuation {
     public int label;
 
     public Object result;
-    public final AppGraphImpl owner;
+    public final AppRepository owner;
 
     public TrackedContinuation(
-            final AppGraphImpl owner,
+            final AppRepository owner,
             final BaseContinuation continuation) {
         super(continuation);
 

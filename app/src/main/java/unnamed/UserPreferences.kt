@@ -9,7 +9,9 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import java.time.Instant
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -35,7 +37,7 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
     val activeCityIdFlow = PreferencesValueFlow(dataStore.data, 1)
 
     suspend fun readStringValue(s: String): String {
-        val holder = CodeHolder()
+        val holder = EditedValue()
         // The holder is read only after edit returns, which is after the block has run and the
         // transaction has committed.
         dataStore.edit(StringValueEdit(this, holder, s, null))
@@ -63,35 +65,62 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
     }
 
     companion object {
+        @JvmField
         val stationInformationFetchedAt = longPreferencesKey("station_information_fetched_at")
+        @JvmField
         val favouriteStationIds = stringSetPreferencesKey("favourite_station_ids")
+        @JvmField
         val favouriteStationIdsOrdered = stringPreferencesKey("favourite_station_ids_ordered")
+        @JvmField
         val theme = stringPreferencesKey("theme")
+        @JvmField
         val hideOutOfServiceStations = booleanPreferencesKey("hide_out_of_service_stations")
+        @JvmField
         val hideEmptyStations = booleanPreferencesKey("hide_empty_stations")
+        @JvmField
         val units = stringPreferencesKey("units")
+        @JvmField
         val downloadOnUnmeteredOnly = booleanPreferencesKey("download_on_unmetered_only")
+        @JvmField
         val usesOwnBike = booleanPreferencesKey("uses_own_bike")
+        @JvmField
         val wantedBikeKind = stringPreferencesKey("wanted_bike_kind")
+        @JvmField
         val walkingPace = stringPreferencesKey("walking_pace")
+        @JvmField
         val openingScreen = stringPreferencesKey("opening_screen")
+        @JvmField
         val ownBikeKind = stringPreferencesKey("own_bike_kind")
+        @JvmField
         val activeCityId = stringPreferencesKey("active_city_id")
+        @JvmField
         val lastSeenVersionCode = intPreferencesKey("last_seen_version_code")
+        @JvmField
         val declinedCityProposalId = stringPreferencesKey("declined_city_proposal_id")
+        @JvmField
         val locationRequestDeclined = booleanPreferencesKey("location_request_declined")
 
         /**
          * JSON-encoded [MeasuredFleetData] for one city.
          */
+        @JvmField
         val measuredFleet = stringPreferencesKey("measured_fleet")
 
+        /** JSON-encoded [CityProposal] the user has not sent yet. */
+        @JvmField
+        val cityProposal = stringPreferencesKey("city_proposal")
+
+        /** Version code of this build of the app, stored when its news has been seen. */
+        const val CURRENT_VERSION_CODE = 10
+
         // Prefers the newline-separated ordered list and falls back to the older unordered set.
+        @JvmStatic
         fun getFavouriteStationIds(prefs: Preferences): List<String> =
             prefs[favouriteStationIdsOrdered]?.split("\n")?.filter { it.isNotBlank() }
                 ?: prefs[favouriteStationIds]?.toList()
                 ?: emptyList()
 
+        @JvmStatic
         fun getBooleanPreference(prefs: Preferences, key: Preferences.Key<Boolean>, defaultValue: Boolean): Boolean {
             // This reads through asMap and checks the type, so a non-Boolean stored under the same
             // name returns the default.
@@ -149,4 +178,81 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
      * Stored JSON with fields this class lacks still decodes and is not dropped as unreadable.
      */
     val json = Json { ignoreUnknownKeys = true }
+
+    // ---- Members the screens, the app graph and the syncer call. They read and write the keys
+    // above; flows decode their key through SettingsReaderSuspend.
+
+    /** Switch "download on unmetered networks only" (settings switch C). */
+    val firstFlow: Flow<Any?> get() = downloadOnUnmeteredOnlyFlow
+    /** Opening screen, as MapStyle (settings row C). */
+    val secondFlow: Flow<Any?> get() = openingScreenFlow
+    /** Own bike kind, as MotionStyle (settings row D). */
+    val thirdFlow: Flow<Any?> get() = ownBikeKindFlow
+    /** Switch "hide out-of-service stations" (settings switch A). */
+    val fourthFlow: Flow<Any?> get() = hideOutOfServiceStationsFlow
+    /** Switch "hide empty stations" (settings switch B). */
+    val fifthFlow: Flow<Any?> get() = hideEmptyStationsFlow
+    /** Theme, as ContrastMode (settings row A). */
+    val sixthFlow: Flow<Any?> get() = themeFlow
+    /** Units, as DisplayOption (settings row B). */
+    val seventhFlow: Flow<Any?> get() = unitsFlow
+    /** Walking pace, as ColorMode (settings row E). */
+    val eighthFlow: Flow<Any?> get() = walkingPaceFlow
+
+    /** Removes every stored setting, as [clearAll]. */
+    suspend fun reset() = clearAll()
+
+    suspend fun currentCityId(): String? = getActiveCityId()
+
+    /** Stores the active city; null or blank removes it. */
+    suspend fun setActiveCityId(cityId: String?) {
+        dataStore.edit {
+            if (cityId.isNullOrBlank()) it.remove(activeCityId) else it[activeCityId] = cityId
+        }
+    }
+
+    /** The city last proposed ("you are in city X") and declined, if any. */
+    suspend fun getPendingCityId(): String? = getDeclinedCityProposalId()
+
+    suspend fun setPendingCityId(cityId: String?) {
+        dataStore.edit {
+            if (cityId.isNullOrBlank()) it.remove(declinedCityProposalId) else it[declinedCityProposalId] = cityId
+        }
+    }
+
+    suspend fun lastSeenVersion(): Int = getLastSeenVersionCode()
+
+    suspend fun markCurrentVersionSeen(versionCode: Int = CURRENT_VERSION_CODE) {
+        dataStore.edit { it[lastSeenVersionCode] = versionCode }
+    }
+
+    suspend fun loadMeasuredFleet(cityId: String): BikeStatus? = getMeasuredFleet(cityId)
+
+    suspend fun clearMeasuredFleet() {
+        dataStore.edit { it.remove(measuredFleet) }
+    }
+
+    /** Whether empty stations are hidden, read at once (blocking on the store's first value). */
+    fun getBooleanPreference(): Boolean =
+        runBlocking { getBooleanPreference(dataStore.data.first(), hideEmptyStations, false) }
+
+    suspend fun setHideOutOfServiceStations(hide: Boolean) {
+        dataStore.edit { it[hideOutOfServiceStations] = hide }
+    }
+
+    suspend fun setHideEmptyStations(hide: Boolean) {
+        dataStore.edit { it[hideEmptyStations] = hide }
+    }
+
+    suspend fun setDownloadOnUnmeteredOnly(unmeteredOnly: Boolean) {
+        dataStore.edit { it[downloadOnUnmeteredOnly] = unmeteredOnly }
+    }
+
+    suspend fun setUsesOwnBike(value: Boolean) {
+        dataStore.edit { it[usesOwnBike] = value }
+    }
+
+    suspend fun setLocationRequestDeclined(declined: Boolean) {
+        dataStore.edit { it[locationRequestDeclined] = declined }
+    }
 }

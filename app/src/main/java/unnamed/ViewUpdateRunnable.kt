@@ -15,9 +15,9 @@ class ViewUpdateRunnable(val widget: Any, val argument: Int, val action: Int) : 
             0 -> (widget as MaterialButton).iconSize = argument
             1 -> (widget as ValueTarget).applyValue(argument)
             2 -> (widget as SideSheetBehavior<*>).run {
-                // Skipped when r or its referent is null.
-                val view = r?.get()
-                if (view != null) z(view, argument, false)
+                // The behavior settles its sheet at the state once it has a view.
+                // The argument is the state to settle at (expanded, hidden, ...).
+                state = argument
             }
             else -> (widget as InsetsFragment).run {
                 // Does nothing once the binding is cleared.

@@ -19,7 +19,7 @@ public final class WrappedIterable implements Iterable, Marker2 {
     public final Iterator iterator() {
         switch (kind) {
             case 0:
-                return new IteratorAdapter(ListUtils.array((Object[]) ((FactoryDispatcher) source).source));
+                return new IteratorAdapter(ListUtils.array((Object[]) ((FactoryDispatcher) source).target));
             default:
                 return new ContainerIterator((Container) source);
         }

@@ -25,6 +25,10 @@ import unnamed.AppComponent
 import unnamed.CacheFactory
 import unnamed.DataKind
 import unnamed.GeoPoint
+import unnamed.GeoUri
+import unnamed.PlanningFragment
+import unnamed.SearchFragment
+import unnamed.CitySearchFragment
 import unnamed.JourneyEndpoint
 import unnamed.JourneyFragment
 import unnamed.LocaleFormatter
@@ -42,6 +46,7 @@ import unnamed.TextQuery
 import unnamed.UserPreferences
 import unnamed.WhatsNewFragment
 import unnamed.animationsDisabled
+import unnamed.center
 import unnamed.displayLabel
 import unnamed.displayLocality
 import unnamed.newsSince
@@ -62,7 +67,7 @@ class MainActivity : AppCompatActivity() {
 
 	private var isStarted = false
 	private var isResumed = false
-	private var isDataReady = false
+	var isDataReady = false
 	private var lightStatusBars: Boolean? = null
 	private var savedBarColors: SavedBarColors? = null
 	private var loadStarted = false
@@ -243,7 +248,7 @@ class MainActivity : AppCompatActivity() {
 		return false
 	}
 
-	suspend fun resolveDestination(query: SearchQuery): JourneyEndpoint? {
+	suspend fun resolveDestination(query: GeoUri): JourneyEndpoint? {
 		return when (query) {
 			is PointQuery -> {
 				// A blank label counts as missing. Reverse geocoding is then tried, and the
@@ -256,6 +261,7 @@ class MainActivity : AppCompatActivity() {
 				JourneyEndpoint(query.point, label)
 			}
 			is TextQuery -> showAddressSuggestions(query.text)
+			else -> null
 		}
 	}
 
@@ -275,7 +281,7 @@ class MainActivity : AppCompatActivity() {
 		// With no current fix there is no origin for a journey; the destination is handed to
 		// UserPreferences when present.
 		if (location == null) {
-			val fragment = UserPreferences()
+			val fragment = PlanningFragment()
 			if (place != null) {
 				val bundle = Bundle()
 				place.writeTo(bundle, "received-destination")
@@ -429,6 +435,61 @@ class MainActivity : AppCompatActivity() {
 		// Falls back to the centre of the current city, or null when no city is selected.
 		val currentCity = appComponent().currentCity()
 		return currentCity?.center?.point
+	}
+
+	/** State shared with the screens: the id of the selected city, null when none is. */
+	val sharedStore = SharedStore()
+
+	/** The selected city's id, as the screens observe it. */
+	val selectedCity: MutableStateFlow<String?> get() = sharedStore.flow
+
+	/** Whether the startup checks are done; the same flag the splash overlay waits for. */
+	var isStartupChecked: Boolean
+		get() = isDataReady
+		set(value) {
+			isDataReady = value
+		}
+
+	/** Whether the selected city has its data installed. */
+	suspend fun checkCityInstalled(): Boolean {
+		val cityId = appComponent().settings().currentCityId() ?: return false
+		sharedStore.flow.value = cityId
+		return appComponent().cityData().installedVersion(cityId) > 0L
+	}
+
+	/** Opens the start screen used when no city is installed: the city finder. */
+	suspend fun resolveDestination() {
+		showFragment(SearchFragment())
+	}
+
+	/** Goes back as the system Back would. */
+	fun goBack() {
+		onBackPressedDispatcher.onBackPressed()
+	}
+
+	/**
+	 * Ends the onboarding: marks the current version as seen, opens the station list, then handles
+	 * the intent and the city suggestion that the onboarding held back.
+	 */
+	fun finishOnboarding() {
+		lifecycleScope.launch {
+			appComponent().settings().markCurrentVersionSeen()
+			val ft = supportFragmentManager.beginTransaction()
+			ft.replace(2131296415, CitySearchFragment())
+			ft.commit()
+			handleIntent(intent)
+			requestCityLoad()
+		}
+	}
+
+	/** Holds the state the activity shares with its screens. */
+	class SharedStore {
+		val flow = MutableStateFlow<String?>(null)
+	}
+
+	companion object {
+		/** No transaction flags: the default for the fragments this activity opens. */
+		const val DEFAULT_FLAG = 0
 	}
 
 	fun appComponent(): AppComponent {

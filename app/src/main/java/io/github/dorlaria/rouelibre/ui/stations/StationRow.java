@@ -118,20 +118,20 @@ public final class StationRow extends ConstraintLayout {
                 ConstraintLayout.LayoutParams countLayout = (ConstraintLayout.LayoutParams) countView.getLayoutParams();
                 if (!fits) {
                     // Name reaches the parent's end without a margin, count goes below the detail
-                    nameLayoutManual.u = ConstraintLayout.LayoutParams.UNSET;
-                    nameLayoutManual.v = ConstraintLayout.LayoutParams.PARENT_ID;
+                    nameLayoutManual.endToStart = ConstraintLayout.LayoutParams.UNSET;
+                    nameLayoutManual.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                     nameLayoutManual.setMarginEnd(0);
-                    countLayout.i = ConstraintLayout.LayoutParams.UNSET;
-                    countLayout.j = detailView.getId();
+                    countLayout.topToTop = ConstraintLayout.LayoutParams.UNSET;
+                    countLayout.topToBottom = detailView.getId();
                     // When stacked, the end margin is reused as the gap above the count.
                     countLayout.topMargin = nameEndMargin;
                 } else {
                     // Name ends at the count with a margin, count sits at the parent's top
-                    nameLayoutManual.v = ConstraintLayout.LayoutParams.UNSET;
-                    nameLayoutManual.u = countView.getId();
+                    nameLayoutManual.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+                    nameLayoutManual.endToStart = countView.getId();
                     nameLayoutManual.setMarginEnd(nameEndMargin);
-                    countLayout.j = ConstraintLayout.LayoutParams.UNSET;
-                    countLayout.i = ConstraintLayout.LayoutParams.PARENT_ID;
+                    countLayout.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+                    countLayout.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                     countLayout.topMargin = 0;
                 }
                 nameView.setLayoutParams(nameLayoutManual);

@@ -1,0 +1,4 @@
+package unnamed
+
+/** An address search result. */
+typealias Address = HybridCacheEntry

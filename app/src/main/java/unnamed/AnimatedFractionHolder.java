@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Keeps the last animated fraction reported by an animator. */
+public final class AnimatedFractionHolder {
+    public float animatedFraction;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tags a type without adding members; sub-interfaces name what is tagged. */
+public interface BaseMarker {
+}

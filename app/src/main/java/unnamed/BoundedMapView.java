@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A map view that can tell the area it shows. */
+public interface BoundedMapView {
+    GeoBounds getBoundingBox();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Keeps search results between screens. */
+public interface CacheStore {
+}

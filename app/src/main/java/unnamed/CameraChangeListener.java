@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the map camera is about to move. */
+public interface CameraChangeListener {
+    void onCameraMoveStarted(boolean animated);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the map camera has come to rest. */
+public interface CameraIdleListener {
+    void onCameraIdle();
+}

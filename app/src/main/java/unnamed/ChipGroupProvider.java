@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that holds a chip group. */
+public interface ChipGroupProvider {
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import io.github.dorlaria.rouelibre.RoueLibreApplication
+
+/** The city list, under the name the city-removal body of SuspendLambdaContinuation uses. */
+typealias CitiesFragment = CityListFragment
+
+/** The app's city services, as the city-removal body reaches them. */
+fun CityListFragment.repository(): CityServices =
+    CityServices((requireActivity().application as RoueLibreApplication).repository())
+
+/** The state the list was last loaded with; a confirmed deletion reloads with it. */
+val CityListFragment.listAdapter: CityState?
+    get() = state
+
+/** Loads the list again with the given state. */
+fun CityListFragment.reload(state: CityState, continuation: Continuation?): Any? =
+    SuspendBridge.call(continuation) { loadCities(state) }
+
+/** City data and settings, in continuation-passing form. */
+class CityServices(val app: AppRepository) {
+    fun localDataSource(): LocalCities = LocalCities(app.tiles)
+
+    fun preferences(): CityPreferences = CityPreferences(app.userPreferences)
+
+    fun setActiveCity(cityId: String?, continuation: Continuation?): Any? =
+        SuspendBridge.call(continuation) { app.userPreferences.setActiveCityId(cityId) }
+
+    /** The active city, or null when none is chosen. */
+    fun activeCity(continuation: Continuation?): Any? =
+        SuspendBridge.call(continuation) { app.userPreferences.getActiveCityId()?.let { City(City.Info(it, null)) } }
+}
+
+/** The installed data of the cities, removed on the data source's own dispatcher. */
+class LocalCities(@JvmField val locator: CacheLocator) {
+    @JvmField val dispatcher: Any? = kotlinx.coroutines.Dispatchers.IO
+}
+
+/** The settings that say which city is active. */
+class CityPreferences(val preferences: UserPreferences) {
+    fun activeCityId(continuation: Continuation?): Any? =
+        SuspendBridge.call(continuation) { preferences.getActiveCityId() }
+
+    fun reset(continuation: Continuation?): Any? =
+        SuspendBridge.call(continuation) { preferences.reset() }
+}

@@ -1,0 +1,181 @@
+package unnamed
+
+import android.text.Editable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * State of the station list: the city's stations from the station repository, filtered by the
+ * search text and sorted by name or by distance from the user.
+ */
+class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
+
+    val repository: StationRepository = app.stationRepository()
+
+    val state = MutableStateFlow(StationsState())
+
+    /** The loaded stations; null until the first result arrives. */
+    val data: List<Station>? get() = state.value.stations
+
+    /** The user's position, once known; the list is then sorted by distance when asked. */
+    private var userPoint: GeoPoint? = null
+    private var sortByDistance = false
+
+    /** Which count the rows show: bikes (the default) or docks. */
+    val displayMode = MutableStateFlow(VehicleType.Bikes)
+
+    val stations: Flow<List<Station>> = state.map { sorted(it.visibleStations()) }
+
+    val locating = MutableStateFlow(false)
+
+    val errors = Events()
+
+    /** The selected station, or null. */
+    val selectedStation = MutableStateFlow<Station?>(null)
+
+    /** The cached position: asked first, as it is there at once. */
+    @Suppress("UNCHECKED_CAST")
+    val firstLocationSource: (CoroutineContinuation) -> Any? =
+        (suspend { app.userSettings.findLastLocation(LocationSource.NO_WAIT)?.coordinates }) as (CoroutineContinuation) -> Any?
+
+    /** A fresh position, waited for a few seconds. */
+    @Suppress("UNCHECKED_CAST")
+    val secondLocationSource: (CoroutineContinuation) -> Any? =
+        (suspend { app.userSettings.findLastLocation(LocationSource.FRESH_FIX_TIMEOUT)?.coordinates }) as (CoroutineContinuation) -> Any?
+
+    /** Collects the repository's results and locates the user, until the view model is cleared. */
+    suspend fun load() {
+        coroutineScope {
+            launch { runPublisher(0) }
+            launch {
+                locating.value = true
+                try {
+                    runPublisher(1)
+                } finally {
+                    locating.value = false
+                }
+            }
+        }
+    }
+
+    private suspend fun runPublisher(caseIndex: Int): Any? =
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            ResultPublisher(this, null, caseIndex).invoke(null, continuation)
+        }
+
+    /** Replaces the loaded stations. */
+    fun applyStations(loaded: List<Station>) {
+        state.update { it.copy(stations = loaded, updatedAt = java.time.Instant.now()) }
+    }
+
+    fun applyLocation(point: GeoPoint) {
+        userPoint = point
+        // A new position re-sorts the list when it is sorted by distance.
+        state.update { it.copy() }
+    }
+
+    /** Reloads the stations from the network; auto is true for a refresh the user asked for. */
+    fun refresh(auto: Boolean) {
+        viewModelScope.launch {
+            state.update { it.copy(isLoading = true) }
+            val result = repository.refresh(auto)
+            state.update { it.copy(isLoading = false) }
+            if (result is Failure) {
+                errors.post(result.error)
+            }
+        }
+    }
+
+    fun onStationClick(station: Any?) {
+        selectedStation.value = station as Station?
+        state.update { it.copy(selectedCity = (station as Station?)?.details?.id) }
+    }
+
+    /** Locates the user again and sorts by distance. */
+    fun onFirstButtonClick() {
+        sortByDistance = true
+        viewModelScope.launch {
+            locating.value = true
+            try {
+                runPublisher(1)
+            } finally {
+                locating.value = false
+            }
+        }
+    }
+
+    /** Reloads the stations, as the user asked. */
+    fun onFourthButtonClick() {
+        refresh(true)
+    }
+
+    fun onFifthButtonClick() {
+        sortByDistance = false
+        state.update { it.copy() }
+    }
+
+    fun onSixthButtonClick() {
+        sortByDistance = true
+        state.update { it.copy() }
+    }
+
+    fun onSearchTextChanged(text: Editable?) {
+        state.update { it.copy(query = text?.toString().orEmpty()) }
+    }
+
+    /** The editor action is handled (true) once the search text is applied. */
+    fun onSearchAction(): Boolean {
+        state.update { it.copy(query = it.query.trim()) }
+        return true
+    }
+
+    fun onToggleChecked(id: Int, checked: Boolean) {
+        if (!checked) return
+        displayMode.value = if (id == 2131296624) VehicleType.Docks else VehicleType.Bikes
+    }
+
+    private fun sorted(list: List<Station>): List<Station> {
+        val point = userPoint
+        return if (sortByDistance && point != null) {
+            list.sortedBy { distanceMeters(it.details.position, point) }
+        } else {
+            list.sortedBy { it.details.name.lowercase() }
+        }
+    }
+
+    private fun distanceMeters(a: GeoPoint, b: GeoPoint): Double {
+        val results = FloatArray(1)
+        android.location.Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, results)
+        return results[0].toDouble()
+    }
+
+    /** Messages for the user, each delivered once. */
+    class Events : Flow<String> {
+        private val channel = Channel<String>(Channel.BUFFERED)
+
+        fun post(error: Any?) {
+            val message = (error as? Throwable)?.message ?: error?.toString() ?: return
+            channel.trySend(message)
+        }
+
+        override suspend fun collect(collector: FlowCollector<String>) {
+            channel.receiveAsFlow().collect(collector)
+        }
+    }
+
+    class Factory(private val app: AppRepository) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = CitySearchViewModel(app) as T
+    }
+}

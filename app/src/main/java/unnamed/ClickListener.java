@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import io.github.dorlaria.rouelibre.R;
+
+/**
+ * The settings screen's buttons: 0 goes back, 1 opens the downloaded data, 2 shows the licences,
+ * 3 shows the version, 4 opens the language chooser (its answer comes back as "settings-language").
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final SettingsFragment settings;
+    public final int kind;
+
+    public ClickListener(SettingsFragment settings, int kind) {
+        this.settings = settings;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context context = settings.requireContext();
+        switch (kind) {
+            case 0:
+                settings.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                return;
+            case 1:
+                settings.openFragment(new DatasetListFragment());
+                return;
+            case 2:
+                new MaterialAlertDialogBuilder(context)
+                        .setTitle(R.string.settings_licences)
+                        .setMessage(readLicences(context))
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+                return;
+            case 3:
+                new MaterialAlertDialogBuilder(context)
+                        .setTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+                        .setMessage(versionName(context))
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+                return;
+            default: {
+                // Position 0 is the system default; position n is the n-th supported locale.
+                List<String> options = new ArrayList<>();
+                options.add(settings.getString(R.string.settings_language_system_default));
+                for (Locale locale : SupportedLocales.list()) {
+                    options.add(ContextLocales.displayName(locale));
+                }
+                DialogsKt.showExtraOptionsFragment(settings.getParentFragmentManager(), "settings-language",
+                        R.string.settings_language, options, new Bundle());
+            }
+        }
+    }
+
+    /** The texts of assets/licences, sorted by file name and separated by blank lines. */
+    private static String readLicences(Context context) {
+        StringBuilder text = new StringBuilder();
+        try {
+            String[] names = context.getAssets().list("licences");
+            if (names != null) {
+                Arrays.sort(names);
+                for (String name : names) {
+                    try (InputStream in = context.getAssets().open("licences/" + name)) {
+                        if (text.length() > 0) {
+                            text.append("\n\n");
+                        }
+                        text.append(new String(in.readAllBytes(), StandardCharsets.UTF_8).trim());
+                    }
+                }
+            }
+        } catch (IOException e) {
+            text.append(e.getMessage());
+        }
+        return text.toString();
+    }
+
+    private static String versionName(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

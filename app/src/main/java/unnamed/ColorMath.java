@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Color arithmetic on packed ARGB ints. */
+public final class ColorMath {
+    private ColorMath() {
+    }
+
+    /** color with its alpha replaced by alpha (0..255, clamped). */
+    public static int withAlpha(int color, int alpha) {
+        int a = Math.max(0, Math.min(255, alpha));
+        return (color & 0x00FFFFFF) | (a << 24);
+    }
+}

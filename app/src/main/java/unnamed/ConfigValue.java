@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tags a configuration value that a CarrierHolder keeps. */
+public interface ConfigValue {
+}

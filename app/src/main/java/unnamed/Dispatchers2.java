@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/** Contexts handed to dispatchers for work that belongs to no coroutine. */
+public final class Dispatchers2 {
+    /** The context used when registering lifecycle observers from the main dispatcher. */
+    public static final CoroutineContext MAIN = EmptyCoroutineContext.INSTANCE;
+
+    private Dispatchers2() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a dataset download ended. */
+public abstract class FetchOutcome {
+}

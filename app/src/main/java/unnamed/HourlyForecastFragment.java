@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The hourly forecast screen. */
+public class HourlyForecastFragment extends androidx.fragment.app.Fragment {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A class as reflection sees it. */
+public interface KClass {
+}

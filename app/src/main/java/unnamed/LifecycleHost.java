@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleObserver;
+
+/** A lifecycle owner whose observers are added and removed on it directly. */
+public interface LifecycleHost extends LifecycleOwner2 {
+    default void addObserver(LifecycleObserver observer) {
+        getLifecycle().addObserver(observer);
+    }
+
+    default void removeObserver(LifecycleObserver observer) {
+        getLifecycle().removeObserver(observer);
+    }
+}

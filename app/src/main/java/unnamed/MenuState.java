@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state of a menu being inflated, handed to MenuReceiverHelper.bind. */
+public final class MenuState {
+}

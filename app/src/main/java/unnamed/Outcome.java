@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of inspecting an imported dataset file: {@link SuccessOutcome} or {@link FailedOutcome}. */
+public interface Outcome {
+}

@@ -1,0 +1,93 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.io.File
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The view model of two pages: one station's details (its availability, kept current) and the
+ * active city's downloads (fetch an archive, unpack it into the datasets).
+ */
+class PageViewModel private constructor(
+    private val details: StationDetailsSource?,
+    @JvmField val display: PreferenceState,
+    private val messages: Any?,
+    private val closer: Any?,
+    private val dispatcher: CoroutineDispatcher,
+    @JvmField val stationId: String,
+    private val datasets: CacheLocator?,
+    private val client: DownloadClient?,
+    private val downloadDir: File?,
+    private val archives: ArchiveStore?,
+) : ViewModel() {
+
+    constructor(
+        details: StationDetailsSource,
+        display: PreferenceState,
+        messages: StationDetailsTask,
+        closer: StationDetailsTask,
+        fragmentTask: Any?,
+        dispatcher: CoroutineDispatcher,
+        stationId: String,
+    ) : this(details, display, messages, closer, dispatcher, stationId, null, null, null, null)
+
+    constructor(
+        datasets: CacheLocator,
+        client: DownloadClient,
+        warnings: DownloadsTask,
+        downloadDir: File,
+        reports: DownloadsTask,
+        archives: ArchiveStore,
+        meteredSetting: PreferenceState,
+    ) : this(null, meteredSetting, warnings, reports, kotlinx.coroutines.Dispatchers.IO, "", datasets, client, downloadDir, archives)
+
+    private val _station = MutableStateFlow<AvailabilityStateModel?>(null)
+    /** The station with its availability; null while unknown. */
+    val station: StateFlow<AvailabilityStateModel?> = _station.asStateFlow()
+
+    init {
+        val source = details
+        if (source != null) {
+            viewModelScope.launch {
+                source.station(stationId).collect { found ->
+                    if (found == null && _station.value != null) (closer as StationDetailsTask).run(null)
+                    _station.value = found
+                }
+            }
+            viewModelScope.launch(dispatcher) {
+                runCatching { source.refresh() }.onFailure { withContext(kotlinx.coroutines.Dispatchers.Main) { (messages as StationDetailsTask).run(it.message) } }
+            }
+        }
+    }
+
+    /**
+     * Downloads the archive at url and unpacks it as dataset name. With the unmetered-only
+     * setting on, a metered network gets a warning first; the download goes ahead regardless.
+     */
+    fun download(url: String, name: String, metered: Boolean) {
+        val client = client ?: return
+        viewModelScope.launch {
+            val unmeteredOnly = display.first() == true
+            if (metered && unmeteredOnly) (messages as DownloadsTask).run(null)
+            val result = runCatching {
+                withContext(dispatcher) {
+                    val archive = File(downloadDir, "$name.zip")
+                    client.download(url, archive)
+                    try {
+                        archives!!.unpack(archive, name)
+                    } finally {
+                        archive.delete()
+                    }
+                }
+            }
+            (closer as DownloadsTask).run(result.fold({ it.name }, { it.message ?: it.toString() }))
+        }
+    }
+}

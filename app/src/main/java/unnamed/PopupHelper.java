@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the popup of a menu button, once built. */
+public interface PopupHelper {
+    ShowablePopup getPopup();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tags a value that a ResourceHolder can keep. */
+public interface Resource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The rows were stored. */
+public final class SaveCompleted extends SaveOutcome {
+}

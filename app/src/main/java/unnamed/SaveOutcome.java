@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How storing a dataset ended. */
+public abstract class SaveOutcome {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A state of a DataStore's cache. */
+public abstract class State {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How an import ended. */
+public abstract class TransferResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The import worked. */
+public final class TransferSuccess extends TransferResult {
+}

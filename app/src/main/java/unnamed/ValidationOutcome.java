@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of validating a staged dataset file: {@link SuccessOutcome} or {@link FailedOutcome}. */
+public interface ValidationOutcome {
+}

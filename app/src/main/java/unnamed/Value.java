@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tags a value that a ValueTransform maps. */
+public interface Value {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The target a lazily computed value is kept for. */
+public interface WrappedTarget {
+}

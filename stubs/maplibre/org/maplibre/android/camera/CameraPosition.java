@@ -1,0 +1,82 @@
+// Stand-in for MapLibre's org.maplibre.android.camera.CameraPosition (the real SDK cannot load
+// here): the camera's target, zoom, tilt and bearing as plain values.
+package org.maplibre.android.camera;
+
+import org.maplibre.android.geometry.LatLng;
+
+public final class CameraPosition {
+    public static final CameraPosition DEFAULT = new CameraPosition(new LatLng(0.0, 0.0), 0.0, 0.0, 0.0);
+
+    public final LatLng target;
+    public final double zoom;
+    public final double tilt;
+    public final double bearing;
+
+    public CameraPosition(LatLng target, double zoom, double tilt, double bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof CameraPosition)) return false;
+        CameraPosition c = (CameraPosition) o;
+        return java.util.Objects.equals(target, c.target) && zoom == c.zoom && tilt == c.tilt && bearing == c.bearing;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(target, zoom, tilt, bearing);
+    }
+
+    @Override
+    public String toString() {
+        return "Target: " + target + ", Zoom:" + zoom + ", Bearing:" + bearing + ", Tilt:" + tilt;
+    }
+
+    public static final class Builder {
+        private LatLng target;
+        private double zoom = -1;
+        private double tilt = -1;
+        private double bearing = -1;
+
+        public Builder() {
+        }
+
+        public Builder(CameraPosition previous) {
+            if (previous != null) {
+                target = previous.target;
+                zoom = previous.zoom;
+                tilt = previous.tilt;
+                bearing = previous.bearing;
+            }
+        }
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(double zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public Builder tilt(double tilt) {
+            this.tilt = tilt;
+            return this;
+        }
+
+        public Builder bearing(double bearing) {
+            this.bearing = bearing;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom, tilt, bearing);
+        }
+    }
+}
