@@ -91,6 +91,7 @@ class DataStoreImpl(
         fun fileOf(storage: Any?): File = when (storage) {
             is File -> storage
             is Function0<*> -> storage.invoke() as File
+            is FileStorage -> storage.getFile()
             else -> throw IllegalStateException("No preferences file from $storage")
         }
     }

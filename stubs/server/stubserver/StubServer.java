@@ -4,7 +4,9 @@
 // "/x.json"; a path naming nothing gives 404. "{base}" in a served text file is replaced by the
 // server's own address, so a catalogue's URLs point back at it.
 //
-// Run: java stubs/server/StubServer.java [port] [dataDir]   (defaults: 8765, stubs/server/data)
+// Run: java stubs/server/stubserver/StubServer.java [port] [dataDir]   (defaults: 8765, stubs/server/data)
+package stubserver;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
