@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes the data folder that stubs/server/StubServer.java serves (stubs/server/data).
+"""Writes the data folder that stubs/server/stubserver/StubServer.java serves (stubs/server/data).
 
 The servers the app talks to cannot be had here, so this script makes small but real stand-ins,
 in the formats the app's own parsing code reads:
