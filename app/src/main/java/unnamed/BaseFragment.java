@@ -35,6 +35,10 @@ public class BaseFragment extends Fragment {
     public void onAttach(android.content.Context context) {
         super.onAttach(context);
         AppLocales.attach(context);
+        // Kotlin callers writing `fragment.arguments = bundle` set the field above only.
+        if (arguments != null && getArguments() == null) {
+            super.setArguments(arguments);
+        }
     }
 
     @Override

@@ -111,6 +111,8 @@ class CitySearchFragment : BaseFragment() {
         val binding = binding ?: error("view not created")
 
         binding.firstButton.setOnClickListener { viewModel.onFirstButtonClick() }
+        // The settings action of the main screen.
+        view.findViewById<View>(io.github.dorlaria.rouelibre.R.id.stations_settings_button)?.setOnClickListener { (activity as? MainActivity)?.showFragment(SettingsFragment()) }
         binding.fourthButton.setOnClickListener { viewModel.onFourthButtonClick() }
         binding.sixthButton.setOnClickListener { viewModel.onSixthButtonClick() }
         binding.fifthButton.setOnClickListener { viewModel.onFifthButtonClick() }

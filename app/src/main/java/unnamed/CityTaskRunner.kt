@@ -55,7 +55,8 @@ class CityTaskRunner(
             }
             3 -> {
                 val spot = target as StationMapFragment
-                val enabled = arg as Boolean
+                // Launched directly (the arg is then the scope), it follows the position.
+                val enabled = arg as? Boolean ?: true
                 if (enabled) {
                     val source = spot.getAppComponent().locationSource
                     source.updates().collect { spot.moveCamera(it) }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import io.github.dorlaria.rouelibre.R;
+import io.github.dorlaria.rouelibre.ui.MainActivity;
 
 /**
  * The settings screen's buttons: 0 goes back, 1 opens the downloaded data, 2 shows the licences,
@@ -39,14 +40,11 @@ public final class ClickListener implements View.OnClickListener {
                 settings.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                settings.openFragment(new DatasetListFragment());
+                // On the activity's container: the settings view holds no container of its own.
+                ((MainActivity) settings.requireActivity()).showFragment(new DatasetListFragment());
                 return;
             case 2:
-                new MaterialAlertDialogBuilder(context)
-                        .setTitle(R.string.settings_licences)
-                        .setMessage(readLicences(context))
-                        .setPositiveButton(android.R.string.ok, null)
-                        .show();
+                ((MainActivity) settings.requireActivity()).showFragment(new LicencesFragment());
                 return;
             case 3:
                 new MaterialAlertDialogBuilder(context)
@@ -66,28 +64,6 @@ public final class ClickListener implements View.OnClickListener {
                         R.string.settings_language, options, new Bundle());
             }
         }
-    }
-
-    /** The texts of assets/licences, sorted by file name and separated by blank lines. */
-    private static String readLicences(Context context) {
-        StringBuilder text = new StringBuilder();
-        try {
-            String[] names = context.getAssets().list("licences");
-            if (names != null) {
-                Arrays.sort(names);
-                for (String name : names) {
-                    try (InputStream in = context.getAssets().open("licences/" + name)) {
-                        if (text.length() > 0) {
-                            text.append("\n\n");
-                        }
-                        text.append(new String(in.readAllBytes(), StandardCharsets.UTF_8).trim());
-                    }
-                }
-            }
-        } catch (IOException e) {
-            text.append(e.getMessage());
-        }
-        return text.toString();
     }
 
     private static String versionName(Context context) {

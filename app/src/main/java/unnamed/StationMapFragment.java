@@ -89,6 +89,15 @@ public final class StationMapFragment extends BaseFragment {
             params.bottomMargin = margin;
             root.addView(confirmButton, params);
         }
+        if (!pickingMode) {
+            // The settings action of the main screen.
+            MaterialButton settingsButton = new MaterialButton(context);
+            settingsButton.setId(R.id.stations_settings_button);
+            settingsButton.setText(R.string.settings_title);
+            settingsButton.setOnClickListener(v -> ((io.github.dorlaria.rouelibre.ui.MainActivity) requireActivity()).showFragment(new SettingsFragment()));
+            root.addView(settingsButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
         return root;
     }
 

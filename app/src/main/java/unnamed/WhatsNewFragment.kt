@@ -43,6 +43,9 @@ class WhatsNewFragment : BaseFragment() {
             activity.lifecycleScope.launch {
                 activity.appComponent().settings().markCurrentVersionSeen()
                 parentFragmentManager.popBackStack()
+                // The start goes on as when nothing was shown: the opening screen, the city check.
+                activity.showOpeningScreen()
+                activity.requestCityLoad()
             }
         }
         column.addView(close)

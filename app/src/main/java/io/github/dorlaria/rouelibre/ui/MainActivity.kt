@@ -28,7 +28,9 @@ import unnamed.GeoPoint
 import unnamed.GeoUri
 import unnamed.PlanningFragment
 import unnamed.SearchFragment
-import unnamed.CitySearchFragment
+import unnamed.MapStyle
+import unnamed.SwitchingTask
+import kotlinx.coroutines.flow.first
 import unnamed.JourneyEndpoint
 import unnamed.JourneyFragment
 import unnamed.LocaleFormatter
@@ -98,7 +100,7 @@ class MainActivity : AppCompatActivity() {
 			isDataReady = true
 			updateSystemBars()
 			if (!shown) {
-				handleIntent(intent)
+				showOpeningScreen()
 				requestCityLoad()
 			}
 		}
@@ -474,12 +476,21 @@ class MainActivity : AppCompatActivity() {
 	fun finishOnboarding() {
 		lifecycleScope.launch {
 			appComponent().settings().markCurrentVersionSeen()
-			val ft = supportFragmentManager.beginTransaction()
-			ft.replace(2131296415, CitySearchFragment())
-			ft.commit()
-			handleIntent(intent)
+			supportFragmentManager.findFragmentById(2131296415)?.let {
+				supportFragmentManager.beginTransaction().remove(it).commitNow()
+			}
+			showOpeningScreen()
 			requestCityLoad()
 		}
+	}
+
+	/**
+	 * Shows the opening screen the settings choose (station map or station list) through
+	 * [SwitchingTask], which then checks the selected city and handles the launch intent.
+	 */
+	suspend fun showOpeningScreen() {
+		val style = appComponent().userPreferences.secondFlow.first() as MapStyle
+		SwitchingTask(this, style).call()
 	}
 
 	/** Holds the state the activity shares with its screens. */

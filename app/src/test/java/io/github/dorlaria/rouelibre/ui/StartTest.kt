@@ -1,0 +1,94 @@
+package io.github.dorlaria.rouelibre.ui
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import io.github.dorlaria.rouelibre.R
+import io.github.dorlaria.rouelibre.RoueLibreApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import unnamed.LicencesFragment
+import unnamed.OnboardingFragment
+import unnamed.PreferencesHolder
+import unnamed.SearchFragment
+import unnamed.SettingsFragment
+import unnamed.StationMapFragment
+import unnamed.WhatsNewFragment
+
+/** The start from MainActivity: first launch, what's new, the opening screen, the settings action. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app get() = RuntimeEnvironment.getApplication() as RoueLibreApplication
+
+    /** The settings store is a process-wide singleton: each test starts on its own app's files. */
+    @Before
+    fun freshSettingsStore() {
+        PreferencesHolder.INSTANCE.instance = null
+    }
+
+    /** Runs the main looper until [done] holds (DataStore answers on its own threads). */
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.top(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_container)
+
+    /** With no city installed the city finder opens over the opening screen; Back shows the latter. */
+    private fun MainActivity.backToOpeningScreen(): StationMapFragment {
+        idleUntil("city finder") { top() is SearchFragment }
+        onBackPressedDispatcher.onBackPressed()
+        idleUntil("opening screen") { (top() as? StationMapFragment)?.view != null }
+        return top() as StationMapFragment
+    }
+
+    @Test
+    fun firstLaunchShowsOnboardingThenOpeningScreen() {
+        val activity = start()
+        idleUntil("onboarding") { activity.top() is OnboardingFragment }
+        val onboarding = activity.top() as OnboardingFragment
+        repeat(OnboardingFragment.PAGES.size) { onboarding.binding!!.primaryButton.performClick() }
+        activity.backToOpeningScreen()
+        assertEquals(10, runBlocking { app.appComponent().settings().lastSeenVersion() })
+        // The splash overlay is gone once its three start conditions hold.
+        idleUntil("splash gone") { activity.findViewById<View>(R.id.splash).visibility == View.GONE }
+    }
+
+    @Test
+    fun oldVersionWithNewsShowsWhatsNew() {
+        runBlocking { app.appComponent().userPreferences.markCurrentVersionSeen(3) }
+        val activity = start()
+        idleUntil("what's new") { activity.top() is WhatsNewFragment }
+        assertTrue(texts(activity.top()!!.requireView()).contains("Dark theme."))
+    }
+
+    @Test
+    fun settingsActionReachesSettingsThenLicences() {
+        runBlocking { app.appComponent().userPreferences.markCurrentVersionSeen() }
+        val activity = start()
+        val map = activity.backToOpeningScreen()
+        map.requireView().findViewById<View>(R.id.stations_settings_button).performClick()
+        idleUntil("settings") { activity.top() is SettingsFragment }
+        (activity.top() as SettingsFragment).binding.buttonC.performClick()
+        idleUntil("licences") { (activity.top() as? LicencesFragment)?.view?.let { texts(it).contains("Apache License") } == true }
+    }
+
+    private fun texts(view: View): String = when (view) {
+        is android.widget.TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+}
