@@ -19,6 +19,7 @@ import unnamed.OnboardingFragment
 import unnamed.PreferencesHolder
 import unnamed.SearchFragment
 import unnamed.SettingsFragment
+import unnamed.SnackbarPriority
 import unnamed.StationMapFragment
 import unnamed.WhatsNewFragment
 
@@ -84,6 +85,18 @@ class StartTest {
         idleUntil("settings") { activity.top() is SettingsFragment }
         (activity.top() as SettingsFragment).binding.buttonC.performClick()
         idleUntil("licences") { (activity.top() as? LicencesFragment)?.view?.let { texts(it).contains("Apache License") } == true }
+    }
+
+    @Test
+    fun snackbarOfLowerPriorityIsDropped() {
+        runBlocking { app.appComponent().userPreferences.markCurrentVersionSeen() }
+        val activity = start()
+        activity.showSnackbar("answer", SnackbarPriority.Answer, null, null)
+        activity.showSnackbar("refresh", SnackbarPriority.Refresh, null, null)
+        idleUntil("answer shown") { texts(activity.window.decorView).contains("answer") }
+        assertTrue(!texts(activity.window.decorView).contains("refresh"))
+        activity.showSnackbar("second answer", SnackbarPriority.Answer, null, null)
+        idleUntil("equal priority replaces") { texts(activity.window.decorView).contains("second answer") }
     }
 
     private fun texts(view: View): String = when (view) {
