@@ -142,7 +142,7 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
     @JvmField val archiveStore = lazy { ArchiveStore(File(app.filesDir, "datasets")) }
 
     private val settingsHolder = lazy { AppSettings(app, userPreferences) }
-    private val stationsHolder = lazy { StationRepository(httpClient, cacheLazy.value as StationDatabase) }
+    private val stationsHolder = lazy { StationRepository(httpClient, cacheLazy.value as StationDatabase, remoteSync) }
     private val placesHolder = lazy { PlacesRepository(currentStats, userSettings) }
     private val dispatchersHolder = AppDispatchers()
 

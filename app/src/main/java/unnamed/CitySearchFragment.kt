@@ -166,6 +166,19 @@ class CitySearchFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.stations.collect { adapter.submitList(it) } }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.locating.collect { binding.progress.isVisible = it } }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.errors.collect { sendAnswer(it) } }
+        // The rows count what the toggle row shows; "updated x ago" follows the state; a clicked
+        // station opens its details sheet.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.displayMode.collect { adapter.displayMode = it; adapter.notifyDataSetChanged() } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { val at = it.updatedAt ?: return@collect; val elapsed = RuntimeSupport.between(at, java.time.Instant.now()); binding.summary.text = TextFormat.formatElapsed(elapsed, requireContext(), elapsed.magnitude()) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectedStation.collect { station ->
+                if (station == null) return@collect
+                viewModel.selectedStation.value = null
+                StationDetailsFragment().apply { arguments = Bundle().apply { putString("station-id", station.details.id) } }.show(parentFragmentManager, "station")
+            }
+        }
     }
 
     override fun onDestroyView() {

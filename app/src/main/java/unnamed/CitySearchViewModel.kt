@@ -54,6 +54,12 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     val secondLocationSource: (CoroutineContinuation) -> Any? =
         (suspend { app.userSettings.findLastLocation(LocationSource.FRESH_FIX_TIMEOUT)?.coordinates }) as (CoroutineContinuation) -> Any?
 
+    init {
+        // The preferences that hide stations from the list.
+        viewModelScope.launch { app.userPreferences.hideEmptyStationsFlow.collect { v -> state.update { it.copy(hideEmpty = v == true) } } }
+        viewModelScope.launch { app.userPreferences.hideOutOfServiceStationsFlow.collect { v -> state.update { it.copy(hideOutOfService = v == true) } } }
+    }
+
     /** Collects the repository's results and locates the user, until the view model is cleared. */
     suspend fun load() {
         coroutineScope {
@@ -91,7 +97,7 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
             state.update { it.copy(isLoading = true) }
             val result = repository.refresh(auto)
             state.update { it.copy(isLoading = false) }
-            if (result is Failure) {
+            if (result is StationResult.Error) {
                 errors.post(result.error)
             }
         }

@@ -11,9 +11,17 @@ object CollectionUtils {
             require(kind == 6) { "no station result collector of kind $kind" }
             val models = value as List<*>
             (source as CitySearchViewModel).applyStations(
-                models.map { (it as AvailabilityStateModel).let { m -> Station(m.station, m.availability, m.status, null) } },
+                models.map { (it as AvailabilityStateModel).let { m -> Station(m.station, m.availability, m.status, serviceStatus(m.status)) } },
             )
         }
+
+    /** In service when installed and renting; out of service otherwise; unknown without a status. */
+    @JvmStatic
+    fun serviceStatus(status: StationStatus?): ServiceStatus = when {
+        status == null -> ServiceStatus.Unknown
+        status.isInstalled && status.isRenting -> ServiceStatus.InService
+        else -> ServiceStatus.OutOfService
+    }
 
     @JvmStatic
     fun collectionSizeOrDefault(items: Iterable<*>, defaultSize: Int): Int =

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The view model of two pages: one station's details (its availability, kept current) and the
- * active city's downloads (fetch an archive, unpack it into the datasets).
+ * For one station's details, the sheet's view-model factory (see create); for the
+ * active city's downloads, their view model (fetch an archive, unpack it into the datasets).
  */
 class PageViewModel private constructor(
     private val details: StationDetailsSource?,
@@ -26,7 +26,7 @@ class PageViewModel private constructor(
     private val client: DownloadClient?,
     private val downloadDir: File?,
     private val archives: ArchiveStore?,
-) : ViewModel() {
+) : ViewModel(), androidx.lifecycle.ViewModelProvider.Factory {
 
     constructor(
         details: StationDetailsSource,
@@ -48,23 +48,16 @@ class PageViewModel private constructor(
         meteredSetting: PreferenceState,
     ) : this(null, meteredSetting, warnings, reports, kotlinx.coroutines.Dispatchers.IO, "", datasets, client, downloadDir, archives)
 
-    private val _station = MutableStateFlow<AvailabilityStateModel?>(null)
-    /** The station with its availability; null while unknown. */
-    val station: StateFlow<AvailabilityStateModel?> = _station.asStateFlow()
-
-    init {
-        val source = details
-        if (source != null) {
-            viewModelScope.launch {
-                source.station(stationId).collect { found ->
-                    if (found == null && _station.value != null) (closer as StationDetailsTask).run(null)
-                    _station.value = found
-                }
-            }
-            viewModelScope.launch(dispatcher) {
-                runCatching { source.refresh() }.onFailure { withContext(kotlinx.coroutines.Dispatchers.Main) { (messages as StationDetailsTask).run(it.message) } }
-            }
-        }
+    /**
+     * For a station (the first constructor, FactoryDispatcher case 22) this is the sheet's
+     * view-model factory: it builds the sheet's one model, [FleetPreferenceStore], over the app's
+     * graph, with [display] as its clock.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        val source = details ?: throw IllegalArgumentException("not a station page: ${modelClass.name}")
+        require(modelClass.isAssignableFrom(FleetPreferenceStore::class.java)) { "unexpected model: ${modelClass.name}" }
+        return StationSheetSources((messages as StationDetailsTask).fragment.getAppComponent(), source, stationId).model(display) as T
     }
 
     /**

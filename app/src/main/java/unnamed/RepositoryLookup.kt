@@ -28,14 +28,12 @@ class RepositoryLookup(
     override suspend fun current(): StatusSnapshot? = lookup() as StatusSnapshot?
 
     /**
-     * The active city's fleet as the station feeds last showed it: whether mechanical bikes and
-     * e-bikes were seen, and the propulsion of each vehicle type; null before any refresh.
+     * The active city's fleet before this run's measurements (nothing seen yet): each refresh
+     * hands what it measured to StateSyncer, which merges it with the stored one. Null without a
+     * city.
      */
     private suspend fun measuredFleet(): StatusSnapshot? {
         val cityId = owner.userPreferences.getActiveCityId() ?: return null
-        val usage = owner.stationRepository().availability.availabilityFlow.value ?: return null
-        val types = usage.propulsionTypes.mapValues { FleetEntry(it.value.name.lowercase()) }
-        val mechanical = usage.propulsionTypes.values.any { it == StationPropulsionType.WALKING }
-        return StatusSnapshot(cityId, BikeStatus(mechanical, usage.electric, types))
+        return StatusSnapshot(cityId, BikeStatus(false, false, emptyMap()))
     }
 }

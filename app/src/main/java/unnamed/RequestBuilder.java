@@ -80,6 +80,18 @@ public final class RequestBuilder implements StationRemoteDataSource {
 
     private GbfsRemoteSource gbfs;
 
+    /**
+     * Remote source: the discovery URL of the system under the key (the active city id), from the
+     * URL template that the factory in third reads (string station_feed_url, "%s" for the key).
+     * A blank key stays blank, so the reader still refuses it.
+     */
+    String discoveryUrl(String key) {
+        if (key == null || key.trim().isEmpty() || !(this.third instanceof ComponentFactory)) {
+            return key;
+        }
+        return String.format(java.util.Locale.ROOT, (String) ((ComponentFactory) this.third).create(), key);
+    }
+
     /** Remote source: the GBFS reader over the client in first. */
     private GbfsRemoteSource gbfs() {
         if (gbfs == null) {
@@ -90,7 +102,7 @@ public final class RequestBuilder implements StationRemoteDataSource {
 
     @Override
     public Object fetchSystemId(String key, kotlin.coroutines.Continuation continuation) {
-        return gbfs().fetchSystemId(key, continuation);
+        return gbfs().fetchSystemId(discoveryUrl(key), continuation);
     }
 
     @Override

@@ -65,7 +65,7 @@ interface AppScope : Flow<Station?>
 /**
  * The fleet near stations: a flow of the city's fleet totals, and the vehicles around one place.
  */
-interface FleetRepository : Flow<BikeUsage?> {
+interface FleetRepository : Flow<Any?> {
     suspend fun fetchFleet(location: GeoPoint): FleetSummary
 }
 

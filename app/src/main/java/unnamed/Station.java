@@ -4,13 +4,14 @@ package unnamed;
  * A station as the list and the details show it: its fixed details, its live availability (null
  * until known), the last status report (may be null) and whether it is in service.
  */
-public final class Station {
+public final class Station extends ItemRecord {
     public final Station2 details;
     public final StationAvailability availability;
     public final StationStatus statusInfo;
     public final ServiceStatus serviceStatus;
 
     public Station(Station2 details, StationAvailability availability, StationStatus statusInfo, ServiceStatus serviceStatus) {
+        super(details, null);
         this.details = details;
         this.availability = availability;
         this.statusInfo = statusInfo;

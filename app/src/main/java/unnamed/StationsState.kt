@@ -14,14 +14,20 @@ data class StationsState(
     @JvmField val selectedCity: String? = null,
     @JvmField val settings: ListSettings? = null,
     @JvmField val updatedAt: Instant? = null,
+    /** The preferences: stations without bikes, and stations out of service, are left out. */
+    @JvmField val hideEmpty: Boolean = false,
+    @JvmField val hideOutOfService: Boolean = false,
 ) {
     /** Whether a refresh is running, as the list's refresh indicator names it. */
     @JvmField
     val refreshing: Boolean = isLoading
 
-    /** The stations whose name or postal code contains the search text, ignoring case. */
+    /** The stations shown (see hideEmpty, hideOutOfService) whose name or postal code contains the search text, ignoring case. */
     fun visibleStations(): List<Station> {
-        val all = stations ?: return emptyList()
+        val all = (stations ?: return emptyList()).filter { station ->
+            !(hideOutOfService && station.status() == ServiceStatus.OutOfService) &&
+                !(hideEmpty && station.availability != null && station.availability.bikes + station.availability.ebikes == 0)
+        }
         val text = query.trim()
         if (text.isEmpty()) return all
         return all.filter { station ->

@@ -1,0 +1,75 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.github.dorlaria.rouelibre.RoueLibreApplication
+import io.github.dorlaria.rouelibre.ui.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import java.net.BindException
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+
+/** The stub server over a copy of the Lyon feeds (which a test may change), and the station list opened as a user does. */
+class StationWorld : AutoCloseable {
+    val data: Path = Files.createTempDirectory("feeds")
+    val server: StubServer
+    val app = RuntimeEnvironment.getApplication() as RoueLibreApplication
+
+    init {
+        val from = Paths.get("../stubs/server/data/lyon/gbfs")
+        Files.createDirectories(data.resolve("lyon/gbfs"))
+        Files.list(from).use { files -> files.forEach { Files.copy(it, data.resolve("lyon/gbfs").resolve(it.fileName)) } }
+        server = start()
+        runBlocking { app.appRepository.userPreferences.setActiveCityId("lyon") }
+    }
+
+    /** The port is fixed by the app's resources; another build may hold it for a moment. */
+    private fun start(): StubServer {
+        repeat(120) {
+            try {
+                return StubServer(8765, data).start()
+            } catch (e: BindException) {
+                Thread.sleep(500)
+            }
+        }
+        return StubServer(8765, data).start()
+    }
+
+    fun feed(name: String): Path = data.resolve("lyon/gbfs/$name.json")
+
+    /** MainActivity, past the onboarding (its end opens the station list), and that list. */
+    fun openList(): Pair<MainActivity, CitySearchFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.finishOnboarding()
+        idle()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<CitySearchFragment>().single()
+    }
+
+    override fun close() = server.stop()
+}
+
+fun idle(rounds: Int = 15) = repeat(rounds) {
+    ShadowLooper.idleMainLooper()
+    Thread.sleep(60)
+}
+
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The rows the list shows, each as its texts (name first). */
+fun rows(list: RecyclerView): List<List<String>> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 6000)
+    return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+}
