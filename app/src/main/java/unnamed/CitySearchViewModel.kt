@@ -93,14 +93,7 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
 
     /** Reloads the stations from the network; auto is true for a refresh the user asked for. */
     fun refresh(auto: Boolean) {
-        viewModelScope.launch {
-            state.update { it.copy(isLoading = true) }
-            val result = repository.refresh(auto)
-            state.update { it.copy(isLoading = false) }
-            if (result is StationResult.Error) {
-                errors.post(result.error)
-            }
-        }
+        viewModelScope.launch { CityTaskRunner(this@CitySearchViewModel, auto, null, 4).invoke(null) }
     }
 
     fun onStationClick(station: Any?) {

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.flow.update
+// The station refresh's failure (the repository's Result.Error).
+import unnamed.StationResult.Error as Failure
 import kotlinx.coroutines.withContext
 
 /**

@@ -28,8 +28,8 @@ class FavouritesDialog : DialogFragment() {
             val repository = (requireActivity().application as RoueLibreApplication).repository
             val ids = UserPreferences.getFavouriteStationIds(repository.userPreferences.dataStore.data.first())
             val stations = repository.stationRepository().stations().first()
-            val byId = stations.associateBy { (it as Station).details.id }
-            favourites = ids.mapNotNull { (byId[it] as Station?)?.details }
+            val byId = stations.associateBy { it.station.id }
+            favourites = ids.mapNotNull { byId[it]?.station }
             val list = dialog.listView
             val names = favourites.map { it.name }
             list.adapter = android.widget.ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, names)

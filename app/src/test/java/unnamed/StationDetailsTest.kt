@@ -87,4 +87,23 @@ class StationDetailsTest {
         assertEquals("Place Bellecour", route!!.requireArguments().getString("received-origin-label"))
         assertEquals(45.7575, route!!.requireArguments().getDouble("received-origin-latitude"), 0.0)
     }
+
+    @Test
+    fun favouritesArePickedInTheirOrder() = StationWorld().use { world ->
+        runBlocking { world.app.appRepository.userPreferences.dataStore.edit { it[UserPreferences.favouriteStationIdsOrdered] = "2010\n2001" } }
+        val (activity, list) = world.openList()
+        list.binding!!.fourthButton.performClick()
+        idle(40)
+        var chosen: android.os.Bundle? = null
+        activity.supportFragmentManager.setFragmentResultListener("chosen-favourite-station", activity) { _, result -> chosen = result }
+        val picker = FavouritesDialog().apply { arguments = android.os.Bundle().apply { putBoolean("is-origin", false) } }
+        picker.show(activity.supportFragmentManager, "favoris")
+        idle(20)
+        val items = (picker.dialog as androidx.appcompat.app.AlertDialog).listView
+        assertEquals(listOf("Parc de la Tête d'Or / Churchill", "Place Bellecour"), (0 until items.adapter.count).map { items.adapter.getItem(it) })
+        items.onItemClickListener!!.onItemClick(items, null, 1, 1)
+        idle()
+        assertEquals("Place Bellecour", chosen!!.getString("point-label"))
+        assertFalse(chosen!!.getBoolean("is-origin"))
+    }
 }

@@ -80,4 +80,24 @@ class StationRefreshRulesTest {
             assertTrue(usage.electric && usage.mixed)
         }
     }
+
+    @Test
+    fun migrationFromVersionOneKeepsTheStations() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as io.github.dorlaria.rouelibre.RoueLibreApplication
+        val file = app.getDatabasePath("stations.db").apply { parentFile!!.mkdirs() }
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE `station` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `capacity` INTEGER, PRIMARY KEY(`id`))")
+            db.execSQL("INSERT INTO `station` VALUES (?, ?, ?, ?, ?)", arrayOf<Any>("2001", "Place Bellecour", 45.7575, 4.833, 30))
+            db.execSQL("CREATE TABLE `station_availability` (`stationId` TEXT NOT NULL, `bikesAvailable` INTEGER NOT NULL, PRIMARY KEY(`stationId`))")
+            db.execSQL("INSERT INTO `station_availability` VALUES ('2001', 4)")
+            db.version = 1
+        }
+        val database = app.appRepository.cacheLazy.value as StationDatabase
+        runBlocking {
+            val station = database.observeStations().first().single()
+            assertEquals("Place Bellecour" to null, station.name to station.postalCode)
+            // The availability cache starts anew.
+            assertEquals(emptyList<StationAvailabilityEntity>(), database.observeAvailability().first())
+        }
+    }
 }
