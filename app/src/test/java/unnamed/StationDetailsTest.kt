@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.nio.file.Files
 
 /** Issue 7: one station's sheet, opened from a row of the station list. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,25 @@ class StationDetailsTest {
         assertEquals("25 mechanical, 15 electric", b.extraInfo.text.toString())
         assertEquals("In service", b.statusText.text.toString())
         assertEquals("40 docks in all · updated just now", b.lastUpdated.text.toString())
+    }
+
+    @Test
+    fun outOfServiceStatusTellsHowLongWhenHoursOld() = StationWorld().use { world ->
+        val status = world.feed("station_status")
+        val now = java.time.Instant.now().epochSecond
+        Files.writeString(status, Files.readString(status)
+            .replace("\"last_reported\": 1748833200", "\"last_reported\": ${now - 3 * 3600 - 60}")
+            .replace("\"last_reported\": 1748592000", "\"last_reported\": ${now - 20 * 60}"))
+        val (activity, sheet) = world.openSheet("Croix-Rousse / Place")
+        assertEquals("Out of service for 3 h", sheet.binding!!.statusText.text.toString())
+        sheet.dismiss()
+        idle()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<CitySearchFragment>().single().binding!!.resultStationList
+        rows(list)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it)[0] == "Perrache" }.performClick()
+        idle(30)
+        val second = activity.supportFragmentManager.fragments.filterIsInstance<StationDetailsFragment>().single()
+        assertEquals("Out of service", second.binding!!.statusText.text.toString())
     }
 
     @Test
