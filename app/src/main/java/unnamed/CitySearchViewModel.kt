@@ -54,6 +54,12 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     val secondLocationSource: (CoroutineContinuation) -> Any? =
         (suspend { app.userSettings.findLastLocation(LocationSource.FRESH_FIX_TIMEOUT)?.coordinates }) as (CoroutineContinuation) -> Any?
 
+    init {
+        // The preferences that hide stations from the list.
+        viewModelScope.launch { app.userPreferences.hideEmptyStationsFlow.collect { v -> state.update { it.copy(hideEmpty = v == true) } } }
+        viewModelScope.launch { app.userPreferences.hideOutOfServiceStationsFlow.collect { v -> state.update { it.copy(hideOutOfService = v == true) } } }
+    }
+
     /** Collects the repository's results and locates the user, until the view model is cleared. */
     suspend fun load() {
         coroutineScope {
@@ -87,14 +93,7 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
 
     /** Reloads the stations from the network; auto is true for a refresh the user asked for. */
     fun refresh(auto: Boolean) {
-        viewModelScope.launch {
-            state.update { it.copy(isLoading = true) }
-            val result = repository.refresh(auto)
-            state.update { it.copy(isLoading = false) }
-            if (result is Failure) {
-                errors.post(result.error)
-            }
-        }
+        viewModelScope.launch { CityTaskRunner(this@CitySearchViewModel, auto, null, 4).invoke(null) }
     }
 
     fun onStationClick(station: Any?) {
