@@ -19,8 +19,12 @@ import io.github.dorlaria.rouelibre.ui.MainActivity;
  * the framework's three-argument one hands on to; the saved state reaches them in onViewCreated.
  */
 public class BaseFragment extends Fragment {
-    /** The fragment's arguments, kept in step with {@link #setArguments}. */
-    public Bundle arguments;
+    /**
+     * The fragment's arguments, kept in step with {@link #setArguments}. Protected, so that Kotlin
+     * callers outside the screens (MainActivity's {@code fragment.arguments = bundle}) reach
+     * setArguments rather than this field; the package's Java code still reads it.
+     */
+    protected Bundle arguments;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
