@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * The address picker: a chosen place or shortcut is sent back as a fragment result, then the
- * keyboard is hidden and the picker closes.
+ * keyboard is hidden and the picker closes (ChoiceActionHandler cases 0 and 1). Its screen is
+ * {@link PlaceSearchFragment}.
  */
-public class AddressFragment extends androidx.fragment.app.Fragment {
+public class AddressFragment extends BaseFragment {
     public FormBinding binding;
 
     /** The context (the library's short name for requireContext). */

@@ -13,7 +13,7 @@ import io.github.dorlaria.rouelibre.RoueLibreApplication;
  * Opens the place search screen for the origin or the destination and registers listeners for the
  * results it sends back.
  */
-public final class SearchLauncher {
+public final class SearchLauncher implements AddressLookup {
     public final BaseFragment host;
     public final Invokable repository;
     public final SuspendFunction2 mapState;
@@ -90,6 +90,33 @@ public final class SearchLauncher {
         manager.setFragmentResultListener("chosen-address", owner, new BundleActionHandler(this, 2));
         manager.setFragmentResultListener("point-picked-on-map", owner, new BundleActionHandler(this, 3));
         manager.setFragmentResultListener("chosen-favourite-station", owner, new BundleActionHandler(this, 4));
+    }
+
+    // The position lookup that resetOrigin starts (CityTaskRunner case 0) reports here: the
+    // loading state and the found place go to the side that asked, errors to the message callback.
+    @Override
+    public androidx.fragment.app.Fragment getHost() {
+        return host;
+    }
+
+    @Override
+    public AppGraph appGraph() {
+        return getAppComponent();
+    }
+
+    @Override
+    public void onFinished(boolean isOrigin, boolean running) {
+        originState.invoke(isOrigin, running);
+    }
+
+    @Override
+    public void onError(String message) {
+        repository.invoke(message);
+    }
+
+    @Override
+    public void onLocation(NamedPoint point, boolean isOrigin) {
+        mapState.setPoint(new JourneyEndpoint(point.point, point.label), isOrigin);
     }
 
     public final void resetOrigin() {

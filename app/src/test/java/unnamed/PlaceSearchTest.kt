@@ -1,0 +1,130 @@
+package unnamed
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.view.inputmethod.EditorInfo
+import android.widget.ListView
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
+import io.github.dorlaria.rouelibre.R
+import io.github.dorlaria.rouelibre.ui.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The journey screen's place: any screen with a view can hold the launcher. */
+class HostScreen : BaseFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = FrameLayout(inflater.context)
+}
+
+/** The place search as a journey screen opens it through its SearchLauncher, and what comes back. */
+@RunWith(RobolectricTestRunner::class)
+class PlaceSearchTest {
+    private lateinit var repo: AppRepository
+    private lateinit var activity: MainActivity
+    private lateinit var launcher: SearchLauncher
+    private val accepted = mutableListOf<Pair<JourneyEndpoint, Boolean>>()
+    private val locating = mutableListOf<Pair<Any?, Any?>>()
+    private val messages = mutableListOf<Any?>()
+    private val bellecour = GeoPoint(45.7578, 4.832)
+
+    @Before
+    fun openSearch() {
+        repo = installLyonAddresses()
+        runBlocking { repo.settings().markCurrentVersionSeen() }
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val host = HostScreen()
+        launcher = SearchLauncher(
+            host,
+            { message -> messages.add(message) },
+            { endpoint, isOrigin -> accepted.add(endpoint as JourneyEndpoint to isOrigin as Boolean) },
+            { isOrigin, loading -> locating.add(isOrigin to loading) },
+        )
+        activity.showFragment(host)
+        settle()
+        launcher.observeResults(host)
+        launcher.showSearch(false, bellecour, null)
+        settle()
+    }
+
+    private fun settle() = repeat(20) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+
+    private fun search(text: String) {
+        val input = activity.findViewById<TextView>(R.id.address_input)
+        input.text = text
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle()
+    }
+
+    private fun results() = activity.findViewById<ListView>(R.id.address_results)
+
+    private fun searchIsOpen() = activity.supportFragmentManager.fragments.any { it is PlaceSearchFragment }
+
+    @Test
+    fun aTypedAddressIsFoundAndThePickedResultBecomesTheDestination() {
+        search("12 bis rue de la republique")
+        val list = results()
+        assertEquals("12 bis Rue de la République, 69002 Lyon", list.adapter.getItem(0))
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        settle()
+        val (endpoint, isOrigin) = accepted.single()
+        assertEquals("12 bis Rue de la République", endpoint.label)
+        assertEquals(45.7622 - 0.00132, endpoint.position.latitude, 1e-9)
+        assertEquals(false, isOrigin)
+        assertTrue(!searchIsOpen())
+    }
+
+    @Test
+    fun withoutTheAddressDatasetTheSearchSaysSoAndRetrySearchesAgain() {
+        repo.downloads().setInstalled(emptyMap())
+        search("rue victor hugo")
+        val message = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(activity.getString(R.string.addresses_not_installed), message.text.toString())
+        installLyonAddresses()
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        settle()
+        assertEquals("Rue Victor Hugo, 69002 Lyon", results().adapter.getItem(0))
+    }
+
+    @Test
+    fun theMyPositionShortcutClosesTheSearchAndNamesTheCurrentPosition() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER)
+        fix.latitude = bellecour.latitude
+        fix.longitude = bellecour.longitude
+        fix.accuracy = 10f
+        fix.time = System.currentTimeMillis()
+        fix.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        val search = activity.supportFragmentManager.fragments.first { it is PlaceSearchFragment }
+        search.requireView().findViewWithTag<MaterialButton>(Shortcut.MyPosition).performClick()
+        settle()
+        assertTrue(!searchIsOpen())
+        assertEquals(listOf<Pair<Any?, Any?>>(false to true, false to false), locating)
+        val (endpoint, isOrigin) = accepted.single()
+        assertEquals(bellecour, endpoint.position)
+        assertEquals(activity.getString(2131755265), endpoint.label)
+        assertEquals(false, isOrigin)
+        assertNull(messages.firstOrNull())
+    }
+}
