@@ -1,16 +1,13 @@
 package unnamed
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
-import android.os.Bundle
 import android.os.SystemClock
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.google.android.material.snackbar.Snackbar
 import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.ui.MainActivity
 import kotlinx.coroutines.runBlocking
