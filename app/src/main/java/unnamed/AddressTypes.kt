@@ -18,9 +18,12 @@ class AddressInfo(
 ) {
     /** Normalised words of [text], abbreviations expanded. */
     fun tokens(text: String): List<String> {
-        val plain = Normalizer.normalize(text.lowercase(), Normalizer.Form.NFD).replace(COMBINING_MARKS, "")
-        return plain.split(NON_WORD).filter { it.isNotEmpty() }.map { replacements[it] ?: it }
+        // Expansions are written with their accents ("pdt" -> "président"), the index without.
+        return plain(text).split(NON_WORD).filter { it.isNotEmpty() }.map { word -> replacements[word]?.let(::plain) ?: word }
     }
+
+    private fun plain(text: String): String =
+        Normalizer.normalize(text.lowercase(), Normalizer.Form.NFD).replace(COMBINING_MARKS, "")
 
     /**
      * Reads a query: the first word made of digits, with an optional letter suffix ("12", "12b",

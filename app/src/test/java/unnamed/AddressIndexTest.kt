@@ -43,7 +43,9 @@ class AddressIndexTest {
 
     @Test
     fun wholeWordsNeedEveryWordWhileASentenceOnlyNeedsToContainTheStreet() {
-        assertEquals(listOf("Rue Victor Hugo"), search("rue victor hugo", LocaleFormatter.WholeWords).map { it.name }.take(1))
+        assertEquals("Rue Victor Hugo", search("rue victor hugo", LocaleFormatter.WholeWords).first().name)
+        // Abbreviations expand to the index's unaccented words.
+        assertEquals("Rue du Président Édouard Herriot", search("r du pdt edouard herriot", LocaleFormatter.WholeWords).first().name)
         val sentence = "on se retrouve rue victor hugo demain"
         assertTrue(search(sentence, LocaleFormatter.WholeWords).isEmpty())
         assertEquals("Rue Victor Hugo", search(sentence, LocaleFormatter.WholeWordsInSentence).first().name)
