@@ -98,6 +98,7 @@ class CityListFragment : Fragment() {
             // While state is null, nothing loads until loadCities is called with a state.
             viewLifecycleOwner.lifecycleScope.launch {
                 state?.let { loadCities(it) }
+                if (state == null) loadCatalogue()
             }
         }
     }

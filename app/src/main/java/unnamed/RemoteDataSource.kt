@@ -11,7 +11,7 @@ import org.json.JSONObject
  * (files/datasets/<city id>). Reads block: callers switch to [dispatcher] first.
  */
 class RemoteDataSource(
-    private val context: Context,
+    @JvmField val context: Context,
     private val datasets: CacheLocator,
     @JvmField val dispatcher: CoroutineDispatcher,
     private val callback: RepositoryCallback,
@@ -50,7 +50,7 @@ class RemoteDataSource(
             if (id.isEmpty()) continue
             val boxJson = entry.optJSONObject("boundingBox")
             val box = boxJson?.let {
-                doubleArrayOf(it.optDouble("south"), it.optDouble("west"), it.optDouble("north"), it.optDouble("east"))
+                doubleArrayOf(it.optDouble("minLatitude"), it.optDouble("minLongitude"), it.optDouble("maxLatitude"), it.optDouble("maxLongitude"))
             }
             val version = entry.optLong("dataVersion", entry.optString("releaseTag").filter { it.isDigit() }.toLongOrNull() ?: 0L)
             cities.add(

@@ -21,9 +21,14 @@ data class CityDetails(val info: Info) {
 }
 
 /** The catalogue's cities for the city finder. */
-suspend fun RemoteDataSource.load(): SearchCatalogue = withContext(dispatcher) {
-    SearchCatalogue(loadIndex().cities.map { SearchCity(it.id, it.name, it.region) })
+suspend fun RemoteDataSource.load(): SearchCatalogue {
+    // Refreshes files/catalogue.json from the server first; a failed download keeps the earlier copy.
+    downloadCatalogue(context.applicationContext as io.github.dorlaria.rouelibre.RoueLibreApplication)
+    return withContext(dispatcher) { loadSaved() }
 }
+
+private fun RemoteDataSource.loadSaved(): SearchCatalogue =
+    SearchCatalogue(loadIndex().cities.map { SearchCity(it.id, it.name, it.region) })
 
 /** One catalogue city's details, or null when the catalogue does not have it. */
 suspend fun RemoteDataSource.getCity(id: String): CityDetails? = withContext(dispatcher) {

@@ -107,6 +107,8 @@ class MainActivity : AppCompatActivity() {
 		// started.
 		supportFragmentManager.setFragmentResultListener("activity-city-here", this, ::showFragmentFromResult)
 		supportFragmentManager.setFragmentResultListener("activity-address-in-text", this, ::showAddressResult)
+		// The city finder's pick ("city-search", the city's id) makes it the active city.
+		supportFragmentManager.setFragmentResultListener("city-search", this, ::showFragmentFromResult)
 
 		if (savedInstanceState == null) {
 			this.binding?.let { current ->

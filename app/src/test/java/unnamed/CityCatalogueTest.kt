@@ -1,0 +1,94 @@
+package unnamed
+
+import android.Manifest
+import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import io.github.dorlaria.rouelibre.R
+import io.github.dorlaria.rouelibre.RoueLibreApplication
+import io.github.dorlaria.rouelibre.ui.MainActivity
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 4's jobs, through MainActivity and the catalogue served by the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class CityCatalogueTest {
+    @get:Rule val stub = StubServerRule()
+
+    private val app get() = RuntimeEnvironment.getApplication() as RoueLibreApplication
+    private val prefs get() = app.appComponent.userPreferences
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    private fun dialog(tag: String): AlertDialog {
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+        return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+    }
+
+    @Test
+    fun finderListsTheCatalogueAndAPickedCityBecomesActive() {
+        activity.showFragment(SearchFragment())
+        idleUntil { (activity.findViewById<LinearLayout>(R.id.container_cities)?.childCount ?: 0) == 2 }
+        val rows = activity.findViewById<LinearLayout>(R.id.container_cities)
+        val lyon = (0 until 2).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_label).text.startsWith("Métropole de Lyon") }
+        assertTrue(File(app.filesDir, "catalogue.json").isFile)
+        lyon.findViewById<View>(R.id.btn_start_download).performClick()
+        idleUntil { runBlocking { prefs.getActiveCityId() } == "lyon" }
+    }
+
+    @Test
+    fun deletingTheActiveCityRemovesItsDataAndClearsIt() {
+        runBlocking { prefs.setActiveCityId("nantes") }
+        val data = File(app.filesDir, "datasets/nantes/Addresses").apply { mkdirs() }
+        File(data, "addresses.sqlite").writeText("x")
+        activity.showFragment(CityListFragment())
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.city_list)?.adapter?.itemCount ?: 0) == 3 }
+        val list = activity.findViewById<RecyclerView>(R.id.city_list)
+        val row = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView as LinearLayout }
+            .single { (it.getChildAt(0) as TextView).text == "Nantes Métropole" }
+        row.getChildAt(2).performClick()
+        dialog("city-deletion").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { runBlocking { prefs.getActiveCityId() } == null }
+        assertFalse(File(app.filesDir, "datasets/nantes").exists())
+    }
+
+    @Test
+    fun aFixInsideAnotherCityProposesIt() {
+        runBlocking {
+            prefs.setActiveCityId("nantes")
+            downloadCatalogue(app)
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 45.7578; longitude = 4.832; accuracy = 10f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        runBlocking { activity.suggestCityHere() }
+        val proposal = dialog("activity-city-here")
+        assertEquals(app.getString(R.string.city_here_download_message, "Métropole de Lyon, Lyon"),
+            proposal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        proposal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { runBlocking { prefs.getActiveCityId() } == "lyon" }
+        assertEquals("lyon", runBlocking { prefs.getPendingCityId() })
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.os.Looper
+import java.net.BindException
+import java.nio.file.Paths
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The stub server on the port the app's string resources name (8765), for one test. */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        val deadline = System.currentTimeMillis() + 120_000
+        while (true) {
+            try {
+                server = StubServer(8765, Paths.get("../stubs/server/data")).start()
+                return
+            } catch (e: BindException) {
+                // another checkout's tests hold the port: wait for it
+                if (System.currentTimeMillis() > deadline) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    override fun after() = server.stop()
+}
+
+/** Runs the main looper until [done] holds (work on IO threads included), at most 20 s. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < deadline) { "timed out" }
+        Thread.sleep(20)
+    }
+}
