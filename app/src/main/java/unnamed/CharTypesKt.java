@@ -29,7 +29,8 @@ public final class CharTypesKt {
         } else {
             throw new IllegalArgumentException("not a kotlinx coroutine context: " + context);
         }
-        return BuildersKt.launch(scope, used, CoroutineStart.DEFAULT, block);
+        return BuildersKt.launch(scope, used, CoroutineStart.DEFAULT,
+                block instanceof SuspendLambda ? KotlinContinuationAdapter.asKotlinBlock(block) : block);
     }
 
     /**

@@ -28,7 +28,11 @@ public final class KotlinContinuationAdapter implements Continuation {
      */
     @SuppressWarnings("unchecked")
     public static kotlin.jvm.functions.Function2<Object, Object, Object> asKotlinBlock(kotlin.jvm.functions.Function2 block) {
-        return (receiver, continuation) -> block.invoke(receiver, of(continuation));
+        // A kotlinx scope is handed on as an app scope (the app bodies cast their receiver to it).
+        return (receiver, continuation) -> block.invoke(
+                receiver instanceof kotlinx.coroutines.CoroutineScope && !(receiver instanceof CoroutineScope)
+                        ? (CoroutineScope) () -> EmptyContext.INSTANCE : receiver,
+                of(continuation));
     }
 
     @Override
