@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A manifest as written in JSON: {"format_version": 2, "datasets": [{"kind", "url", "size", "version"}]}.
+ * A manifest as written in JSON: {"format_version": 2, "datasets": [{"kind", "url", "size", "version", "sha256"}]}.
  * toManifest checks it: the format must be supported and every dataset must have a kind and an url.
  */
 public final class ManifestDto {
@@ -49,7 +49,7 @@ public final class ManifestDto {
                     kotlinx.serialization.json.JsonObject dataset = kotlinx.serialization.json.JsonElementKt.getJsonObject(item);
                     String size = string(dataset, "size");
                     datasets.add(new Manifest.Dataset(string(dataset, "kind"), string(dataset, "url"),
-                            size.isEmpty() ? 0L : Long.parseLong(size), string(dataset, "version")));
+                            size.isEmpty() ? 0L : Long.parseLong(size), string(dataset, "version"), string(dataset, "sha256")));
                 }
             }
             return new ManifestDto(version, datasets);

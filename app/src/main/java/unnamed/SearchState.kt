@@ -54,10 +54,27 @@ class SearchState(
         uiState.flow.update { (it as DatasetListState? ?: current()).copy(message = message, busy = false) }
     }
 
-    /** Selects for download the kinds that are not installed yet. */
+    /**
+     * Selects for download the kinds that are not installed yet and, once the active city's
+     * manifest is read, those whose installed file differs from the manifest's (an update).
+     */
     fun checkForUpdates() {
         val state = current()
         uiState.flow.value = state.copy(selection = state.entries.filter { it.installed == null }.map { it.kind }.toSet())
+        viewModelScope.launch {
+            try {
+                val manifest = withContext(dispatcher) { fetchManifest() }
+                val installed = cacheLocator.installed.value
+                val changed = manifest.datasets.mapNotNull { dataset ->
+                    val kind = runCatching { CacheKey.valueOf(dataset.kind) }.getOrNull() ?: return@mapNotNull null
+                    kind.takeIf { installed[kind]?.sha256 != dataset.sha256 }
+                }
+                uiState.flow.update { (it as DatasetListState).copy(selection = changed.toSet()) }
+            } catch (e: Exception) {
+                errorHandler.onError(e)
+                setMessage(e.message ?: e.toString())
+            }
+        }
     }
 
     override fun download() {
@@ -70,13 +87,73 @@ class SearchState(
         startDownload(current())
     }
 
-    /** Downloads run on the downloads screen; the list asks to open it for the selection. */
+    /**
+     * Downloads the selected kinds from the active city's manifest into [downloadDirectory], checks
+     * each file's SHA-256 and installs it (CommitContinuation: format check, then the move into
+     * place and the record); a failure leaves the installed data as it was and is shown.
+     */
     private fun startDownload(state: DatasetListState) {
-        if (state.selectedItems().isEmpty()) return
-        uiState.flow.value = state.copy(openDownloads = true)
+        val selected = state.selectedItems().map { it.kind }.toSet()
+        if (selected.isEmpty()) return
+        uiState.flow.value = state.copy(busy = true, message = null)
+        viewModelScope.launch {
+            try {
+                withContext(dispatcher) {
+                    val manifest = fetchManifest()
+                    for (dataset in manifest.datasets) {
+                        val kind = runCatching { CacheKey.valueOf(dataset.kind) }.getOrNull() ?: continue
+                        if (kind in selected) install(kind, dataset)
+                    }
+                }
+                uiState.flow.update { (it as DatasetListState).copy(selection = emptySet()) }
+                setMessage(null)
+            } catch (e: Exception) {
+                errorHandler.onError(e)
+                setMessage(e.message ?: e.toString())
+            }
+        }
     }
 
-    /** The downloads screen was opened; the request is not repeated. */
+    private fun client(): HttpClient =
+        (cacheLocator.context.applicationContext as io.github.dorlaria.rouelibre.RoueLibreApplication).appComponent.filterLazy.value
+
+    /** The active city's manifest (its manifestUrl from the saved catalogue), through ManifestLoader. */
+    private fun fetchManifest(): Manifest {
+        val cityId = cacheLocator.activeName ?: throw DatasetException("no active city")
+        val catalogue = File(cacheLocator.context.filesDir, "catalogue.json")
+        val cities = (if (catalogue.isFile) CatalogueParser.parse(catalogue.readText()) else null) as? SuccessResult<*>
+        val city = (cities?.value as List<*>?)?.firstOrNull { (it as CityEntry).id == cityId } as CityEntry?
+            ?: throw DatasetException("$cityId is not in the catalogue")
+        return when (val result = ManifestLoader(client()).load(city.manifestUrl)) {
+            is SuccessResult<*> -> result.value as Manifest
+            is FailureResult -> throw DatasetException(describe(result.error))
+            else -> throw DatasetException("unreadable manifest")
+        }
+    }
+
+    private suspend fun install(kind: CacheKey, dataset: Manifest.Dataset) {
+        val staged = File(downloadDirectory, kind.fileName ?: dataset.url.substringAfterLast('/'))
+        try {
+            DownloadClient(client()).download(dataset.url, staged)
+            val digest = java.security.MessageDigest.getInstance("SHA-256").digest(staged.readBytes())
+            val hash = digest.joinToString("") { "%02x".format(it) }
+            if (dataset.sha256.isNotEmpty() && hash != dataset.sha256) {
+                throw DatasetException("${dataset.kind}: checksum mismatch")
+            }
+            val result = CommitContinuation(listOf(staged), cacheLocator, kind, hash, null).invokeSuspend(kotlin.Unit)
+            if (result is FailureResult2) throw DatasetException("${dataset.kind}: ${describe(result.error)}")
+        } finally {
+            staged.delete()
+        }
+    }
+
+    private fun describe(error: Any?): String = when (error) {
+        is HttpStatus -> "HTTP ${error.code}"
+        is UnsupportedVersion -> "unsupported format version ${error.foundVersion}"
+        else -> error.toString()
+    }
+
+    /** The list asks to open the downloads screen for the selection; the request is not repeated. */
     fun downloadsOpened() {
         uiState.flow.value = current().copy(openDownloads = false)
     }
@@ -86,40 +163,32 @@ class SearchState(
         checkForUpdates()
     }
 
-    /** Installs the picked file as the dataset of [kind], replacing what was installed. */
+    /** Installs the picked file as the dataset of [kind] (FileImportContinuation kind 1). */
     fun importFile(kind: CacheKey, uri: Uri) {
         uiState.flow.value = current().copy(busy = true)
         viewModelScope.launch {
-            try {
-                withContext(dispatcher) {
-                    val target = cacheLocator.fileFor(kind)
-                        ?: File(cacheLocator.directoryFor(kind), uri.lastPathSegment?.substringAfterLast('/') ?: kind.directoryName)
-                    target.parentFile?.mkdirs()
-                    val resolver = cacheLocator.context.contentResolver
-                    val hash = resolver.openInputStream(uri)!!.use { CacheLocator.hashFile(target, it) }
-                    val installed = HashMap(cacheLocator.installed.value)
-                    installed[kind] = InstalledDataset(kind, target.length(), hash, Instant.now(), CacheLocator.SUPPORTED_FORMAT_VERSION)
-                    cacheLocator.setInstalled(installed)
-                    cacheLocator.saveIndex(installed)
-                }
-                setMessage(null)
-            } catch (e: Exception) {
-                errorHandler.onError(e)
-                setMessage(e.message ?: e.toString())
+            val result = withContext(dispatcher) {
+                runCatching { FileImportContinuation(cacheLocator, kind, uri, null).invokeSuspend(kotlin.Unit) }
+            }
+            val failure = result.exceptionOrNull()
+            val value = result.getOrNull()
+            when {
+                failure != null -> { errorHandler.onError(failure); setMessage(failure.message ?: failure.toString()) }
+                value is FailureResult2 -> setMessage(describe(value.error))
+                else -> setMessage(null)
             }
         }
     }
 
-    /** Deletes the installed dataset of [kind]. */
+    /** Deletes the installed dataset of [kind] (MultiStepContinuation case 12). */
     fun delete(kind: CacheKey) {
         viewModelScope.launch {
             withContext(dispatcher) {
-                cacheLocator.directoryFor(kind)?.deleteRecursively()
-                val installed = HashMap(cacheLocator.installed.value)
-                installed.remove(kind)
-                cacheLocator.setInstalled(installed)
-                cacheLocator.saveIndex(installed)
+                MultiStepContinuation(cacheLocator, kind, null, 12).invokeSuspend(kotlin.Unit)
             }
         }
     }
 }
+
+/** A dataset operation that failed, with the text the list shows. */
+class DatasetException(message: String) : Exception(message)

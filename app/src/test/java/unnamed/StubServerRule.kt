@@ -8,14 +8,14 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The stub server on the port the app's string resources name (8765), for one test. */
-class StubServerRule : ExternalResource() {
+class StubServerRule(private val data: () -> java.nio.file.Path = { Paths.get("../stubs/server/data") }) : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
         val deadline = System.currentTimeMillis() + 120_000
         while (true) {
             try {
-                server = StubServer(8765, Paths.get("../stubs/server/data")).start()
+                server = StubServer(8765, data()).start()
                 return
             } catch (e: BindException) {
                 // another checkout's tests hold the port: wait for it

@@ -1,0 +1,140 @@
+package unnamed
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import io.github.dorlaria.rouelibre.R
+import io.github.dorlaria.rouelibre.RoueLibreApplication
+import io.github.dorlaria.rouelibre.ui.MainActivity
+import java.io.File
+import java.security.MessageDigest
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 5's jobs on the dataset screen, against the stub server serving a copy of its data (so a
+ * test can change a manifest).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DatasetListTest {
+    private val folder = TemporaryFolder()
+    private val stub = StubServerRule {
+        File("../stubs/server/data").copyRecursively(folder.root.resolve("data"))
+        folder.root.resolve("data").toPath()
+    }
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(folder).around(stub)
+
+    private val app get() = RuntimeEnvironment.getApplication() as RoueLibreApplication
+    private val locator get() = app.appComponent.downloads()
+    private val data get() = folder.root.resolve("data")
+    private lateinit var activity: MainActivity
+
+    private fun openScreen(checkOnOpen: Boolean = true) {
+        runBlocking {
+            downloadCatalogue(app)
+            app.appComponent.selectCity("lyon", false)
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.showFragment(DatasetListFragment().apply { arguments = bundleOf("check-on-open" to checkOnOpen) })
+        idleUntil { activity.findViewById<View>(R.id.datasets_download_button) != null }
+    }
+
+    private fun downloadSelection() {
+        idleUntil { activity.findViewById<View>(R.id.datasets_download_button).isEnabled }
+        activity.findViewById<View>(R.id.datasets_download_button).performClick()
+        idleUntil { !activity.findViewById<View>(R.id.datasets_download_button).isEnabled &&
+            activity.findViewById<View>(R.id.datasets_progress)?.visibility != View.VISIBLE }
+    }
+
+    private fun row(kind: CacheKey): LinearLayout {
+        val list = activity.findViewById<RecyclerView>(R.id.datasets_list)
+        return (0 until list.childCount).map { list.getChildAt(it) as LinearLayout }
+            .single { (it.getChildAt(0) as TextView).text == kind.toString() }
+    }
+
+    private fun sha256(file: File) = MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+
+    private fun installedFile(path: String) = File(app.filesDir, "datasets/lyon/$path")
+
+    @Test
+    fun downloadInstallsTheManifestsDatasets() {
+        openScreen()
+        assertEquals("addresses, tiles, routing", activity.findViewById<TextView>(R.id.datasets_status).text.toString())
+        downloadSelection()
+        assertEquals(setOf(CacheKey.Addresses, CacheKey.Tiles, CacheKey.Routing), locator.installed.value.keys)
+        assertEquals(sha256(data.resolve("lyon/addresses.sqlite")), locator.find(CacheKey.Addresses)!!.sha256)
+        assertEquals(2, locator.find(CacheKey.Addresses)!!.formatVersion)
+        assertTrue(installedFile("tiles/tiles.mbtiles").isFile && installedFile("routing/E0_N45.rd5").isFile)
+        assertTrue(JSONObject(installedFile("index.json").readText()).has("Routing"))
+        assertEquals(0, File(app.cacheDir, "downloads").list()!!.size)
+        assertEquals("", activity.findViewById<TextView>(R.id.datasets_status).text.toString())
+    }
+
+    @Test
+    fun aChangedManifestIsSeenAsAnUpdateAndUpdated() {
+        openScreen()
+        downloadSelection()
+        // the server publishes new tiles
+        data.resolve("nantes/tiles.mbtiles").copyTo(data.resolve("lyon/tiles.mbtiles"), overwrite = true)
+        val manifest = data.resolve("lyon/manifest.json")
+        val newHash = sha256(data.resolve("lyon/tiles.mbtiles"))
+        manifest.writeText(manifest.readText().replace(sha256(installedFile("tiles/tiles.mbtiles")), newHash))
+        activity.supportFragmentManager.popBackStackImmediate()
+        activity.showFragment(DatasetListFragment().apply { arguments = bundleOf("check-on-open" to true) })
+        idleUntil { activity.findViewById<TextView>(R.id.datasets_status)?.text?.toString() == "tiles" }
+        downloadSelection()
+        assertEquals(newHash, locator.find(CacheKey.Tiles)!!.sha256)
+        assertEquals(newHash, sha256(installedFile("tiles/tiles.mbtiles")))
+    }
+
+    @Test
+    fun aPickedFileIsImported() {
+        openScreen(checkOnOpen = false)
+        idleUntil { activity.findViewById<RecyclerView>(R.id.datasets_list).childCount == 3 }
+        row(CacheKey.Addresses).getChildAt(1).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val picked = Uri.fromFile(data.resolve("nantes/addresses.sqlite"))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        idleUntil { locator.find(CacheKey.Addresses) != null }
+        assertEquals(sha256(data.resolve("nantes/addresses.sqlite")), sha256(installedFile("addresses/addresses.sqlite")))
+        assertEquals(listOf("addresses.sqlite"), installedFile("addresses").list()!!.toList())
+    }
+
+    @Test
+    fun aConfirmedDeletionRemovesTheDataset() {
+        openScreen()
+        downloadSelection()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.datasets_list).childCount == 3 }
+        row(CacheKey.Tiles).getChildAt(2).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("dataset-deletion") != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("dataset-deletion") as DialogFragment).dialog as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { locator.find(CacheKey.Tiles) == null }
+        assertFalse(installedFile("tiles/tiles.mbtiles").exists())
+        assertFalse(JSONObject(installedFile("index.json").readText()).has("Tiles"))
+        assertTrue(installedFile("addresses/addresses.sqlite").isFile)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("dataset-deletion"))
+    }
+}
