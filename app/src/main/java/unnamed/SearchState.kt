@@ -38,6 +38,9 @@ class SearchState(
 
     init {
         viewModelScope.launch {
+            // After a cold start nothing has pointed the locator at the active city yet; the
+            // graph's own lookup of the current city does.
+            if (cacheLocator.activeName == null) withContext(dispatcher) { appComponent().findCredentials() }
             cacheLocator.installed.collect { installed -> publish(installed) }
         }
     }
@@ -114,11 +117,14 @@ class SearchState(
         }
     }
 
-    private fun client(): HttpClient =
-        (cacheLocator.context.applicationContext as io.github.dorlaria.rouelibre.RoueLibreApplication).appComponent.filterLazy.value
+    private fun appComponent(): AppRepository =
+        (cacheLocator.context.applicationContext as io.github.dorlaria.rouelibre.RoueLibreApplication).appComponent
+
+    private fun client(): HttpClient = appComponent().filterLazy.value
 
     /** The active city's manifest (its manifestUrl from the saved catalogue), through ManifestLoader. */
-    private fun fetchManifest(): Manifest {
+    private suspend fun fetchManifest(): Manifest {
+        if (cacheLocator.activeName == null) appComponent().findCredentials()
         val cityId = cacheLocator.activeName ?: throw DatasetException("no active city")
         val catalogue = File(cacheLocator.context.filesDir, "catalogue.json")
         val cities = (if (catalogue.isFile) CatalogueParser.parse(catalogue.readText()) else null) as? SuccessResult<*>

@@ -51,6 +51,7 @@ class DatasetListTest {
     private lateinit var activity: MainActivity
 
     private fun openScreen(checkOnOpen: Boolean = true) {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         runBlocking {
             downloadCatalogue(app)
             app.appComponent.selectCity("lyon", false)

@@ -13,9 +13,10 @@ class StubServerRule(private val data: () -> java.nio.file.Path = { Paths.get(".
 
     override fun before() {
         val deadline = System.currentTimeMillis() + 120_000
+        val dir = data()
         while (true) {
             try {
-                server = StubServer(8765, data()).start()
+                server = StubServer(8765, dir).start()
                 return
             } catch (e: BindException) {
                 // another checkout's tests hold the port: wait for it
