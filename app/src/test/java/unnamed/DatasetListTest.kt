@@ -51,7 +51,6 @@ class DatasetListTest {
     private lateinit var activity: MainActivity
 
     private fun openScreen(checkOnOpen: Boolean = true) {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         runBlocking {
             downloadCatalogue(app)
             app.appComponent.selectCity("lyon", false)
@@ -137,5 +136,58 @@ class DatasetListTest {
         assertFalse(JSONObject(installedFile("index.json").readText()).has("Tiles"))
         assertTrue(installedFile("addresses/addresses.sqlite").isFile)
         assertNull(activity.supportFragmentManager.findFragmentByTag("dataset-deletion"))
+    }
+
+    private fun message(): String? {
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DatasetListFragment>().single()
+        return (fragment.viewModel.uiState.flow.value as DatasetListState).message
+    }
+
+    /** Opens the screen again (check-on-open), downloads the selection and waits for the message it ends with. */
+    private fun updateExpectingFailure(): String {
+        activity.supportFragmentManager.popBackStackImmediate()
+        activity.showFragment(DatasetListFragment().apply { arguments = bundleOf("check-on-open" to true) })
+        idleUntil { activity.findViewById<View>(R.id.datasets_download_button)?.isEnabled == true || message() != null }
+        if (message() == null) activity.findViewById<View>(R.id.datasets_download_button).performClick()
+        idleUntil { message() != null }
+        return message()!!
+    }
+
+    @Test
+    fun aBadHashOrAnUnsupportedVersionIsRefusedAndTheInstalledDataStays() {
+        openScreen()
+        downloadSelection()
+        val before = sha256(installedFile("addresses/addresses.sqlite"))
+        val manifest = data.resolve("lyon/manifest.json")
+        val original = manifest.readText()
+        // a new file whose hash is not the manifest's
+        android.database.sqlite.SQLiteDatabase.openDatabase(data.resolve("lyon/addresses.sqlite").path, null, 0).use {
+            it.execSQL("UPDATE metadata SET value = '3' WHERE key = 'formatVersion'")
+        }
+        manifest.writeText(original.replace(before, "0".repeat(64)))
+        assertEquals("Addresses: checksum mismatch", updateExpectingFailure())
+        // the same file, its hash published: its format version 3 is refused
+        manifest.writeText(original.replace(before, sha256(data.resolve("lyon/addresses.sqlite"))))
+        assertEquals("Addresses: unsupported format version 3", updateExpectingFailure())
+        // a manifest of format 3 is refused as a whole
+        manifest.writeText(original.replace("\"format_version\": 2", "\"format_version\": 3"))
+        assertTrue(updateExpectingFailure().contains("unsupported format version 3"))
+        assertEquals(before, sha256(installedFile("addresses/addresses.sqlite")))
+        assertEquals(before, locator.find(CacheKey.Addresses)!!.sha256)
+        assertEquals(listOf("addresses.sqlite"), installedFile("addresses").list()!!.toList())
+        assertEquals(0, File(app.cacheDir, "downloads").list()!!.size)
+    }
+
+    @Test
+    fun anHttpErrorIsReported() {
+        data.resolve("lyon/E0_N45.rd5").delete()
+        openScreen()
+        idleUntil { activity.findViewById<View>(R.id.datasets_download_button).isEnabled }
+        activity.findViewById<View>(R.id.datasets_download_button).performClick()
+        idleUntil { message() != null }
+        assertTrue(message()!!, message()!!.startsWith("HTTP 404 for "))
+        assertNull(locator.find(CacheKey.Routing))
+        data.resolve("lyon/manifest.json").delete()
+        assertEquals("HTTP 404", updateExpectingFailure())
     }
 }
