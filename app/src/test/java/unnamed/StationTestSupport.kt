@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.github.dorlaria.rouelibre.RoueLibreApplication
 import io.github.dorlaria.rouelibre.ui.MainActivity
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -23,11 +24,17 @@ class StationWorld : AutoCloseable {
     val app = RuntimeEnvironment.getApplication() as RoueLibreApplication
 
     init {
+        // The settings store is one per process: a fresh one for this test's files.
+        PreferencesHolder.INSTANCE.instance = null
         val from = Paths.get("../stubs/server/data/lyon/gbfs")
         Files.createDirectories(data.resolve("lyon/gbfs"))
         Files.list(from).use { files -> files.forEach { Files.copy(it, data.resolve("lyon/gbfs").resolve(it.fileName)) } }
         server = start()
-        runBlocking { app.appRepository.userPreferences.setActiveCityId("lyon") }
+        runBlocking {
+            app.appRepository.userPreferences.setActiveCityId("lyon")
+            // The station list as the opening screen, as a user picks it in the settings.
+            app.appRepository.userPreferences.dataStore.edit { it[UserPreferences.openingScreen] = MapStyle.StationList.key }
+        }
     }
 
     /** The port is fixed by the app's resources; another build may hold it for a moment. */
@@ -44,7 +51,7 @@ class StationWorld : AutoCloseable {
 
     fun feed(name: String): Path = data.resolve("lyon/gbfs/$name.json")
 
-    /** MainActivity, past the onboarding (its end opens the station list), and that list. */
+    /** MainActivity, past the onboarding (its end opens the opening screen: the station list), and that list. */
     fun openList(): Pair<MainActivity, CitySearchFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
@@ -53,7 +60,10 @@ class StationWorld : AutoCloseable {
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<CitySearchFragment>().single()
     }
 
-    override fun close() = server.stop()
+    override fun close() {
+        server.stop()
+        PreferencesHolder.INSTANCE.instance = null
+    }
 }
 
 fun idle(rounds: Int = 15) = repeat(rounds) {
