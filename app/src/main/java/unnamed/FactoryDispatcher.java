@@ -153,7 +153,7 @@ public final class FactoryDispatcher implements Initializer {
                     JourneyEndpoint journeyEndpoint2 = journeyFragment.destination;
                     if (journeyEndpoint2 != null) {
                         GeoPoint geoPoint2 = journeyEndpoint2.position;
-                        return new SelectionViewModel(dataStoreHandle, journeyStations.availability, geoPoint, geoPoint2, journeyFragment.ownBike, journeyFragment.wantedBikeMode, new Scheduler(null), journeyFragment.getAppGraph().settings().journeyMode, journeyFragment.getAppGraph().settings().journeySpeed, new BoundFunction(4, journeyFragment.getAppGraph().settings().journeyOptions, journeyFragment.getAppGraph()));
+                        return new SelectionViewModel(dataStoreHandle, journeyStations.availability, geoPoint, geoPoint2, journeyFragment.ownBike, journeyFragment.wantedBikeMode, journeyStations.availability.getAvailabilityFlow(), journeyFragment.getAppGraph().settings().journeyMode, journeyFragment.getAppGraph().settings().journeySpeed, new BoundFunction(4, journeyFragment.getAppGraph().settings().journeyOptions, journeyFragment.getAppGraph()));
                     }
                     Objects2.throwUninitialized("destination");
                     throw null;

@@ -48,7 +48,7 @@ class ViewModelJobSuspend(
             if (model.enabled) {
                 ranker.walkingRoute(from, to)
             } else {
-                ranker.recommend(from, to, model.settings.stationsFlow().first())
+                ranker.recommend(from, to, model.settings.stationsFlow().first().map { it.withBikesOf(zone?.mode) })
             }
         } catch (e: CancellationException) {
             throw e
@@ -57,6 +57,20 @@ class ViewModelJobSuspend(
         }
         model._state.value = SelectionState(result, false, true)
     }
+}
+
+/**
+ * The station with, as its bikes, those of the wanted kind ([BikeMode.ONE] mechanical,
+ * [BikeMode.TWO] electric), or every bike when no kind is wanted (or the fleet has only one).
+ */
+fun StationWithAvailability.withBikesOf(kind: BikeMode?): StationWithAvailability {
+    val counts = availability ?: return this
+    val bikes = when (kind) {
+        BikeMode.ONE -> counts.bikes
+        BikeMode.TWO -> counts.ebikes
+        null -> counts.totalBikes
+    }
+    return copy(availability = StationAvailability(bikes, counts.ebikes, counts.docks, counts.averageTripSecondsPerLane))
 }
 
 /** The station a details screen shows, as it changes (null while it is not known). */

@@ -1,3 +1,6 @@
+// STAND-IN for the offline routing engine (BRouter, btools) behind DataStoreHandle.route: the
+// engine is not served by any registry, so a route is the straight line between its two points at
+// the travel mode's usual speed.
 package unnamed
 
 import kotlin.math.asin
