@@ -67,7 +67,19 @@ public final class MultiStateHolder implements Lazy {
 
     /** The view-model role with producers of any kind (ValueProducer, Initializer or Kotlin function). */
     public MultiStateHolder(ClassReference modelClass, Object storeProducer, Object factoryProducer, Object extrasProducer) {
-        this(modelClass, ValueProducer.of(storeProducer), ValueProducer.of(factoryProducer), ValueProducer.of(extrasProducer));
+        this(modelClass, ValueProducer.of(storeProducer), factoryOf(factoryProducer), ValueProducer.of(extrasProducer));
+    }
+
+    /**
+     * A FactoryDispatcher handed as the factory producer is the view model's initializer (it
+     * builds the model itself): the factory runs it when the store has no model yet.
+     */
+    private static ValueProducer factoryOf(Object factoryProducer) {
+        if (factoryProducer instanceof FactoryDispatcher) {
+            FactoryDispatcher initializer = (FactoryDispatcher) factoryProducer;
+            return () -> new StationsFactory(initializer.target, initializer.kind);
+        }
+        return ValueProducer.of(factoryProducer);
     }
 
     public MultiStateHolder(MotionLayout motionLayout) {
