@@ -96,7 +96,7 @@ public final class StationMapFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(new MapReadyCallback(1, this));
-        Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new CityTaskRunner(this, 3), 3);
+        MapPositionFollowerKt.followPosition(this);
         Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new StationStateTask(this, null, 2), 3);
     }
 

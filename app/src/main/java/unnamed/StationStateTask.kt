@@ -32,8 +32,7 @@ class StationStateTask(
             else -> {
                 val fragment = target as StationMapFragment
                 fragment.getAppComponent().stationRepository().stations().collect { stations ->
-                    @Suppress("UNCHECKED_CAST")
-                    fragment.setStations(stations as List<Station>)
+                    fragment.setStations(stations.map { Station(it.station, it.availability, it.status, null) })
                 }
             }
         }
