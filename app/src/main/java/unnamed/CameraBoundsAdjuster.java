@@ -53,7 +53,7 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
      */
     public void adjustCamera(LatLngBounds bounds) {
         MapLibreMap map = this.map;
-        LatLng latLng = map.d.c().target;
+        LatLng latLng = map.getCameraPosition().target;
         // Without a camera target nothing is adjusted.
         if (latLng != null) {
             GeoBounds geoBounds = this.padding;
@@ -61,19 +61,19 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
             double limitWest = geoBounds.longitudeWest;
             double limitNorth = geoBounds.latitudeNorth;
             double limitSouth = geoBounds.latitudeSouth;
-            double northGap = bounds.latitudeNorth - latLng.a();
+            double northGap = bounds.latitudeNorth - latLng.getLatitude();
             if (northGap < 0.0d) {
                 northGap = 0.0d;
             }
-            double southGap = latLng.a() - bounds.latitudeSouth;
+            double southGap = latLng.getLatitude() - bounds.latitudeSouth;
             if (southGap < 0.0d) {
                 southGap = 0.0d;
             }
-            double eastGap = bounds.longitudeEast - latLng.b();
+            double eastGap = bounds.longitudeEast - latLng.getLongitude();
             if (eastGap < 0.0d) {
                 eastGap = 0.0d;
             }
-            double westGap = latLng.b() - bounds.longitudeWest;
+            double westGap = latLng.getLongitude() - bounds.longitudeWest;
             if (westGap < 0.0d) {
                 westGap = 0.0d;
             }
@@ -138,7 +138,7 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
      */
     public void applyZoom(LatLngBounds bounds) {
         MapLibreMap map = this.map;
-        double zoom = map.d.c().zoom;
+        double zoom = map.getCameraPosition().zoom;
         double latitudeSpan = bounds.getLatitudeSpan();
         double longitudeSpan = bounds.getLongitudeSpan();
         GeoBounds geoBounds = this.padding;
@@ -168,11 +168,11 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
         View view = projection.b;
         float width = view.getWidth();
         float height = view.getHeight();
-        LatLng center = projection.b(new PointF((width - 0.0f) / 2.0f + 0.0f, (height - 0.0f) / 2.0f + 0.0f));
-        LatLng topLeft = projection.b(new PointF(0.0f, 0.0f));
-        LatLng topRight = projection.b(new PointF(width, 0.0f));
-        LatLng bottomRight = projection.b(new PointF(width, height));
-        LatLng bottomLeft = projection.b(new PointF(0.0f, height));
+        LatLng center = projection.fromScreenLocation(new PointF((width - 0.0f) / 2.0f + 0.0f, (height - 0.0f) / 2.0f + 0.0f));
+        LatLng topLeft = projection.fromScreenLocation(new PointF(0.0f, 0.0f));
+        LatLng topRight = projection.fromScreenLocation(new PointF(width, 0.0f));
+        LatLng bottomRight = projection.fromScreenLocation(new PointF(width, height));
+        LatLng bottomLeft = projection.fromScreenLocation(new PointF(0.0f, height));
         List<LatLng> corners = Arrays.asList(topRight, bottomRight, bottomLeft, topLeft);
         double north = -90.0d;
         double south = 90.0d;
@@ -181,17 +181,17 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
         double maxWestSpan = 0.0d;
         double maxEastSpan = 0.0d;
         for (LatLng corner : corners) {
-            double centerLongitude = Math.toRadians(center.b());
-            double cornerLongitude = Math.toRadians(corner.b());
-            double centerLatitude = Math.toRadians(center.a());
-            double cornerLatitude = Math.toRadians(corner.a());
+            double centerLongitude = Math.toRadians(center.getLongitude());
+            double cornerLongitude = Math.toRadians(corner.getLongitude());
+            double centerLatitude = Math.toRadians(center.getLatitude());
+            double cornerLatitude = Math.toRadians(corner.getLatitude());
             double deltaLongitude = cornerLongitude - centerLongitude;
             double y = Math.cos(cornerLatitude) * Math.sin(deltaLongitude);
             double x = Math.sin(cornerLatitude) * Math.cos(centerLatitude) - Math.cos(deltaLongitude) * (Math.cos(cornerLatitude) * Math.sin(centerLatitude));
             // The bearing from the center to the corner tells on which side of the center the corner lies.
             if (Math.atan2(y, x) % 6.283185307179586d * 180.0d / 3.141592653589793d >= 0.0d) {
-                double cornerLon = corner.b();
-                double centerLon = center.b();
+                double cornerLon = corner.getLongitude();
+                double centerLon = center.getLongitude();
                 double abs = Math.abs(cornerLon - centerLon);
                 // Spans are measured eastward from the center. A corner that is not numerically
                 // east lies across the antimeridian, so for center 170 and corner -170 the span
@@ -200,26 +200,26 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
                     abs = 360.0d - abs;
                 }
                 if (abs > maxEastSpan) {
-                    east = corner.b();
+                    east = corner.getLongitude();
                     maxEastSpan = abs;
                 }
             } else {
-                double centerLon = center.b();
-                double cornerLon = corner.b();
+                double centerLon = center.getLongitude();
+                double cornerLon = corner.getLongitude();
                 double abs2 = Math.abs(centerLon - cornerLon);
                 if (!(centerLon > cornerLon)) {
                     abs2 = 360.0d - abs2;
                 }
                 if (abs2 > maxWestSpan) {
-                    west = corner.b();
+                    west = corner.getLongitude();
                     maxWestSpan = abs2;
                 }
             }
-            if (north < corner.a()) {
-                north = corner.a();
+            if (north < corner.getLatitude()) {
+                north = corner.getLatitude();
             }
-            if (south > corner.a()) {
-                south = corner.a();
+            if (south > corner.getLatitude()) {
+                south = corner.getLatitude();
             }
         }
         // East below west means the box crosses the antimeridian, so east is shifted by 360. For

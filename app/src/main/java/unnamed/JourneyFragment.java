@@ -184,7 +184,7 @@ public final class JourneyFragment extends BaseFragment {
         super.onStart();
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).h();
+            ((DescribedMapView) settingsBinding.mapView).onStart();
         }
     }
 
@@ -192,7 +192,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void onStop() {
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).i();
+            ((DescribedMapView) settingsBinding.mapView).onStop();
         }
         super.onStop();
     }
@@ -310,15 +310,15 @@ public final class JourneyFragment extends BaseFragment {
             // The immediate path resumes the adjuster at once. On the animated path it stays
             // paused here and is handed to the completion callback.
             if (!z) {
-                map.e();
-                map.d.i(map, update);
+                map.cancelTransitions();
+                map.moveCamera(update);
                 if (adjuster != null) {
                     adjuster.disabled = false;
                     adjuster.resume();
                     return;
                 }
             } else {
-                map.a(update, 300, new ViewBindingAdapter(16, adjuster));
+                map.animateCamera(update, 300, new ViewBindingAdapter(16, adjuster));
             }
         }
     }
@@ -402,7 +402,7 @@ public final class JourneyFragment extends BaseFragment {
                         // Absent ones are filtered out, so the collection may be empty.
                         FeatureCollection collection = FeatureCollection.fromFeatures(ArrayUtils.filterNotNull(new Feature[]{originFeature,
                                 pickupFeature, dropFeature, destinationFeature}));
-                        pointSource.a(collection);
+                        pointSource.setGeoJson(collection);
                     }
                     // This shared empty list serves as the empty feature list for cleared sources
                     // and as the default bounds points. Below it is replaced by the shown route's
@@ -448,7 +448,7 @@ public final class JourneyFragment extends BaseFragment {
                         }
                         FeatureCollection collection = FeatureCollection.fromFeatures(routeFeature != null
                                 ? ListUtils.listOf(routeFeature) : emptyPoints);
-                        walkSource.a(collection);
+                        walkSource.setGeoJson(collection);
                         List ownBikePoints;
                         Feature ownBikeFeature;
                         if (ownBikeRoute != null && (ownBikePoints = ownBikeRoute.points).size() >= 2) {
@@ -462,7 +462,7 @@ public final class JourneyFragment extends BaseFragment {
                         }
                         FeatureCollection collection1 = FeatureCollection.fromFeatures(ownBikeFeature != null
                                 ? ListUtils.listOf(ownBikeFeature) : emptyPoints);
-                        rideSource.a(collection1);
+                        rideSource.setGeoJson(collection1);
                         // Bounds follow the route plan's leg, or the own-bike leg when there is no
                         // route plan. With neither, the bounds become empty.
                         if (route == null) {
@@ -510,7 +510,7 @@ public final class JourneyFragment extends BaseFragment {
                         }
                     }
                     FeatureCollection collection = FeatureCollection.fromFeatures(walkFeatures);
-                    walkSource.a(collection);
+                    walkSource.setGeoJson(collection);
                     Feature rideFeature;
                     if (ridePoints.size() < 2) {
                         rideFeature = null;
@@ -523,7 +523,7 @@ public final class JourneyFragment extends BaseFragment {
                     }
                     FeatureCollection collection1 = FeatureCollection.fromFeatures(rideFeature != null
                             ? ListUtils.listOf(rideFeature) : emptyPoints);
-                    rideSource.a(collection1);
+                    rideSource.setGeoJson(collection1);
                     // Bounds cover walk-to-station, ride and walk-from-station points in that
                     // order. Every leg counts here, even those too short to draw.
                     ArrayList allPoints = ListConcat.plus(ListConcat.plus(walkTo.points, ridePoints), walkFrom.points);
@@ -666,7 +666,7 @@ public final class JourneyFragment extends BaseFragment {
         super.onLowMemory();
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).f();
+            ((DescribedMapView) settingsBinding.mapView).onLowMemory();
         }
     }
 
@@ -839,7 +839,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void onDestroyView() {
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).e();
+            ((DescribedMapView) settingsBinding.mapView).onDestroy();
         }
         this.walkSource = null;
         this.rideSource = null;

@@ -110,7 +110,7 @@ public abstract class LocationOverlayLayers {
 
     // The layer id and the source id are the same string.
     h.initialize("user-position-accuracy", "user-position-accuracy");
-    h.c(
+    h.setProperties(
         new PaintProperty("fill-color", GraphicsHelpers.toColorString(ctx.getColor(2131034219))),
         new PaintProperty("fill-opacity", Float.valueOf(0.15F)));
     return h;
@@ -215,7 +215,7 @@ public abstract class LocationOverlayLayers {
   public static SymbolLayer createBearingLayer() {
     // Reads the same "user-position" source as the disc layer, filled by createLocationFeatures.
     SymbolLayer h = new SymbolLayer("user-position-bearing", "user-position");
-    h.c(
+    h.setProperties(
         new LayoutProperty("icon-image", "user-position-bearing-cone"),
         new LayoutProperty("icon-rotate",
             new StyleExpression("to-number", StyleExpression.get("bearing"))),
@@ -269,7 +269,7 @@ public abstract class LocationOverlayLayers {
     cases[0] = new StyleExpression("to-boolean", StyleExpression.get("stale"));
     cases[1] = StyleExpression.color(ctx.getColor(2131034219));
     cases[2] = StyleExpression.color(ctx.getColor(2131034217));
-    h.c(
+    h.setProperties(
         new PaintProperty("circle-radius", Float.valueOf(7.0F)),
         new PaintProperty("circle-color", new StyleExpression("case", cases)),
         new PaintProperty("circle-stroke-width", Float.valueOf(3.0F)),
@@ -296,7 +296,7 @@ public abstract class LocationOverlayLayers {
       Style style) {
     Drawable cone = ResourceHelpers.getDrawable(context, 2131165355);
     if (cone != null) {
-      style.a("user-position-bearing-cone", GraphicsHelpers.toBitmap(cone));
+      style.addImage("user-position-bearing-cone", GraphicsHelpers.toBitmap(cone));
       return;
     }
     Diagnostics.reportError("direction cone drawable missing");

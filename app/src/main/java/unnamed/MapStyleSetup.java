@@ -39,41 +39,41 @@ public final class MapStyleSetup {
                 // Both sources are kept on the fragment so it can replace their data later.
                 fragment.walkSource = primarySource;
                 fragment.rideSource = secondarySource;
-                style.c(primarySource);
-                style.c(secondarySource);
+                style.addSource(primarySource);
+                style.addSource(secondarySource);
 
                 // The layer's source id must equal the id given to the GeoJsonSource above, or the
                 // layer draws nothing.
                 LineLayer secondaryRouteLayer = new LineLayer("trajet-velo-trait", "trajet-velo");
-                secondaryRouteLayer.c(
+                secondaryRouteLayer.setProperties(
                         new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(2131035103))),
                         new LayerProperty("line-width", 6.0f),
                         new StringProperty("line-cap", "round"),
                         new StringProperty("line-join", "round")
                 );
-                style.b(secondaryRouteLayer);
+                style.addLayer(secondaryRouteLayer);
 
                 LineLayer walkingRouteLayer = new LineLayer("trajet-marche-trait", "trajet-marche");
                 // Dash and gap lengths are in line widths: at width 3 this gives about 1.8 px
                 // dashes and 4.8 px gaps.
-                walkingRouteLayer.c(
+                walkingRouteLayer.setProperties(
                         new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(2131034217))),
                         new LayerProperty("line-width", 3.0f),
                         new StringProperty("line-cap", "round"),
                         new LayerProperty("line-dasharray", new Float[]{0.6f, 1.6f})
                 );
-                style.b(walkingRouteLayer);
+                style.addLayer(walkingRouteLayer);
 
                 GeoJsonSource pointSource = new GeoJsonSource("journey-points");
                 fragment.pointSource = pointSource;
-                style.c(pointSource);
+                style.addSource(pointSource);
 
                 ListUtils.addJourneyIcons(fragment.requireContext(), style, fragment.usageLevel, fragment.motionStyle);
 
                 SymbolLayer pointLayer = new SymbolLayer("journey-points-marker", "journey-points");
                 // Matches the feature's "kind" property. The literal right after the input is the
                 // fallback, so a missing or unlisted kind shows the endpoint marker.
-                pointLayer.c(
+                pointLayer.setProperties(
                         new StringProperty("icon-image", ExpressionBuilder.match(
                                 ExpressionBuilder.get("kind"),
                                 new LiteralExpression("journey-endpoint-marker"),
@@ -85,18 +85,18 @@ public final class MapStyleSetup {
                         new StringProperty("icon-allow-overlap", true),
                         new StringProperty("icon-ignore-placement", true)
                 );
-                style.b(pointLayer);
+                style.addLayer(pointLayer);
 
                 GeoJsonSource accuracySource = new GeoJsonSource("user-position-accuracy");
-                style.c(accuracySource);
-                style.b(LocationOverlayLayers.createAccuracyLayer(fragment.requireContext()));
+                style.addSource(accuracySource);
+                style.addLayer(LocationOverlayLayers.createAccuracyLayer(fragment.requireContext()));
 
                 GeoJsonSource locationSource = new GeoJsonSource("user-position");
-                style.c(locationSource);
+                style.addSource(locationSource);
 
                 LocationOverlayLayers.addDirectionCone(fragment.requireContext(), style);
-                style.b(LocationOverlayLayers.createBearingLayer());
-                style.b(LocationOverlayLayers.createDiscLayer(fragment.requireContext()));
+                style.addLayer(LocationOverlayLayers.createBearingLayer());
+                style.addLayer(LocationOverlayLayers.createDiscLayer(fragment.requireContext()));
 
                 MultiStateHolder holder = new MultiStateHolder(locationSource, accuracySource);
                 fragment.markerAnimation = holder;
@@ -124,9 +124,9 @@ public final class MapStyleSetup {
                 stationsSource.initialize("stations", options);
                 // The source starts empty. Station features come from updateStationsSource at the
                 // end.
-                stationsSource.a(stationFeatures);
+                stationsSource.setGeoJson(stationFeatures);
                 fragment.stationsSource = stationsSource;
-                style.c(stationsSource);
+                style.addSource(stationsSource);
 
                 Context context = fragment.requireContext();
 
@@ -134,7 +134,7 @@ public final class MapStyleSetup {
                 // Radius goes linearly from 7 at zoom 11 to 15 at zoom 16, so zoom 13.5 gives 11.
                 // It is clamped outside that range. A missing or unlisted "level" gets the first
                 // colour, the same one used for out-of-service and unknown.
-                circleLayer.c(
+                circleLayer.setProperties(
                         new LayerProperty("circle-radius", ExpressionBuilder.interpolate(
                                 new InterpolatorExpression("linear", new ExpressionBuilder[0]),
                                 new ExpressionBuilder("zoom", new ExpressionBuilder[0]),
@@ -169,12 +169,12 @@ public final class MapStyleSetup {
                     }
                 }
                 circleLayer.nativeSetFilter(circleFilter.toArray());
-                style.b(circleLayer);
+                style.addLayer(circleLayer);
 
                 SymbolLayer countLayer = new SymbolLayer("stations-count", "stations");
                 // "count" is shown as the label. Text colour follows "level", and an unlisted
                 // level falls back to the first colour.
-                countLayer.c(
+                countLayer.setProperties(
                         new StringProperty("text-field", ExpressionBuilder.get("count")),
                         new StringProperty("text-font", MapStyleUtils.fontStack),
                         new StringProperty("text-size", ExpressionBuilder.interpolate(
@@ -207,12 +207,12 @@ public final class MapStyleSetup {
                     }
                 }
                 countLayer.nativeSetFilter(countFilter.toArray());
-                style.b(countLayer);
+                style.addLayer(countLayer);
 
                 CircleLayer clusterLayer = new CircleLayer("stations-cluster", "stations");
                 // Radius grows with cluster size: 2→12, 30→19, 120→25. For example, 16 points
                 // gives 15.5.
-                clusterLayer.c(
+                clusterLayer.setProperties(
                         new LayerProperty("circle-radius", ExpressionBuilder.interpolate(
                                 new InterpolatorExpression("linear", new ExpressionBuilder[0]),
                                 ExpressionBuilder.get("point_count"),
@@ -230,10 +230,10 @@ public final class MapStyleSetup {
                 ExpressionBuilder clusterFilter = ExpressionBuilder.has("point_count");
                 Layer.a();
                 clusterLayer.nativeSetFilter(clusterFilter.toArray());
-                style.b(clusterLayer);
+                style.addLayer(clusterLayer);
 
                 SymbolLayer clusterCountLayer = new SymbolLayer("stations-cluster-count", "stations");
-                clusterCountLayer.c(
+                clusterCountLayer.setProperties(
                         new StringProperty("text-field", ExpressionBuilder.get("point_count_abbreviated")),
                         new StringProperty("text-font", MapStyleUtils.fontStack),
                         new StringProperty("text-size", 14.0f),
@@ -244,11 +244,11 @@ public final class MapStyleSetup {
                 ExpressionBuilder clusterCountFilter = ExpressionBuilder.has("point_count");
                 Layer.a();
                 clusterCountLayer.nativeSetFilter(clusterCountFilter.toArray());
-                style.b(clusterCountLayer);
+                style.addLayer(clusterCountLayer);
 
                 GeoJsonSource pickedSource = new GeoJsonSource("picked-point", FeatureCollection.fromFeatures(EmptyList.INSTANCE));
                 fragment.pickedSource = pickedSource;
-                style.c(pickedSource);
+                style.addSource(pickedSource);
 
                 Drawable pickedMarkerDrawable = DrawableUtils.getDrawable(context, 2131165353);
                 // On a missing pin drawable the method returns here. The picked layer, location
@@ -258,16 +258,16 @@ public final class MapStyleSetup {
                     Failures.report("marqueur de point choisi introuvable");
                     return;
                 }
-                style.a("picked-point-pin", MapStyleUtils.toBitmap(pickedMarkerDrawable));
+                style.addImage("picked-point-pin", MapStyleUtils.toBitmap(pickedMarkerDrawable));
 
                 SymbolLayer pickedLayer = new SymbolLayer("picked-point-marker", "picked-point");
-                pickedLayer.c(
+                pickedLayer.setProperties(
                         new StringProperty("icon-image", "picked-point-pin"),
                         new StringProperty("icon-anchor", "bottom"),
                         new StringProperty("icon-allow-overlap", true),
                         new StringProperty("icon-ignore-placement", true)
                 );
-                style.b(pickedLayer);
+                style.addLayer(pickedLayer);
                 // Runs only after the picked layer exists, so a point chosen before the style
                 // loaded is shown.
                 fragment.updatePickedSource();
@@ -275,15 +275,15 @@ public final class MapStyleSetup {
                 // Unlike kind 0, both location sources start with features built from a null
                 // position.
                 GeoJsonSource accuracySource = new GeoJsonSource("user-position-accuracy", LocationOverlayLayers.createAccuracyCircle(null));
-                style.c(accuracySource);
-                style.b(LocationOverlayLayers.createAccuracyLayer(context));
+                style.addSource(accuracySource);
+                style.addLayer(LocationOverlayLayers.createAccuracyLayer(context));
 
                 GeoJsonSource locationSource = new GeoJsonSource("user-position", LocationOverlayLayers.createLocationFeatures(null, false));
-                style.c(locationSource);
+                style.addSource(locationSource);
 
                 LocationOverlayLayers.addDirectionCone(context, style);
-                style.b(LocationOverlayLayers.createBearingLayer());
-                style.b(LocationOverlayLayers.createDiscLayer(context));
+                style.addLayer(LocationOverlayLayers.createBearingLayer());
+                style.addLayer(LocationOverlayLayers.createDiscLayer(context));
 
                 MultiStateHolder holder = new MultiStateHolder(locationSource, accuracySource);
                 fragment.pendingAnimation = holder;

@@ -59,12 +59,18 @@ class StationMapFragmentTest {
     }
 
     @Test
-    fun showsTheCityStationsWithTheirLevels() {
-        val (_, fragment) = show()
+    fun showsTheCityStationsWithTheirLevelsAndOpensOne() {
+        val (activity, fragment) = show()
         val features = fragment.stationsSource.features
         assertEquals(setOf("a", "z"), features.map { it.getStringProperty("id") }.toSet())
         val levels = features.associate { it.getStringProperty("id") to it.getStringProperty("level") }
-        assertTrue(levels.toString(), levels["a"] != levels["z"])
+        assertEquals(mapOf("a" to "good", "z" to "none"), levels)
+        assertEquals(true, fragment.stationsSource.options["cluster"])
+        // A tap on a station opens its details.
+        assertTrue(fragment.onMapClick(LatLng(48.801, 2.30)))
+        idle(5)
+        val details = activity.supportFragmentManager.findFragmentByTag("station") as StationDetailsFragment
+        assertEquals("a", details.requireArguments().getString("station-id"))
     }
 
     @Test
