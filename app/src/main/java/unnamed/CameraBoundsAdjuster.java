@@ -126,7 +126,7 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
             // repeated callbacks with the same view do not re-apply identical bounds.
             if (latLngBounds2 == null || Math.abs(latLngBounds.latitudeNorth - latLngBounds2.latitudeNorth) > 1.0E-5d || Math.abs(latLngBounds.latitudeSouth - latLngBounds2.latitudeSouth) > 1.0E-5d || Math.abs(latLngBounds.longitudeEast - latLngBounds2.longitudeEast) > 1.0E-5d || Math.abs(latLngBounds.longitudeWest - latLngBounds2.longitudeWest) > 1.0E-5d) {
                 this.lastBounds = latLngBounds;
-                map.g(latLngBounds);
+                map.setLatLngBoundsForCameraTarget(latLngBounds);
             }
         }
     }

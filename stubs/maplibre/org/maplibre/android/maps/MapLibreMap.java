@@ -1,8 +1,7 @@
 // Stand-in for MapLibre's org.maplibre.android.maps.MapLibreMap (the real SDK cannot load here):
 // it holds the style, the camera (through Transform) and the projection, and answers feature
-// queries from the GeoJSON sources kept by the style. Fields c and d, and methods a(...), e() and
-// g(...), are the names the app's minified code uses for the projection, the transform,
-// animateCamera, cancelTransitions and setLatLngBoundsForCameraTarget.
+// queries from the GeoJSON sources kept by the style. Fields c and d are the names the app's
+// minified code uses for the projection and the transform.
 package org.maplibre.android.maps;
 
 import android.graphics.PointF;
@@ -131,27 +130,12 @@ public final class MapLibreMap {
         d.animateCamera(this, update, durationMs, callback);
     }
 
-    /** Alias of animateCamera(update, durationMs, callback). */
-    public void a(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        animateCamera(update, durationMs, callback);
-    }
-
     public void cancelTransitions() {
         d.cancelTransitions();
     }
 
-    /** Alias of cancelTransitions(). */
-    public void e() {
-        cancelTransitions();
-    }
-
     public void setLatLngBoundsForCameraTarget(LatLngBounds bounds) {
         d.setTargetBounds(bounds);
-    }
-
-    /** Alias of setLatLngBoundsForCameraTarget(bounds). */
-    public void g(LatLngBounds bounds) {
-        setLatLngBoundsForCameraTarget(bounds);
     }
 
     public LatLngBounds getLatLngBoundsForCameraTarget() {

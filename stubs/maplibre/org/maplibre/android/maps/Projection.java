@@ -1,7 +1,7 @@
 // Stand-in for MapLibre's org.maplibre.android.maps.Projection (the real SDK cannot load here):
 // converts between screen pixels and coordinates on a Web Mercator map of 512 px tiles, from the
-// map's camera (bearing and tilt are not applied). Field "b" and method b(PointF) are the names
-// the app's minified code uses for the map view and fromScreenLocation.
+// map's camera (bearing and tilt are not applied). Field "b" is the name the app's
+// minified code uses for the map view.
 package org.maplibre.android.maps;
 
 import android.graphics.PointF;
@@ -45,11 +45,6 @@ public class Projection {
         double x = (latLng.getLongitude() / 360.0 + 0.5) * worldSize - centerX + b.getWidth() / 2.0;
         double y = CameraUpdateFactory.mercatorY(latLng.getLatitude()) * worldSize - centerY + b.getHeight() / 2.0;
         return new PointF((float) x, (float) y);
-    }
-
-    /** Alias of fromScreenLocation under the name the app's minified code uses. */
-    public LatLng b(PointF point) {
-        return fromScreenLocation(point);
     }
 
     /** Box of the four view corners. */

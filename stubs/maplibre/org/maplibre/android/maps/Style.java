@@ -1,7 +1,6 @@
 // Stand-in for MapLibre's org.maplibre.android.maps.Style (the real SDK cannot load here): it
 // keeps the sources, layers (in drawing order) and images handed to it, so a run can read them
-// back. a(...), b(...) and c(...) are the names the app's minified code uses for addImage,
-// addLayer and addSource.
+// back.
 package org.maplibre.android.maps;
 
 import android.graphics.Bitmap;
@@ -50,10 +49,6 @@ public class Style {
         sources.put(source.getId(), source);
     }
 
-    public void c(Source source) {
-        addSource(source);
-    }
-
     public Source getSource(String id) {
         return sources.get(id);
     }
@@ -71,10 +66,6 @@ public class Style {
             throw new IllegalStateException("Layer " + layer.getId() + " already exists");
         }
         layers.add(layer);
-    }
-
-    public void b(Layer layer) {
-        addLayer(layer);
     }
 
     public void addLayerBelow(Layer layer, String below) {
@@ -107,10 +98,6 @@ public class Style {
 
     public void addImage(String name, Bitmap image) {
         images.put(name, image);
-    }
-
-    public void a(String name, Bitmap image) {
-        addImage(name, image);
     }
 
     public Bitmap getImage(String name) {

@@ -1,7 +1,7 @@
 // Stand-in for MapLibre's camera Transform (the real SDK cannot load here): it keeps the camera
 // position, applies camera updates at once (animations jump to their end, then call back), clamps
-// zoom to the map's limits and tells the map view's camera listeners. c(), i(...) and k(...) are
-// the names the app's minified code uses for getCameraPosition, moveCamera and setZoom.
+// zoom to the map's limits and tells the map view's camera listeners. k(...) is the
+// name the app's minified code uses for setZoom.
 package org.maplibre.android.maps;
 
 import android.graphics.PointF;
@@ -25,10 +25,6 @@ public class Transform {
         return position;
     }
 
-    public CameraPosition c() {
-        return getCameraPosition();
-    }
-
     public void moveCamera(MapLibreMap map, CameraUpdate update, MapLibreMap.CancelableCallback callback) {
         CameraPosition next = update.getCameraPosition(map);
         mapView.notifyCameraWillChange(false);
@@ -37,10 +33,6 @@ public class Transform {
         if (callback != null) {
             callback.onFinish();
         }
-    }
-
-    public void i(MapLibreMap map, CameraUpdate update) {
-        moveCamera(map, update, null);
     }
 
     public void animateCamera(MapLibreMap map, CameraUpdate update, int durationMs, MapLibreMap.CancelableCallback callback) {

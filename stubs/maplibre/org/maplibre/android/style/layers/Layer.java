@@ -1,6 +1,6 @@
 // Stand-in for MapLibre's org.maplibre.android.style.layers.Layer (the real SDK cannot load here):
-// it keeps its id, source id, properties and filter so a run can read them back. c(...) is the
-// name the app's minified code uses for setProperties, and the static a() for the UI-thread check.
+// it keeps its id, source id, properties and filter so a run can read them back. The static a()
+// is the name the app's minified code uses for the UI-thread check.
 package org.maplibre.android.style.layers;
 
 import android.os.Looper;
@@ -53,10 +53,6 @@ public abstract class Layer {
         for (PropertyValue<?> value : values) {
             properties.put(value.name, value);
         }
-    }
-
-    public void c(PropertyValue<?>... values) {
-        setProperties(values);
     }
 
     public PropertyValue<?> getProperty(String name) {

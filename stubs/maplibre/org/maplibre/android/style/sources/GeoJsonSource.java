@@ -1,6 +1,5 @@
 // Stand-in for MapLibre's org.maplibre.android.style.sources.GeoJsonSource (the real SDK cannot
 // load here): it keeps the features and options handed to it so a run can read them back.
-// a(FeatureCollection) is the name the app's minified code uses for setGeoJson.
 package org.maplibre.android.style.sources;
 
 import java.util.ArrayList;
@@ -73,10 +72,6 @@ public class GeoJsonSource extends Source {
         List<Feature> list = featureCollection != null ? featureCollection.features() : null;
         this.features = list != null ? new ArrayList<>(list) : new ArrayList<>();
         updates++;
-    }
-
-    public void a(FeatureCollection featureCollection) {
-        setGeoJson(featureCollection);
     }
 
     public void setGeoJson(Feature feature) {
