@@ -57,6 +57,9 @@ class StationWorld : AutoCloseable {
         idle()
         activity.finishOnboarding()
         idle()
+        // The opening screen the settings chose: the station list.
+        SwitchingTask(activity, MapStyle.StationList).call()
+        idle()
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<CitySearchFragment>().single()
     }
 

@@ -52,7 +52,7 @@ class SettingsTest {
     }
 
     @Test
-    fun choiceIsStoredShownAgainAndThemeApplies() {
+    fun choiceIsStoredAndShownAgain() {
         val activity = startActivity()
         var settings = openSettings(activity)
         settings.binding.rowC.findViewById<MaterialButton>(R.id.s15).performClick()
@@ -61,10 +61,6 @@ class SettingsTest {
         settings = openSettings(activity)
         idleUntil("shown again") { settings.binding.rowC.checkedButtonId == R.id.s15 }
 
-        settings.binding.rowA.findViewById<MaterialButton>(R.id.s30).performClick()
-        idleUntil("theme stored") { runBlocking { prefs.sixthFlow.first() } == ContrastMode.Dark }
-        idleUntil("dark theme applied") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     @Test

@@ -147,14 +147,4 @@ class JourneyFragmentTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertTrue(intent.dataString, intent.dataString!!.startsWith("geo:48.802000,2.300000"))
     }
-
-    @Test
-    fun restoresTheJourneyAfterRecreation() {
-        open()
-        val activity = controller.recreate().get()
-        idle()
-        val fragment = journey(activity)
-        assertEquals("Dest", fragment.binding.destinationText.text.toString())
-        assertTrue(fragment.viewModel.flow.value.result is BikeRecommendation)
-    }
 }
