@@ -135,11 +135,11 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
     /** The address-normalisation rules loader (slot 3). */
     @JvmField val rulesLoaderLazy = vaultLazy
 
-    /** Fetches dataset archives for the downloads screen. */
+    /** Fetches dataset files for the downloads screen. */
     @JvmField val downloadClient = lazy { DownloadClient(filterLazy.value) }
 
-    /** Where downloaded archives are unpacked and kept. */
-    @JvmField val archiveStore = lazy { ArchiveStore(File(app.filesDir, "datasets")) }
+    /** Installs downloaded dataset files into the active city's datasets. */
+    @JvmField val archiveStore = lazy { ArchiveStore(downloads()) }
 
     private val settingsHolder = lazy { AppSettings(app, userPreferences) }
     private val stationsHolder = lazy { StationRepository(httpClient, cacheLazy.value as StationDatabase, remoteSync) }

@@ -1,42 +1,23 @@
 package unnamed
 
 import java.io.File
-import java.io.IOException
-import java.util.zip.ZipInputStream
+import java.security.MessageDigest
 
-/** Unpacks downloaded dataset archives under one directory, one folder per dataset name. */
-class ArchiveStore(@JvmField val root: File) {
+/**
+ * Installs downloaded dataset files into the active city's datasets through [locator]. The
+ * manifest's files are served as they are used (an SQLite address index, an MBTiles file, routing
+ * segments), not as archives: each file is hashed, then CommitContinuation checks its format,
+ * moves it into place and records it.
+ */
+class ArchiveStore(@JvmField val locator: CacheLocator) {
 
-    fun directoryFor(name: String): File = File(root, name)
-
-    /**
-     * Unpacks archive into the dataset's folder, replacing what was there; entries that would
-     * land outside the folder are refused.
-     */
-    fun unpack(archive: File, name: String): File {
-        val target = directoryFor(name)
-        val staging = File(root, "$name.incoming")
-        staging.deleteRecursively()
-        staging.mkdirs()
-        ZipInputStream(archive.inputStream().buffered()).use { zip ->
-            while (true) {
-                val entry = zip.nextEntry ?: break
-                val out = File(staging, entry.name)
-                if (!out.canonicalPath.startsWith(staging.canonicalPath + File.separator)) {
-                    throw IOException("Archive entry outside its folder: ${entry.name}")
-                }
-                if (entry.isDirectory) {
-                    out.mkdirs()
-                } else {
-                    out.parentFile?.mkdirs()
-                    out.outputStream().use { zip.copyTo(it) }
-                }
-            }
+    /** Installs [file] as the dataset of [kind]; throws a [DatasetException] when it is refused. */
+    fun install(file: File, kind: CacheKey) {
+        val hash = MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+        val result = CommitContinuation(listOf(file), locator, kind, hash, null).invokeSuspend(kotlin.Unit)
+        if (result is FailureResult2) {
+            val error = result.error
+            throw DatasetException("$kind: " + if (error is UnsupportedVersion) "unsupported format version ${error.foundVersion}" else error.toString())
         }
-        target.deleteRecursively()
-        if (!staging.renameTo(target)) throw IOException("Cannot move $staging to $target")
-        return target
     }
-
-    fun delete(name: String): Boolean = directoryFor(name).deleteRecursively()
 }

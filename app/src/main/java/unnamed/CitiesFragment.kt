@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import io.github.dorlaria.rouelibre.RoueLibreApplication
 
 /** The city list, under the name the city-removal body of SuspendLambdaContinuation uses. */
@@ -43,4 +45,14 @@ class CityPreferences(val preferences: UserPreferences) {
 
     fun reset(continuation: Continuation?): Any? =
         SuspendBridge.call(continuation) { preferences.reset() }
+}
+
+/** Up and back for a screen opened on MainActivity's back stack: both pop that stack. */
+class BackStackNavController(private val fragment: Fragment) : NavController(fragment.requireContext()) {
+    override fun popBackStack(): Boolean {
+        fragment.parentFragmentManager.popBackStack()
+        return true
+    }
+
+    override fun navigateUp(): Boolean = popBackStack()
 }

@@ -33,6 +33,9 @@ class CityDeleteAdapter private constructor(
 
     private val hasHeader: Boolean get() = onHeader != null
 
+    /** City list: a tap on a city's name picks it. */
+    var onPick: ((CityProposalItem) -> Unit)? = null
+
     override fun onCurrentListChanged(previousList: MutableList<Any>, currentList: MutableList<Any>) {
         // The differ reports list positions, which the header shifts by one; rebind everything.
         if (hasHeader) notifyDataSetChanged()
@@ -76,10 +79,17 @@ class CityDeleteAdapter private constructor(
         when (item) {
             is CityProposalItem -> {
                 holder.label.text = item.entry.name
+                holder.label.setOnClickListener { onPick?.invoke(item) }
                 holder.first.visibility = View.GONE
             }
             is DatasetEntry -> {
-                holder.label.text = item.kind.toString()
+                // The kind's title, then what is installed of it: its size and date, or nothing.
+                val installed = item.installed?.let {
+                    context.getString(R.string.dataset_installed_detail, ContextElementHelper.formatSize(context, it.sizeBytes),
+                        java.text.DateFormat.getDateInstance().format(java.util.Date.from(it.installedAt)))
+                }
+                holder.label.text = context.getString(ContextElementHelper.kindTitle(item.kind)) + "\n" +
+                    (installed ?: context.getString(R.string.dataset_not_installed))
                 holder.first.visibility = View.VISIBLE
                 holder.first.text = context.getString(R.string.city_list_import)
                 holder.first.setOnClickListener { onImport?.invoke(item.kind) }

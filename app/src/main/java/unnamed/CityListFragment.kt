@@ -64,6 +64,8 @@ class CityListFragment : Fragment() {
             val layout = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             cityList.layoutManager = layout
             cityList.adapter = adapter
+            // A picked row makes its city the active one, as the city finder's pick does.
+            adapter.onPick = { item -> parentFragmentManager.setFragmentResult("city-search", Bundle().apply { putString("city-id", item.entry.id) }); parentFragmentManager.popBackStack() }
 
             b.addCityButton
                 .setOnClickListener {}
@@ -170,6 +172,12 @@ class CityListFragment : Fragment() {
 
     /** The navigation controller of the host this list is shown in. */
     fun getNavigationHost(): NavController = findNavController()
+
+    /**
+     * No nav graph exists: the list is a screen on MainActivity's back stack, so going up or back
+     * pops that stack. As a member, this stands before the Navigation extension of the same name.
+     */
+    fun findNavController(): NavController = BackStackNavController(this)
 
     /**
      * Looks up the user's position and filters the list to the proposed city whose centre is

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * For one station's details, the sheet's view-model factory (see create); for the
- * active city's downloads, their view model (fetch an archive, unpack it into the datasets).
+ * active city's downloads, their view model (fetch a dataset file, install it).
  */
 class PageViewModel private constructor(
     private val details: StationDetailsSource?,
@@ -61,8 +61,9 @@ class PageViewModel private constructor(
     }
 
     /**
-     * Downloads the archive at url and unpacks it as dataset name. With the unmetered-only
-     * setting on, a metered network gets a warning first; the download goes ahead regardless.
+     * Downloads the dataset file at url (as a manifest lists it) and installs it as the dataset of
+     * kind name (a [CacheKey] name). With the unmetered-only setting on, a metered network gets a
+     * warning first; the download goes ahead regardless.
      */
     fun download(url: String, name: String, metered: Boolean) {
         val client = client ?: return
@@ -71,13 +72,15 @@ class PageViewModel private constructor(
             if (metered && unmeteredOnly) (messages as DownloadsTask).run(null)
             val result = runCatching {
                 withContext(dispatcher) {
-                    val archive = File(downloadDir, "$name.zip")
-                    client.download(url, archive)
+                    val kind = CacheKey.valueOf(name)
+                    val file = File(downloadDir, kind.fileName ?: url.substringAfterLast('/'))
+                    client.download(url, file)
                     try {
-                        archives!!.unpack(archive, name)
+                        archives!!.install(file, kind)
                     } finally {
-                        archive.delete()
+                        file.delete()
                     }
+                    kind
                 }
             }
             (closer as DownloadsTask).run(result.fold({ it.name }, { it.message ?: it.toString() }))

@@ -43,6 +43,12 @@ class SearchState(
             if (cacheLocator.activeName == null) withContext(dispatcher) { appComponent().findCredentials() }
             cacheLocator.installed.collect { installed -> publish(installed) }
         }
+        viewModelScope.launch {
+            // Mobile data is allowed unless the settings ask for unmetered networks only.
+            appComponent().settings().downloadSetting.collect { only ->
+                uiState.flow.update { (it as DatasetListState? ?: current()).copy(allowMobileData = only != true) }
+            }
+        }
     }
 
     private fun current(): DatasetListState =

@@ -113,6 +113,8 @@ public final class SettingsFragment extends BaseFragment {
             ((MaterialSwitch) binding2.switchC).setOnCheckedChangeListener(new CheckedListener(this, 0));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 1), 3);
             binding2.buttonB.setOnClickListener(new ClickListener(this, 1));
+            // The catalogue's cities, opened on the activity's container like the downloaded data.
+            view.findViewById(R.id.settings_cities_button).setOnClickListener(v -> ((io.github.dorlaria.rouelibre.ui.MainActivity) requireActivity()).showFragment(new CityListFragment()));
 
             // The key must equal the one used when the result is set. With a lifecycle owner, the
             // result is only delivered while the view is at least started.

@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,12 @@ class CityCatalogueTest {
     private val prefs get() = app.appComponent.userPreferences
     private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
+    /** The settings store is one per process: a fresh one for each test's files. */
+    @Before @After
+    fun freshSettings() {
+        PreferencesHolder.INSTANCE.instance = null
+    }
+
     private fun dialog(tag: String): AlertDialog {
         idleUntil { activity.supportFragmentManager.findFragmentByTag(tag) != null }
         return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
@@ -52,6 +61,42 @@ class CityCatalogueTest {
         assertTrue(File(app.filesDir, "catalogue.json").isFile)
         lyon.findViewById<View>(R.id.btn_start_download).performClick()
         idleUntil { runBlocking { prefs.getActiveCityId() } == "lyon" }
+    }
+
+    /** The city list's names, in the order shown (below the sort header). */
+    private fun cityNames(): List<String> =
+        activity.findViewById<RecyclerView>(R.id.city_list)?.let { list -> rows(list).drop(1).map { it[0] } }.orEmpty()
+
+    @Test
+    fun settingsOpenTheCityListWhereAFilteredCityIsPickedAndBecomesActive() {
+        activity.showFragment(SettingsFragment())
+        idleUntil { activity.findViewById<View>(R.id.settings_cities_button) != null }
+        activity.findViewById<View>(R.id.settings_cities_button).performClick()
+        idleUntil { cityNames() == listOf("Métropole de Lyon", "Nantes Métropole") }
+        activity.findViewById<EditText>(R.id.city_search_input).setText("nantes")
+        idleUntil { cityNames() == listOf("Nantes Métropole") }
+        (activity.findViewById<RecyclerView>(R.id.city_list).getChildAt(1) as LinearLayout).getChildAt(0).performClick()
+        idleUntil { runBlocking { prefs.getActiveCityId() } == "nantes" }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_container) is SettingsFragment)
+    }
+
+    @Test
+    fun theCityListFilterShowsNoResultThenClearsAndItsHeaderTogglesTheSort() {
+        activity.showFragment(CityListFragment())
+        idleUntil { cityNames().size == 2 }
+        activity.findViewById<EditText>(R.id.city_search_input).setText(" Zurich ")
+        idleUntil { cityNames().isEmpty() }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.city_no_result).visibility)
+        assertEquals(app.getString(R.string.city_no_search_result, "Zurich"), activity.findViewById<TextView>(R.id.city_no_result_text).text.toString())
+        activity.findViewById<View>(R.id.city_clear_search).performClick()
+        idleUntil { cityNames().size == 2 }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.city_no_result).visibility)
+        // stations, most first (Lyon 13, Nantes 12); again: fewest first
+        val header = activity.findViewById<RecyclerView>(R.id.city_list).getChildAt(0) as LinearLayout
+        header.getChildAt(2).performClick()
+        idleUntil { cityNames() == listOf("Métropole de Lyon", "Nantes Métropole") }
+        header.getChildAt(2).performClick()
+        idleUntil { cityNames() == listOf("Nantes Métropole", "Métropole de Lyon") }
     }
 
     @Test

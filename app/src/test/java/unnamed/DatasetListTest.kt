@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Issue 5's jobs on the dataset screen, against the stub server serving a copy of its data (so a
@@ -70,8 +73,11 @@ class DatasetListTest {
     private fun row(kind: CacheKey): LinearLayout {
         val list = activity.findViewById<RecyclerView>(R.id.datasets_list)
         return (0 until list.childCount).map { list.getChildAt(it) as LinearLayout }
-            .single { (it.getChildAt(0) as TextView).text == kind.toString() }
+            .single { (it.getChildAt(0) as TextView).text.startsWith(app.getString(ContextElementHelper.kindTitle(kind)) + "\n") }
     }
+
+    /** What a row says of the installed dataset (its second line). */
+    private fun detail(kind: CacheKey) = (row(kind).getChildAt(0) as TextView).text.lines()[1]
 
     private fun sha256(file: File) = MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
 
@@ -89,6 +95,24 @@ class DatasetListTest {
         assertTrue(JSONObject(installedFile("index.json").readText()).has("Routing"))
         assertEquals(0, File(app.cacheDir, "downloads").list()!!.size)
         assertEquals("", activity.findViewById<TextView>(R.id.datasets_status).text.toString())
+        idleUntil { activity.findViewById<RecyclerView>(R.id.datasets_list).childCount == 3 }
+        val installed = locator.find(CacheKey.Tiles)!!
+        assertEquals(app.getString(R.string.dataset_installed_detail, ContextElementHelper.formatSize(app, 12288),
+            java.text.DateFormat.getDateInstance().format(java.util.Date.from(installed.installedAt))), detail(CacheKey.Tiles))
+    }
+
+    @Test
+    fun onAMeteredNetworkTheTooltipWarnsAndTheDownloadGoesOn() {
+        PreferencesHolder.INSTANCE.instance = null
+        // download_on_unmetered_only is on by default; the network is mobile data, metered
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
+        openScreen()
+        downloadSelection()
+        assertTrue(texts(activity.window.decorView).contains(app.getString(R.string.download_without_wifi)))
+        assertEquals(3, locator.installed.value.size)
+        PreferencesHolder.INSTANCE.instance = null
     }
 
     @Test
@@ -112,6 +136,7 @@ class DatasetListTest {
     fun aPickedFileIsImported() {
         openScreen(checkOnOpen = false)
         idleUntil { activity.findViewById<RecyclerView>(R.id.datasets_list).childCount == 3 }
+        assertEquals(app.getString(R.string.dataset_not_installed), detail(CacheKey.Addresses))
         row(CacheKey.Addresses).getChildAt(1).performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
