@@ -72,6 +72,8 @@ class PageViewModel private constructor(
             if (metered && unmeteredOnly) (messages as DownloadsTask).run(null)
             val result = runCatching {
                 withContext(dispatcher) {
+                    // After a cold start nothing has pointed the locator at the active city yet.
+                    if (datasets!!.activeName == null) (datasets.context.applicationContext as io.github.dorlaria.rouelibre.RoueLibreApplication).appComponent.findCredentials()
                     val kind = CacheKey.valueOf(name)
                     val file = File(downloadDir, kind.fileName ?: url.substringAfterLast('/'))
                     client.download(url, file)

@@ -97,6 +97,10 @@ class CityCatalogueTest {
         idleUntil { cityNames() == listOf("Métropole de Lyon", "Nantes Métropole") }
         header.getChildAt(2).performClick()
         idleUntil { cityNames() == listOf("Nantes Métropole", "Métropole de Lyon") }
+        // the toolbar's back closes the list
+        val back = ArrayList<View>().apply { activity.findViewById<View>(R.id.toolbar).findViewsWithText(this, app.getString(R.string.button_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        back.single().performClick()
+        idleUntil { activity.supportFragmentManager.fragments.none { it is CityListFragment } }
     }
 
     @Test

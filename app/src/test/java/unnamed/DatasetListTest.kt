@@ -163,6 +163,19 @@ class DatasetListTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("dataset-deletion"))
     }
 
+    @Test
+    fun theDownloadsPageInstallsAServedDatasetFile() {
+        runBlocking { downloadCatalogue(app); app.appComponent.selectCity("lyon", false) }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.showFragment(DownloadsFragment())
+        idleUntil { activity.supportFragmentManager.fragments.any { it is DownloadsFragment } }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<DownloadsFragment>().single()
+        page.viewModel.download(stub.server.baseUrl() + "/lyon/tiles.mbtiles", "Tiles", false)
+        idleUntil { locator.find(CacheKey.Tiles) != null }
+        assertEquals(sha256(data.resolve("lyon/tiles.mbtiles")), sha256(installedFile("tiles/tiles.mbtiles")))
+        idleUntil { texts(page.requireView()) == listOf("Map: " + ContextElementHelper.formatSize(app, 12288)) }
+    }
+
     private fun message(): String? {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DatasetListFragment>().single()
         return (fragment.viewModel.uiState.flow.value as DatasetListState).message
