@@ -2,6 +2,7 @@ package unnamed;
 
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.Projection;
+import org.maplibre.android.camera.CameraUpdateFactory;
 
 import android.graphics.PointF;
 import android.view.View;
@@ -156,7 +157,7 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
             return;
         }
         this.lastZoom = clamped;
-        map.d.k(clamped);
+        map.moveCamera(CameraUpdateFactory.zoomTo(clamped));
     }
 
     /**
@@ -164,8 +165,8 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
      * is zero, for example when the view has no size yet.
      */
     public LatLngBounds computeVisibleBounds() {
-        Projection projection = this.map.c;
-        View view = projection.b;
+        Projection projection = this.map.getProjection();
+        View view = this.mapView;
         float width = view.getWidth();
         float height = view.getHeight();
         LatLng center = projection.fromScreenLocation(new PointF((width - 0.0f) / 2.0f + 0.0f, (height - 0.0f) / 2.0f + 0.0f));

@@ -119,10 +119,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void onPause() {
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            MapRenderer mapRenderer = ((DescribedMapView) settingsBinding.mapView).k;
-            if (mapRenderer != null) {
-                mapRenderer.onPause();
-            }
+            ((DescribedMapView) settingsBinding.mapView).onPause();
         }
         super.onPause();
     }
@@ -136,10 +133,7 @@ public final class JourneyFragment extends BaseFragment {
         super.onResume();
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            MapRenderer mapRenderer = ((DescribedMapView) settingsBinding.mapView).k;
-            if (mapRenderer != null) {
-                mapRenderer.onResume();
-            }
+            ((DescribedMapView) settingsBinding.mapView).onResume();
         }
         Boolean current = getAppGraph().getRepository().current();
         MutableLoadingFlow mutableLoadingFlow = this.loadingFlow;
@@ -154,7 +148,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void onSaveInstanceState(Bundle outState) {
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).g(outState);
+            ((DescribedMapView) settingsBinding.mapView).onSaveInstanceState(outState);
         }
         JourneyEndpoint journeyEndpoint = this.origin;
         if (journeyEndpoint == null) {
@@ -232,16 +226,11 @@ public final class JourneyFragment extends BaseFragment {
             settingsBinding.fitButton.setOnClickListener(new FragmentClickListener(this, 7));
             // Saved map state goes to the map view only when the bundle marks it as present.
             if (savedInstanceState != null && savedInstanceState.getBoolean("maplibre_savedState")) {
-                mapView.t = savedInstanceState;
+                mapView.onCreate(savedInstanceState);
             }
             MapReadyCallback mapReadyCallback = new MapReadyCallback(0, this);
-            MapLibreMap readyMap = mapView.g;
             // Run the callback now if the map is already available, otherwise queue it
-            if (readyMap == null) {
-                mapView.d.a.add(mapReadyCallback);
-            } else {
-                mapReadyCallback.onMapReady(readyMap);
-            }
+            mapView.getMapAsync(mapReadyCallback);
             mapView.addOnLayoutChangeListener(new LayoutChangeListener(1, this));
             this.searchLauncher.attach(getViewLifecycleOwner());
             // Labels are shown from the restored endpoints before the observers below start

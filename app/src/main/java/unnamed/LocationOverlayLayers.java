@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.maplibre.android.utils.ThreadUtils;
+
 import org.maplibre.android.maps.Style;
 
 import android.content.Context;
@@ -224,7 +226,7 @@ public abstract class LocationOverlayLayers {
         new LayoutProperty("icon-ignore-placement", Boolean.TRUE));
     // Features carry "bearing" only when the fix is not stale, so a stale fix hides the cone.
     StyleExpression hasBearing = StyleExpression.has("bearing");
-    Layer.a();
+    ThreadUtils.checkThread("Layer");
     h.nativeSetFilter(hasBearing.toArray());
     return h;
   }

@@ -34,10 +34,9 @@ public final class MapLayoutListener implements View.OnLayoutChangeListener {
 
         CameraBoundsAdjuster adjuster = new CameraBoundsAdjuster(mapView, map, mapController, mapWrapper.settings.zoomLevel, zoom);
         adjuster.updateBounds();
-        MapChangeDispatcher changeDispatcher = mapView.c;
         // The adjuster is told both before and after each camera change.
-        changeDispatcher.cameraWillChangeListeners.add(adjuster);
-        changeDispatcher.cameraDidChangeListeners.add(adjuster);
+        mapView.addOnCameraWillChangeListener(adjuster);
+        mapView.addOnCameraDidChangeListener(adjuster);
 
         // Stored on the owner before fitCamera is called.
         owner.cameraAdjuster = adjuster;

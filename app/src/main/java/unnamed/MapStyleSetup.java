@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.maplibre.android.utils.ThreadUtils;
+
 import kotlin.collections.EmptyList;
 import org.maplibre.android.maps.Style;
 
@@ -156,7 +158,7 @@ public final class MapStyleSetup {
                 );
                 // Filter ["!", has("point_count")]: only single stations, no clusters
                 ExpressionBuilder[] circleFilterOperands = {ExpressionBuilder.has("point_count")};
-                Layer.a();
+                ThreadUtils.checkThread("Layer");
                 // LiteralExpression operands go in as their plain value and others as nested
                 // arrays, which builds the style-spec array form of the filter.
                 ArrayList circleFilter = new ArrayList<>();
@@ -196,7 +198,7 @@ public final class MapStyleSetup {
                 );
                 // Filter ["!", has("point_count")]: only single stations, no clusters
                 ExpressionBuilder[] countFilterOperands = {ExpressionBuilder.has("point_count")};
-                Layer.a();
+                ThreadUtils.checkThread("Layer");
                 ArrayList countFilter = new ArrayList<>();
                 countFilter.add("!");
                 for (ExpressionBuilder operand : countFilterOperands) {
@@ -228,7 +230,7 @@ public final class MapStyleSetup {
                 // "point_count" exists only on cluster features, so these two layers and the two
                 // station layers never draw the same feature.
                 ExpressionBuilder clusterFilter = ExpressionBuilder.has("point_count");
-                Layer.a();
+                ThreadUtils.checkThread("Layer");
                 clusterLayer.nativeSetFilter(clusterFilter.toArray());
                 style.addLayer(clusterLayer);
 
@@ -242,7 +244,7 @@ public final class MapStyleSetup {
                         new StringProperty("text-ignore-placement", true)
                 );
                 ExpressionBuilder clusterCountFilter = ExpressionBuilder.has("point_count");
-                Layer.a();
+                ThreadUtils.checkThread("Layer");
                 clusterCountLayer.nativeSetFilter(clusterCountFilter.toArray());
                 style.addLayer(clusterCountLayer);
 

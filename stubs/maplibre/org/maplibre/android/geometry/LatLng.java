@@ -1,6 +1,5 @@
 // Stand-in for MapLibre's org.maplibre.android.geometry.LatLng (the real SDK cannot load here):
-// a plain latitude/longitude pair. a() and b() are the names the app's minified code calls for
-// getLatitude() and getLongitude().
+// a plain latitude/longitude pair.
 package org.maplibre.android.geometry;
 
 import android.os.Parcel;
@@ -58,16 +57,6 @@ public class LatLng implements Parcelable {
             throw new IllegalArgumentException("longitude must not be infinite");
         }
         this.longitude = longitude;
-    }
-
-    /** Alias of getLatitude() under the name the app's minified code uses. */
-    public double a() {
-        return latitude;
-    }
-
-    /** Alias of getLongitude() under the name the app's minified code uses. */
-    public double b() {
-        return longitude;
     }
 
     /** Longitude brought back into [-180, 180). */

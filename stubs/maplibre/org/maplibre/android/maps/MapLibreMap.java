@@ -1,7 +1,6 @@
 // Stand-in for MapLibre's org.maplibre.android.maps.MapLibreMap (the real SDK cannot load here):
 // it holds the style, the camera (through Transform) and the projection, and answers feature
-// queries from the GeoJSON sources kept by the style. Fields c and d are the names the app's
-// minified code uses for the projection and the transform.
+// queries from the GeoJSON sources kept by the style.
 package org.maplibre.android.maps;
 
 import android.graphics.PointF;
@@ -22,8 +21,8 @@ import org.maplibre.geojson.Geometry;
 import org.maplibre.geojson.Point;
 
 public final class MapLibreMap {
-    public final Projection c;
-    public final Transform d;
+    private final Projection projection;
+    private final Transform transform;
     private final MapView mapView;
     private Style style;
     private final List<Style.OnStyleLoaded> awaitingStyle = new ArrayList<>();
@@ -31,8 +30,8 @@ public final class MapLibreMap {
 
     MapLibreMap(MapView mapView, Transform transform, Projection projection) {
         this.mapView = mapView;
-        this.d = transform;
-        this.c = projection;
+        this.transform = transform;
+        this.projection = projection;
     }
 
     public interface CancelableCallback {
@@ -96,7 +95,7 @@ public final class MapLibreMap {
     // ---- camera
 
     public CameraPosition getCameraPosition() {
-        return d.getCameraPosition();
+        return transform.getCameraPosition();
     }
 
     public void setCameraPosition(CameraPosition position) {
@@ -104,62 +103,62 @@ public final class MapLibreMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        d.moveCamera(this, update, null);
+        transform.moveCamera(this, update, null);
     }
 
     public void moveCamera(CameraUpdate update, CancelableCallback callback) {
-        d.moveCamera(this, update, callback);
+        transform.moveCamera(this, update, callback);
     }
 
     public void easeCamera(CameraUpdate update, int durationMs) {
-        d.animateCamera(this, update, durationMs, null);
+        transform.animateCamera(this, update, durationMs, null);
     }
 
     public void animateCamera(CameraUpdate update) {
-        d.animateCamera(this, update, 300, null);
+        transform.animateCamera(this, update, 300, null);
     }
 
     public void animateCamera(CameraUpdate update, int durationMs) {
-        d.animateCamera(this, update, durationMs, null);
+        transform.animateCamera(this, update, durationMs, null);
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         if (durationMs <= 0) {
             throw new IllegalArgumentException("Null duration passed into animateCamera");
         }
-        d.animateCamera(this, update, durationMs, callback);
+        transform.animateCamera(this, update, durationMs, callback);
     }
 
     public void cancelTransitions() {
-        d.cancelTransitions();
+        transform.cancelTransitions();
     }
 
     public void setLatLngBoundsForCameraTarget(LatLngBounds bounds) {
-        d.setTargetBounds(bounds);
+        transform.setTargetBounds(bounds);
     }
 
     public LatLngBounds getLatLngBoundsForCameraTarget() {
-        return d.getTargetBounds();
+        return transform.getTargetBounds();
     }
 
     public void setMinZoomPreference(double zoom) {
-        d.setMinZoom(zoom);
+        transform.setMinZoom(zoom);
     }
 
     public void setMaxZoomPreference(double zoom) {
-        d.setMaxZoom(zoom);
+        transform.setMaxZoom(zoom);
     }
 
     public double getMinZoomLevel() {
-        return d.getMinZoom();
+        return transform.getMinZoom();
     }
 
     public double getMaxZoomLevel() {
-        return d.getMaxZoom();
+        return transform.getMaxZoom();
     }
 
     public Projection getProjection() {
-        return c;
+        return projection;
     }
 
     // ---- listeners
@@ -220,7 +219,7 @@ public final class MapLibreMap {
                     continue;
                 }
                 Point p = (Point) geometry;
-                PointF screen = c.toScreenLocation(new LatLng(p.latitude(), p.longitude()));
+                PointF screen = projection.toScreenLocation(new LatLng(p.latitude(), p.longitude()));
                 if (box.contains(screen.x, screen.y)) {
                     found.add(feature);
                 }

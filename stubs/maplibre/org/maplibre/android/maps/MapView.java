@@ -1,9 +1,8 @@
 // Stand-in for MapLibre's org.maplibre.android.maps.MapView (the real SDK's native renderer
 // cannot load here). A plain FrameLayout that creates its MapLibreMap when started (the point
 // where the real renderer would have its surface), hands it to the queued OnMapReadyCallbacks and
-// tells the camera and style listeners. Fields k, g, t and d, and methods e(), f(), g(Bundle), h()
-// and i(), are the names the app's minified code uses for the renderer, the map, the saved
-// state, the ready-callback queue, onDestroy, onLowMemory, onSaveInstanceState, onStart and onStop.
+// tells the camera and style listeners. Only MapView's public API is offered: the lifecycle calls
+// (onCreate ... onDestroy, onSaveInstanceState), getMapAsync and the change listeners.
 package org.maplibre.android.maps;
 
 import android.content.Context;
@@ -20,13 +19,13 @@ import org.maplibre.android.maps.renderer.MapRenderer;
 
 public class MapView extends FrameLayout {
     /** The renderer; paused and resumed with the view. */
-    public MapRenderer k;
+    private MapRenderer mapRenderer;
     /** The map, null until the view has been started. */
-    public MapLibreMap g;
+    private MapLibreMap maplibreMap;
     /** State restored by onCreate, applied when the map is created. */
-    public Bundle t;
+    private Bundle savedState;
     /** Callbacks waiting for the map. */
-    public final MapCallback d = new MapCallback();
+    private final MapCallback mapCallback = new MapCallback();
 
     private final List<OnCameraWillChangeListener> cameraWillChange = new ArrayList<>();
     private final List<OnCameraDidChangeListener> cameraDidChange = new ArrayList<>();
@@ -53,7 +52,7 @@ public class MapView extends FrameLayout {
     private void initialize(Context context) {
         final View surface = new View(context);
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        k = new ImmediateRenderer(context, surface);
+        mapRenderer = new ImmediateRenderer(context, surface);
     }
 
     public interface OnCameraWillChangeListener {
@@ -73,7 +72,7 @@ public class MapView extends FrameLayout {
     /** Keeps the saved map state when the bundle says there is one, as the real view does. */
     public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null && savedInstanceState.getBoolean("maplibre_savedState")) {
-            t = savedInstanceState;
+            savedState = savedInstanceState;
         }
     }
 
@@ -82,62 +81,46 @@ public class MapView extends FrameLayout {
             return;
         }
         started = true;
-        k.onStart();
-        if (g == null) {
+        mapRenderer.onStart();
+        if (maplibreMap == null) {
             Transform transform = new Transform(this);
-            g = new MapLibreMap(this, transform, new Projection(this, transform));
-            restoreState(t);
-            d.onMapReady(g);
+            maplibreMap = new MapLibreMap(this, transform, new Projection(this, transform));
+            restoreState(savedState);
+            mapCallback.onMapReady(maplibreMap);
         }
     }
 
-    public void h() {
-        onStart();
-    }
-
     public void onResume() {
-        k.onResume();
+        mapRenderer.onResume();
     }
 
     public void onPause() {
-        k.onPause();
+        mapRenderer.onPause();
     }
 
     public void onStop() {
         started = false;
-        k.onStop();
-    }
-
-    public void i() {
-        onStop();
+        mapRenderer.onStop();
     }
 
     public void onDestroy() {
         destroyed = true;
-        d.a.clear();
+        mapCallback.clear();
         cameraWillChange.clear();
         cameraDidChange.clear();
         styleLoaded.clear();
-        k.onDestroy();
-        g = null;
-    }
-
-    public void e() {
-        onDestroy();
+        mapRenderer.onDestroy();
+        maplibreMap = null;
     }
 
     public void onLowMemory() {
         lowMemory = true;
     }
 
-    public void f() {
-        onLowMemory();
-    }
-
     /** Writes the camera under "maplibre_" keys and marks the bundle as holding map state. */
     public void onSaveInstanceState(Bundle outState) {
-        if (g != null) {
-            CameraPosition camera = g.getCameraPosition();
+        if (maplibreMap != null) {
+            CameraPosition camera = maplibreMap.getCameraPosition();
             outState.putBoolean("maplibre_savedState", true);
             if (camera.target != null) {
                 outState.putDouble("maplibre_cameraLatitude", camera.target.getLatitude());
@@ -147,10 +130,6 @@ public class MapView extends FrameLayout {
             outState.putDouble("maplibre_cameraTilt", camera.tilt);
             outState.putDouble("maplibre_cameraBearing", camera.bearing);
         }
-    }
-
-    public void g(Bundle outState) {
-        onSaveInstanceState(outState);
     }
 
     public boolean isDestroyed() {
@@ -169,7 +148,7 @@ public class MapView extends FrameLayout {
         if (state == null || !state.containsKey("maplibre_cameraLatitude")) {
             return;
         }
-        g.moveCamera(map -> new CameraPosition(
+        maplibreMap.moveCamera(map -> new CameraPosition(
                 new org.maplibre.android.geometry.LatLng(state.getDouble("maplibre_cameraLatitude"),
                         state.getDouble("maplibre_cameraLongitude")),
                 state.getDouble("maplibre_cameraZoom"), state.getDouble("maplibre_cameraTilt"),
@@ -179,10 +158,10 @@ public class MapView extends FrameLayout {
     // ---- map access and listeners
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (g != null) {
-            callback.onMapReady(g);
+        if (maplibreMap != null) {
+            callback.onMapReady(maplibreMap);
         } else {
-            d.a.add(callback);
+            mapCallback.add(callback);
         }
     }
 

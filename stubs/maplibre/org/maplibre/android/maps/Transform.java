@@ -1,7 +1,6 @@
 // Stand-in for MapLibre's camera Transform (the real SDK cannot load here): it keeps the camera
 // position, applies camera updates at once (animations jump to their end, then call back), clamps
-// zoom to the map's limits and tells the map view's camera listeners. k(...) is the
-// name the app's minified code uses for setZoom.
+// zoom to the map's limits and tells the map view's camera listeners.
 package org.maplibre.android.maps;
 
 import android.graphics.PointF;
@@ -52,10 +51,6 @@ public class Transform {
 
     public void setZoom(double zoom) {
         setZoom(zoom, null);
-    }
-
-    public void k(double zoom) {
-        setZoom(zoom);
     }
 
     public void setZoom(double zoom, PointF focalPoint) {

@@ -1,9 +1,6 @@
 // Stand-in for MapLibre's org.maplibre.android.style.layers.Layer (the real SDK cannot load here):
-// it keeps its id, source id, properties and filter so a run can read them back. The static a()
-// is the name the app's minified code uses for the UI-thread check.
+// it keeps its id, source id, properties and filter so a run can read them back.
 package org.maplibre.android.style.layers;
-
-import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -31,14 +28,6 @@ public abstract class Layer {
     public void initialize(String layerId, String sourceId) {
         this.id = layerId;
         this.sourceId = sourceId;
-    }
-
-    /** Style changes must come from the main thread, as in the real SDK. */
-    public static void a() {
-        Looper main = Looper.getMainLooper();
-        if (main != null && Looper.myLooper() != main) {
-            throw new IllegalStateException("Map interactions should happen on the UI thread.");
-        }
     }
 
     public String getId() {

@@ -7,16 +7,11 @@ import org.maplibre.android.maps.MapView;
 
 import io.github.dorlaria.rouelibre.R;
 
-import unnamed.MapChangeDispatcher;
-
 /**
  * Sets an accessibility content description on the map for both the inflation constructor and the
  * code constructor.
  */
 public final class DescribedMapView extends MapView {
-    /** Hands the camera events of this map to the app's listeners. */
-    public final MapChangeDispatcher c = new MapChangeDispatcher(this);
-
     public DescribedMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
