@@ -491,6 +491,9 @@ class MainActivity : AppCompatActivity() {
 	 * [SwitchingTask], which then checks the selected city and handles the launch intent.
 	 */
 	suspend fun showOpeningScreen() {
+		// A recreated activity (rotation, return after process death) has its screens back in the
+		// container: the start flow then leaves them (and the launch intent, already handled) alone.
+		if (supportFragmentManager.findFragmentById(2131296415) != null) return
 		val style = appComponent().userPreferences.secondFlow.first() as MapStyle
 		SwitchingTask(this, style).call()
 	}

@@ -147,4 +147,65 @@ class JourneyFragmentTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertTrue(intent.dataString, intent.dataString!!.startsWith("geo:48.802000,2.300000"))
     }
+    @Test
+    fun editsBothEndsThroughThePlaceSearch() {
+        val fragment = open()
+        for ((text, pick) in listOf(fragment.binding.originText to JourneyEndpoint(GeoPoint(48.805, 2.30), "Rue E"),
+                fragment.binding.destinationText to JourneyEndpoint(GeoPoint(48.879, 2.301), "Rue B"))) {
+            text.performClick()
+            idle(5)
+            val search = controller.get().supportFragmentManager.fragments.filterIsInstance<PlaceSearchFragment>().single()
+            // The pick goes back as the place search sends a chosen result ("chosen-address"), and the search closes.
+            ChoiceActionHandler(1, search, AddressFragment::class.java, "chooseAddress", "", 0, 0)
+                .invoke(StoredItem(1L, pick.label, pick.position, pick.label))
+            idle()
+        }
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is PlaceSearchFragment })
+        assertEquals("Rue E" to "Rue B", fragment.binding.originText.text.toString() to fragment.binding.destinationText.text.toString())
+        assertEquals(GeoPoint(48.805, 2.30) to GeoPoint(48.879, 2.301), fragment.viewModel.location to fragment.viewModel.destination)
+        assertEquals("e", (fragment.viewModel.flow.value.result as BikeRecommendation).trip.candidate.origin.station.id)
+    }
+
+    @Test
+    fun locateMeMakesTheCurrentFixTheOrigin() {
+        val fragment = open()
+        fragment.binding.primaryButton.performClick()
+        idle(5)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.806; longitude = 2.30; accuracy = 10f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        fragment.binding.secondaryButton.performClick()
+        idle()
+        assertEquals("My position", fragment.binding.originText.text.toString())
+        assertEquals(GeoPoint(48.806, 2.30), fragment.origin.position)
+        assertEquals(GeoPoint(48.806, 2.30), fragment.viewModel.location)
+    }
+
+    @Test
+    fun theJourneyComesBackAfterRecreation() {
+        val fragment = open()
+        fragment.binding.primaryButton.performClick()
+        idle(5)
+        controller.recreate()
+        idle()
+        val restored = journey()
+        assertTrue(restored !== fragment)
+        assertEquals("Dest" to "My position", restored.binding.originText.text.toString() to restored.binding.destinationText.text.toString())
+        assertEquals("b", (restored.viewModel.flow.value.result as BikeRecommendation).trip.candidate.origin.station.id)
+    }
+    @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    fun keepsTheCameraWithinTheCity() {
+        val fragment = open()
+        val city = GeoBounds(48.80, 2.25, 48.90, 2.42)
+        fragment.onCityLoaded(CurrentCityInfo("paris", "Paris", city, CurrentCityInfo.MapSettings(10.0, 18.0)))
+        idle(5)
+        assertNotNull(fragment.cameraAdjuster)
+        // Moved far away and zoomed out: the camera's target is kept within the city.
+        fragment.map.moveCamera(org.maplibre.android.camera.CameraUpdateFactory.newLatLngZoom(org.maplibre.android.geometry.LatLng(0.0, 0.0), 2.0))
+        val target = fragment.map.cameraPosition.target!!
+        assertTrue(target.toString(), target.latitude in 48.80..48.90 && target.longitude in 2.25..2.42)
+    }
 }
