@@ -203,9 +203,9 @@ class JourneyFragmentTest {
         fragment.onCityLoaded(CurrentCityInfo("paris", "Paris", city, CurrentCityInfo.MapSettings(10.0, 18.0)))
         idle(5)
         assertNotNull(fragment.cameraAdjuster)
-        // Moved far away and zoomed out: the camera's target is kept within the city.
+        // Moved far away and zoomed out: a view wider than the city is held on the city's centre.
         fragment.map.moveCamera(org.maplibre.android.camera.CameraUpdateFactory.newLatLngZoom(org.maplibre.android.geometry.LatLng(0.0, 0.0), 2.0))
         val target = fragment.map.cameraPosition.target!!
-        assertTrue(target.toString(), target.latitude in 48.80..48.90 && target.longitude in 2.25..2.42)
+        assertEquals(48.85 to 2.335, Math.round(target.latitude * 1e4) / 1e4 to Math.round(target.longitude * 1e4) / 1e4)
     }
 }
