@@ -78,6 +78,16 @@ class PlaceHandoverTest {
     }
 
     @Test
+    fun aPointOutsideTheActiveCityIsShownOnItsOwnWithTheMismatchMessage() {
+        giveFix(45.7578, 4.832)
+        val activity = open(view("geo:47.2138,-1.5594"))
+        assertTrue(activity.shown() is PlaceMapFragment)
+        assertEquals(47.2138, activity.shown()!!.requireArguments().getDouble("place-to-show-latitude"), 1e-9)
+        val snackbarText = activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(activity.getString(R.string.intent_and_city_mismatch), snackbarText.text.toString())
+    }
+
+    @Test
     fun aLabelledPointWithoutAFixIsHandedOnAsTheReceivedDestination() {
         val activity = open(view("geo:0,0?q=45.7543,4.829(Chez%20Paul)"))
         val args = activity.shown()!!.requireArguments()
