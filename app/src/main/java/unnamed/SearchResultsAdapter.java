@@ -24,7 +24,12 @@ public final class SearchResultsAdapter extends androidx.recyclerview.widget.Rec
     @Override
     public void onBindViewHolder(Row row, int position) {
         Object item = items.get(position);
-        ((android.widget.TextView) row.itemView).setText(String.valueOf(item));
+        // A found place reads as its name and locality.
+        String text = item instanceof StoredItem ? ((StoredItem<?>) item).title : String.valueOf(item);
+        if (item instanceof StoredItem && ((StoredItem<?>) item).detail != null && !((StoredItem<?>) item).detail.isEmpty()) {
+            text = text + ", " + ((StoredItem<?>) item).detail;
+        }
+        ((android.widget.TextView) row.itemView).setText(text);
         row.itemView.setOnClickListener(view -> onClick.accept(item));
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.view.inputmethod.EditorInfo
-import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import io.github.dorlaria.rouelibre.R
@@ -75,16 +75,19 @@ class PlaceSearchTest {
         settle()
     }
 
-    private fun results() = activity.findViewById<ListView>(R.id.address_results)
+    private fun results() = activity.findViewById<RecyclerView>(R.id.address_results_list)
+
+    private fun emptyState() = listOf(R.id.address_empty_title, R.id.address_empty_message).map { activity.findViewById<TextView>(it).text.toString() }
 
     private fun searchIsOpen() = activity.supportFragmentManager.fragments.any { it is PlaceSearchFragment }
 
     @Test
     fun aTypedAddressIsFoundAndThePickedResultBecomesTheDestination() {
+        assertEquals(activity.getString(R.string.search_prompt_title), emptyState()[0])
         search("12 bis rue de la republique")
         val list = results()
-        assertEquals("12 bis Rue de la République, 69002 Lyon", list.adapter.getItem(0))
-        list.performItemClick(list.getChildAt(0), 0, 0)
+        assertEquals(listOf("12 bis Rue de la République, 69002 Lyon"), rows(list).first())
+        list.getChildAt(0).performClick()
         settle()
         val (endpoint, isOrigin) = accepted.single()
         assertEquals("12 bis Rue de la République", endpoint.label)
@@ -94,15 +97,17 @@ class PlaceSearchTest {
     }
 
     @Test
-    fun withoutTheAddressDatasetTheSearchSaysSoAndRetrySearchesAgain() {
+    fun withoutTheAddressDatasetTheSearchSaysSoAndOnceInstalledFindsWhatMatches() {
         repo.downloads().setInstalled(emptyMap())
         search("rue victor hugo")
-        val message = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        assertEquals(activity.getString(R.string.addresses_not_installed), message.text.toString())
+        assertEquals(activity.getString(R.string.search_needs_index_title), emptyState()[0])
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.address_empty_action).visibility)
         installLyonAddresses()
-        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
-        settle()
-        assertEquals("Rue Victor Hugo, 69002 Lyon", results().adapter.getItem(0))
+        search("rue victor hugo")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.address_empty_state).visibility)
+        assertEquals(listOf("Rue Victor Hugo, 69002 Lyon"), rows(results()).first())
+        search("zzz")
+        assertEquals(activity.getString(R.string.search_no_match_message, "zzz"), emptyState()[1])
     }
 
     @Test
