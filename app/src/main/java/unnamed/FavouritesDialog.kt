@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.RoueLibreApplication
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,14 @@ class FavouritesDialog : DialogFragment() {
             val byId = stations.associateBy { it.station.id }
             favourites = ids.mapNotNull { byId[it]?.station }
             val list = dialog.listView
-            val names = favourites.map { it.name }
+            val addresses = object : Store {
+                override val items = MutableStateFlow<Map<String, StoredItem<*>>>(emptyMap())
+                override val source = repository.addresses()
+                override fun save(key: Key, values: Map<*, *>) = throw UnsupportedOperationException("the favourites' addresses are not saved")
+            }
+            // Each favourite beside its nearest address (none without the address dataset).
+            EntryCollectorSuspend(favourites, addresses).invoke(this)
+            val names = favourites.map { listOfNotNull(it.name, addresses.items.value[it.id]?.title).joinToString(" — ") }
             list.adapter = android.widget.ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, names)
             list.setOnItemClickListener { _, _, position, _ -> choose(favourites[position]) }
             if (favourites.isEmpty()) dialog.setMessage(getString(R.string.g8_no_favourites))

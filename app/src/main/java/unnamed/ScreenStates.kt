@@ -122,15 +122,11 @@ class FleetStoreCollector(private val store: FleetPreferenceStore, private val k
 /** Where [EntryCollectorSuspend] reverse-geocodes entries and keeps the results by entry id. */
 interface Store {
     val items: kotlinx.coroutines.flow.MutableStateFlow<Map<String, StoredItem<*>>>
-    val source: AddressLookupHost
+    /** The address index that names each entry's position (UiTaskCoroutine kind 0), on its dispatcher. */
+    val source: AddressIndex
 
     /** Saves a map of values under a key (kind 2 of FileImportContinuation). */
     fun save(key: Key, values: Map<*, *>)
-}
-
-/** The screen that runs reverse geocoding: its dispatcher, and itself as the task's owner. */
-interface AddressLookupHost {
-    val dispatcher: kotlin.coroutines.CoroutineContext
 }
 
 /** The key a [Store] saves a map under. */

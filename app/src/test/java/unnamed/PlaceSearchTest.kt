@@ -16,10 +16,14 @@ import com.google.android.material.button.MaterialButton
 import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.ui.MainActivity
 import kotlinx.coroutines.runBlocking
+import androidx.appcompat.app.AlertDialog
+import androidx.datastore.preferences.core.edit
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +47,9 @@ class PlaceSearchTest {
     private val locating = mutableListOf<Pair<Any?, Any?>>()
     private val messages = mutableListOf<Any?>()
     private val bellecour = GeoPoint(45.7578, 4.832)
+
+    @get:Rule
+    val server = StubServerRule()
 
     @Before
     fun openSearch() {
@@ -108,6 +115,26 @@ class PlaceSearchTest {
         assertEquals(listOf("Rue Victor Hugo, 69002 Lyon"), rows(results()).first())
         search("zzz")
         assertEquals(activity.getString(R.string.search_no_match_message, "zzz"), emptyState()[1])
+    }
+
+    @Test
+    fun theFavouriteShortcutListsTheFavouritesBesideTheirAddressesAndThePickedOneIsTheDestination() {
+        runBlocking {
+            repo.userPreferences.dataStore.edit { it[UserPreferences.favouriteStationIdsOrdered] = "2003\n2001" }
+            repo.stationRepository().refresh(true)
+        }
+        val search = activity.supportFragmentManager.fragments.first { it is PlaceSearchFragment }
+        search.requireView().findViewWithTag<MaterialButton>(Shortcut.Favourite).performClick()
+        settle()
+        assertTrue(!searchIsOpen())
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals(listOf("Cordeliers — 67 Rue de la République", "Place Bellecour — 36 Place Bellecour"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        list.performItemClick(list.getChildAt(1), 1, 0)
+        settle()
+        val (endpoint, isOrigin) = accepted.single()
+        assertEquals("Place Bellecour", endpoint.label)
+        assertEquals(GeoPoint(45.7575, 4.833), endpoint.position)
+        assertEquals(false, isOrigin)
     }
 
     @Test
