@@ -104,7 +104,7 @@ class PlaceSearchTest {
     }
 
     @Test
-    fun withoutTheAddressDatasetTheSearchSaysSoAndOnceInstalledFindsWhatMatches() {
+    fun withoutReadableAddressDataTheSearchSaysSoAndOnceInstalledFindsWhatMatches() {
         repo.downloads().setInstalled(emptyMap())
         search("rue victor hugo")
         assertEquals(activity.getString(R.string.search_needs_index_title), emptyState()[0])
@@ -115,6 +115,15 @@ class PlaceSearchTest {
         assertEquals(listOf("Rue Victor Hugo, 69002 Lyon"), rows(results()).first())
         search("zzz")
         assertEquals(activity.getString(R.string.search_no_match_message, "zzz"), emptyState()[1])
+        // An unreadable file: its own message, whose retry searches again.
+        val file = repo.downloads().fileFor(CacheKey.Addresses)!!
+        file.writeText("not an address file")
+        search("rue victor hugo")
+        assertEquals(activity.getString(R.string.search_unreadable_title), emptyState()[0])
+        installLyonAddresses()
+        activity.findViewById<View>(R.id.address_empty_action).performClick()
+        settle()
+        assertEquals(listOf("Rue Victor Hugo, 69002 Lyon"), rows(results()).first())
     }
 
     @Test
