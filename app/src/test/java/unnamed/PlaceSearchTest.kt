@@ -108,7 +108,6 @@ class PlaceSearchTest {
         repo.downloads().setInstalled(emptyMap())
         search("rue victor hugo")
         assertEquals(activity.getString(R.string.search_needs_index_title), emptyState()[0])
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.address_empty_action).visibility)
         installLyonAddresses()
         search("rue victor hugo")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.address_empty_state).visibility)
@@ -124,6 +123,12 @@ class PlaceSearchTest {
         activity.findViewById<View>(R.id.address_empty_action).performClick()
         settle()
         assertEquals(listOf("Rue Victor Hugo, 69002 Lyon"), rows(results()).first())
+        // Without the dataset, the message's button opens the datasets screen.
+        repo.downloads().setInstalled(emptyMap())
+        search("rue victor hugo")
+        activity.findViewById<View>(R.id.address_empty_action).performClick()
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is DatasetListFragment })
     }
 
     @Test
