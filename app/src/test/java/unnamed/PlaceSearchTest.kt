@@ -10,16 +10,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.view.inputmethod.EditorInfo
-import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.ui.MainActivity
 import kotlinx.coroutines.runBlocking
+import androidx.appcompat.app.AlertDialog
+import androidx.datastore.preferences.core.edit
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +47,9 @@ class PlaceSearchTest {
     private val locating = mutableListOf<Pair<Any?, Any?>>()
     private val messages = mutableListOf<Any?>()
     private val bellecour = GeoPoint(45.7578, 4.832)
+
+    @get:Rule
+    val server = StubServerRule()
 
     @Before
     fun openSearch() {
@@ -75,16 +82,19 @@ class PlaceSearchTest {
         settle()
     }
 
-    private fun results() = activity.findViewById<ListView>(R.id.address_results)
+    private fun results() = activity.findViewById<RecyclerView>(R.id.address_results_list)
+
+    private fun emptyState() = listOf(R.id.address_empty_title, R.id.address_empty_message).map { activity.findViewById<TextView>(it).text.toString() }
 
     private fun searchIsOpen() = activity.supportFragmentManager.fragments.any { it is PlaceSearchFragment }
 
     @Test
     fun aTypedAddressIsFoundAndThePickedResultBecomesTheDestination() {
+        assertEquals(activity.getString(R.string.search_prompt_title), emptyState()[0])
         search("12 bis rue de la republique")
         val list = results()
-        assertEquals("12 bis Rue de la République, 69002 Lyon", list.adapter.getItem(0))
-        list.performItemClick(list.getChildAt(0), 0, 0)
+        assertEquals(listOf("12 bis Rue de la République, 69002 Lyon"), rows(list).first())
+        list.getChildAt(0).performClick()
         settle()
         val (endpoint, isOrigin) = accepted.single()
         assertEquals("12 bis Rue de la République", endpoint.label)
@@ -94,15 +104,51 @@ class PlaceSearchTest {
     }
 
     @Test
-    fun withoutTheAddressDatasetTheSearchSaysSoAndRetrySearchesAgain() {
+    fun withoutReadableAddressDataTheSearchSaysSoAndOnceInstalledFindsWhatMatches() {
         repo.downloads().setInstalled(emptyMap())
         search("rue victor hugo")
-        val message = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        assertEquals(activity.getString(R.string.addresses_not_installed), message.text.toString())
+        assertEquals(activity.getString(R.string.search_needs_index_title), emptyState()[0])
         installLyonAddresses()
-        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        search("rue victor hugo")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.address_empty_state).visibility)
+        assertEquals(listOf("Rue Victor Hugo, 69002 Lyon"), rows(results()).first())
+        search("zzz")
+        assertEquals(activity.getString(R.string.search_no_match_message, "zzz"), emptyState()[1])
+        // An unreadable file: its own message, whose retry searches again.
+        val file = repo.downloads().fileFor(CacheKey.Addresses)!!
+        file.writeText("not an address file")
+        search("rue victor hugo")
+        assertEquals(activity.getString(R.string.search_unreadable_title), emptyState()[0])
+        installLyonAddresses()
+        activity.findViewById<View>(R.id.address_empty_action).performClick()
         settle()
-        assertEquals("Rue Victor Hugo, 69002 Lyon", results().adapter.getItem(0))
+        assertEquals(listOf("Rue Victor Hugo, 69002 Lyon"), rows(results()).first())
+        // Without the dataset, the message's button opens the datasets screen.
+        repo.downloads().setInstalled(emptyMap())
+        search("rue victor hugo")
+        activity.findViewById<View>(R.id.address_empty_action).performClick()
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is DatasetListFragment })
+    }
+
+    @Test
+    fun theFavouriteShortcutListsTheFavouritesBesideTheirAddressesAndThePickedOneIsTheDestination() {
+        runBlocking {
+            repo.userPreferences.dataStore.edit { it[UserPreferences.favouriteStationIdsOrdered] = "2003\n2001" }
+            repo.stationRepository().refresh(true)
+        }
+        val search = activity.supportFragmentManager.fragments.first { it is PlaceSearchFragment }
+        search.requireView().findViewWithTag<MaterialButton>(Shortcut.Favourite).performClick()
+        settle()
+        assertTrue(!searchIsOpen())
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals(listOf("Cordeliers — 67 Rue de la République", "Place Bellecour — 36 Place Bellecour"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        list.performItemClick(list.getChildAt(1), 1, 0)
+        settle()
+        val (endpoint, isOrigin) = accepted.single()
+        assertEquals("Place Bellecour", endpoint.label)
+        assertEquals(GeoPoint(45.7575, 4.833), endpoint.position)
+        assertEquals(false, isOrigin)
     }
 
     @Test
