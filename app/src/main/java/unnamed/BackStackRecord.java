@@ -11,8 +11,13 @@ public final class BackStackRecord {
         this.transaction = manager.beginTransaction();
     }
 
+    /** Shows the fragment: one the manager holds is unhidden, a new one takes the main container. */
     public BackStackRecord show(androidx.fragment.app.Fragment fragment) {
-        transaction.show(fragment);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.replace(FragmentTransaction.CONTAINER_ID, fragment);
+        }
         return this;
     }
 

@@ -1,18 +1,9 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -21,7 +12,8 @@ import io.github.dorlaria.rouelibre.ui.MainActivity;
 
 /**
  * The settings screen's buttons: 0 goes back, 1 opens the downloaded data, 2 shows the licences,
- * 3 shows the version, 4 opens the language chooser (its answer comes back as "settings-language").
+ * 3 asks to reset all settings (the answer comes back as "settings-reset"), 4 opens the language
+ * chooser (its answer comes back as "settings-language").
  */
 public final class ClickListener implements View.OnClickListener {
     public final SettingsFragment settings;
@@ -34,7 +26,6 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context context = settings.requireContext();
         switch (kind) {
             case 0:
                 settings.requireActivity().getOnBackPressedDispatcher().onBackPressed();
@@ -47,11 +38,9 @@ public final class ClickListener implements View.OnClickListener {
                 ((MainActivity) settings.requireActivity()).showFragment(new LicencesFragment());
                 return;
             case 3:
-                new MaterialAlertDialogBuilder(context)
-                        .setTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
-                        .setMessage(versionName(context))
-                        .setPositiveButton(android.R.string.ok, null)
-                        .show();
+                // "Reset all settings" asks first; the answer comes back as "settings-reset".
+                DialogsKt.showConfirmDialog(settings.getParentFragmentManager(), "settings-reset", R.string.settings_reset_title,
+                        settings.getString(R.string.settings_reset_message), R.string.settings_reset_action, new Bundle());
                 return;
             default: {
                 // Position 0 is the system default; position n is the n-th supported locale.
@@ -63,15 +52,6 @@ public final class ClickListener implements View.OnClickListener {
                 DialogsKt.showExtraOptionsFragment(settings.getParentFragmentManager(), "settings-language",
                         R.string.settings_language, options, new Bundle());
             }
-        }
-    }
-
-    private static String versionName(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
         }
     }
 }

@@ -33,6 +33,9 @@ public final class SettingsFragment extends BaseFragment {
     public SettingsBinding binding;
     public boolean initialized;
 
+    /** Read, unused, by the reset body (SuspendLambdaContinuation kind 12), which names this screen HostFragment. */
+    public static final java.util.List<Object> ENTRIES = java.util.Collections.emptyList();
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Needs the binding made in onCreateView. If it is null, the method ends in
@@ -117,6 +120,8 @@ public final class SettingsFragment extends BaseFragment {
             // The key must equal the one used when the result is set. With a lifecycle owner, the
             // result is only delivered while the view is at least started.
             getParentFragmentManager().setFragmentResultListener("settings-language", getViewLifecycleOwner(), new LanguageResult(new BinaryDispatcher(9), 0));
+            // "Reset all settings" (button D), once confirmed, runs the reset body.
+            getParentFragmentManager().setFragmentResultListener("settings-reset", getViewLifecycleOwner(), (key, result) -> SettingsResetKt.resetAll(this));
             return;
         }
         Preconditions.fail("Required value was null.");

@@ -15,13 +15,16 @@ internal suspend fun UserPreferences.saveChoice(choice: Any) {
             else -> throw IllegalArgumentException("not a settings choice: $choice")
         }
     }
-    if (choice is ContrastMode) {
-        AppCompatDelegate.setDefaultNightMode(
-            when (choice) {
-                ContrastMode.Light -> AppCompatDelegate.MODE_NIGHT_NO
-                ContrastMode.Dark -> AppCompatDelegate.MODE_NIGHT_YES
-                ContrastMode.System -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-            },
-        )
-    }
+    if (choice is ContrastMode) applyTheme(choice)
+}
+
+/** Applies the theme to the app's screens (MainActivity applies the stored one at its start). */
+fun applyTheme(theme: ContrastMode) {
+    AppCompatDelegate.setDefaultNightMode(
+        when (theme) {
+            ContrastMode.Light -> AppCompatDelegate.MODE_NIGHT_NO
+            ContrastMode.Dark -> AppCompatDelegate.MODE_NIGHT_YES
+            ContrastMode.System -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        },
+    )
 }

@@ -18,8 +18,8 @@ public final class SplashExitListener implements SplashScreen.OnExitAnimationLis
         final int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         // Throws NullPointerException for a null view.
         it.getClass();
-        // The splash view is removed before the city load is requested.
+        // The splash view is removed, then the overlay hides once the start conditions hold.
         it.remove();
-        activity.requestCityLoad();
+        activity.updateSystemBars();
     }
 }

@@ -1,7 +1,11 @@
 package io.github.dorlaria.rouelibre
 
 import android.app.Application
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import unnamed.AppRepository
+import unnamed.ContrastMode
+import unnamed.applyTheme
 
 /**
  * The application: it creates the app's object graph once, on first use, and hands the same
@@ -21,6 +25,18 @@ class RoueLibreApplication : Application() {
     fun appComponent(): AppRepository = appRepository
 
     fun repository(): AppRepository = appRepository
+
+    private var themeApplied = false
+
+    /**
+     * Applies the stored theme choice (light, dark or the system's) once per process, at the first
+     * start of MainActivity, before its views are made; later choices apply as they are made.
+     */
+    fun applyStoredTheme() {
+        if (themeApplied) return
+        themeApplied = true
+        applyTheme(runBlocking { appRepository.userPreferences.sixthFlow.first() } as ContrastMode)
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -47,6 +47,7 @@ import unnamed.SuccessResult
 import unnamed.TextQuery
 import unnamed.UserPreferences
 import unnamed.WhatsNewFragment
+import unnamed.SplashExitListener
 import unnamed.animationsDisabled
 import unnamed.center
 import unnamed.displayLabel
@@ -80,12 +81,11 @@ class MainActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// The main theme must be set before super.onCreate so it applies to inflated views.
 		setTheme(R.style.Theme_Main)
+		// So must the stored theme choice (light, dark or the system's).
+		(application as RoueLibreApplication).applyStoredTheme()
 		super.onCreate(savedInstanceState)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			splashScreen.setOnExitAnimationListener { splashView ->
-				splashView.remove()
-				updateSystemBars()
-			}
+			splashScreen.setOnExitAnimationListener(SplashExitListener(this))
 		}
 
 		// Content draws behind the system bars.

@@ -1,12 +1,16 @@
 package io.github.dorlaria.rouelibre.ui
 
-import android.os.Bundle
+import android.content.DialogInterface
+import android.content.res.Configuration
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.datastore.preferences.core.edit
 import com.google.android.material.button.MaterialButton
 import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.RoueLibreApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -14,21 +18,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.ContrastMode
 import unnamed.MapStyle
+import unnamed.OnboardingFragment
 import unnamed.PreferencesHolder
 import unnamed.SettingsFragment
+import unnamed.UserPreferences
 
-/** The settings screen writes through UserPreferences, shows the stored choice again, applies theme and language. */
+/** The settings screen writes through UserPreferences, shows the stored choice again, applies theme and language, resets all. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication() as RoueLibreApplication
     private val prefs get() = app.appComponent().userPreferences
 
     @Before
+    @After
     fun freshSettingsStore() {
         PreferencesHolder.INSTANCE.instance = null
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
@@ -60,15 +69,38 @@ class SettingsTest {
         activity.supportFragmentManager.popBackStack()
         settings = openSettings(activity)
         idleUntil("shown again") { settings.binding.rowC.checkedButtonId == R.id.s15 }
-
     }
 
     @Test
-    fun languageResultSetsAppLocales() {
+    fun storedThemeTakesEffectAtStart() {
+        runBlocking { prefs.dataStore.edit { it[UserPreferences.theme] = ContrastMode.Dark.key } }
         val activity = startActivity()
-        openSettings(activity)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+    }
+
+    @Test
+    fun resetAfterConfirmationClearsTheStoreAndStartsOver() {
+        val activity = startActivity()
+        val settings = openSettings(activity)
+        settings.binding.rowC.findViewById<MaterialButton>(R.id.s15).performClick()
+        idleUntil("opening screen stored") { runBlocking { prefs.secondFlow.first() } == MapStyle.StationList }
+        settings.binding.buttonD.performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("onboarding") { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OnboardingFragment }
+        assertEquals(MapStyle.Map, runBlocking { prefs.secondFlow.first() })
+        assertEquals(0, runBlocking { prefs.lastSeenVersion() })
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun languageChooserSetsAppLocales() {
+        val activity = startActivity()
+        openSettings(activity).binding.languageButton.performClick()
+        ShadowLooper.idleMainLooper()
         // Position 0 is the system default; position 1 the first supported locale.
-        activity.supportFragmentManager.setFragmentResult("settings-language", Bundle().apply { putInt("selected-index", 1) })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         idleUntil("locales set") { !AppCompatDelegate.getApplicationLocales().isEmpty }
         assertEquals(unnamed.SupportedLocales.list()[0].language, AppCompatDelegate.getApplicationLocales()[0]!!.language)
     }
