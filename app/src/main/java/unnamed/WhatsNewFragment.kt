@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import io.github.dorlaria.rouelibre.R
@@ -38,20 +39,33 @@ class WhatsNewFragment : BaseFragment() {
         }
         val close = MaterialButton(context)
         close.setText(R.string.whats_new_close)
-        close.setOnClickListener {
-            val activity = requireActivity() as MainActivity
-            activity.lifecycleScope.launch {
-                activity.appComponent().settings().markCurrentVersionSeen()
-                parentFragmentManager.popBackStack()
-                // The start goes on as when nothing was shown: the opening screen, the city check.
-                activity.showOpeningScreen()
-                activity.requestCityLoad()
-            }
-        }
+        close.setOnClickListener { leave() }
         column.addView(close)
         val scroll = ScrollView(context)
         scroll.addView(column)
         return scroll
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Back leaves as Close does: popped alone, the news would leave the container empty.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                isEnabled = false
+                leave()
+            }
+        })
+    }
+
+    private fun leave() {
+        val activity = requireActivity() as MainActivity
+        activity.lifecycleScope.launch {
+            activity.appComponent().settings().markCurrentVersionSeen()
+            parentFragmentManager.popBackStack()
+            // The start goes on as when nothing was shown: the opening screen, the city check.
+            activity.showOpeningScreen()
+            activity.requestCityLoad()
+        }
     }
 }
 

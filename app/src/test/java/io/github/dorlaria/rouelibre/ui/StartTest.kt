@@ -69,11 +69,15 @@ class StartTest {
     }
 
     @Test
-    fun oldVersionWithNewsShowsWhatsNew() {
+    fun oldVersionWithNewsShowsWhatsNewThenTheStartGoesOn() {
         runBlocking { app.appComponent().userPreferences.markCurrentVersionSeen(3) }
         val activity = start()
         idleUntil("what's new") { activity.top() is WhatsNewFragment }
         assertTrue(texts(activity.top()!!.requireView()).contains("Dark theme."))
+        // Back leaves the news as their Close button does: the version is seen, the start goes on.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.backToOpeningScreen()
+        assertEquals(10, runBlocking { app.appComponent().settings().lastSeenVersion() })
     }
 
     @Test
