@@ -61,7 +61,7 @@ class WhatsNewFragment : BaseFragment() {
         val activity = requireActivity() as MainActivity
         activity.lifecycleScope.launch {
             activity.appComponent().settings().markCurrentVersionSeen()
-            parentFragmentManager.popBackStack()
+            parentFragmentManager.popBackStackImmediate()
             // The start goes on as when nothing was shown: the opening screen, the city check.
             activity.showOpeningScreen()
             activity.requestCityLoad()
