@@ -69,6 +69,8 @@ class CityListFragment : Fragment() {
 
             b.addCityButton
                 .setOnClickListener {}
+            // The locate button: permission, provider, then the nearest city fills the filter.
+            b.locateButton.setOnClickListener(ClickActionListener(this, 1))
             editText.addTextChangedListener(
                 afterTextChanged = { text ->
                     updateFilter(text.toString().trim())

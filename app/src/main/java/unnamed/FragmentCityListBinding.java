@@ -35,6 +35,7 @@ public final class FragmentCityListBinding {
     public RecyclerView cityList;
     public MaterialButton addCityButton;
     public MaterialButton clearSearchButton;
+    public MaterialButton locateButton;
     public View noResultLayout;
     public TextView noResultText;
 
@@ -66,7 +67,7 @@ public final class FragmentCityListBinding {
             view = parent.getChildAt(parent.getChildCount() - 1);
         }
         int[] ids = {R.id.toolbar, R.id.city_search_input, R.id.city_list, R.id.city_add_button, R.id.city_clear_search,
-                R.id.city_no_result, R.id.city_no_result_text};
+                R.id.city_no_result, R.id.city_no_result_text, R.id.city_locate_button};
         View[] found = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             found[i] = ViewBindings.findChildViewById(view, ids[i]);
@@ -81,6 +82,7 @@ public final class FragmentCityListBinding {
         binding.clearSearchButton = (MaterialButton) found[4];
         binding.noResultLayout = found[5];
         binding.noResultText = (TextView) found[6];
+        binding.locateButton = (MaterialButton) found[7];
         return binding;
     }
 }

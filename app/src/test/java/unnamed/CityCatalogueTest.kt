@@ -103,6 +103,26 @@ class CityCatalogueTest {
         idleUntil { activity.supportFragmentManager.fragments.none { it is CityListFragment } }
     }
 
+    /** Location allowed, and the user's position at this point. */
+    private fun fixAt(lat: Double, lon: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 10f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    @Test
+    fun theLocateButtonFiltersTheListToTheNearestCity() {
+        activity.showFragment(CityListFragment())
+        idleUntil { cityNames().size == 2 }
+        fixAt(47.2138, -1.5594)
+        activity.findViewById<View>(R.id.city_locate_button).performClick()
+        idleUntil { cityNames() == listOf("Nantes Métropole") }
+    }
+
     @Test
     fun deletingTheActiveCityRemovesItsDataAndClearsIt() {
         runBlocking { prefs.setActiveCityId("nantes") }
@@ -125,13 +145,7 @@ class CityCatalogueTest {
             prefs.setActiveCityId("nantes")
             downloadCatalogue(app)
         }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 45.7578; longitude = 4.832; accuracy = 10f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
+        fixAt(45.7578, 4.832)
         runBlocking { activity.suggestCityHere() }
         val proposal = dialog("activity-city-here")
         assertEquals(app.getString(R.string.city_here_download_message, "Métropole de Lyon, Lyon"),
