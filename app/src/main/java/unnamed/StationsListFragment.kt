@@ -33,11 +33,16 @@ class StationsListFragment : BaseFragment() {
     }
 }
 
-/** Builds a screen's view model through FactoryDispatcher's case for that screen. */
+/**
+ * Builds a screen's view model through FactoryDispatcher's case for that screen; a case that
+ * builds the screen's factory instead (the station sheet's, case 22) has that factory make it.
+ */
 class StationsFactory(private val target: Any, private val kind: Int) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-        FactoryDispatcher(kind, target).create() as T
+    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val built = FactoryDispatcher(kind, target).create()
+        return (if (built is ViewModelProvider.Factory && !modelClass.isInstance(built)) built.create(modelClass, extras) else built) as T
+    }
 }
 
 /** A station's line in the lists: its name with the bikes and docks available when known. */

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import io.github.dorlaria.rouelibre.R
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.github.dorlaria.rouelibre.RoueLibreApplication
@@ -17,7 +19,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 
-/** The stub server over a copy of the Lyon feeds (which a test may change), and the station list opened as a user does. */
+/** The stub server over the catalogue and a copy of the Lyon feeds (which a test may change), and the station list opened as a user does. */
 class StationWorld : AutoCloseable {
     val data: Path = Files.createTempDirectory("feeds")
     val server: StubServer
@@ -29,9 +31,9 @@ class StationWorld : AutoCloseable {
         val from = Paths.get("../stubs/server/data/lyon/gbfs")
         Files.createDirectories(data.resolve("lyon/gbfs"))
         Files.list(from).use { files -> files.forEach { Files.copy(it, data.resolve("lyon/gbfs").resolve(it.fileName)) } }
+        Files.copy(Paths.get("../stubs/server/data/catalogue.json"), data.resolve("catalogue.json"))
         server = start()
         runBlocking {
-            app.appRepository.userPreferences.setActiveCityId("lyon")
             // The station list as the opening screen, as a user picks it in the settings.
             app.appRepository.userPreferences.dataStore.edit { it[UserPreferences.openingScreen] = MapStyle.StationList.key }
         }
@@ -51,16 +53,24 @@ class StationWorld : AutoCloseable {
 
     fun feed(name: String): Path = data.resolve("lyon/gbfs/$name.json")
 
-    /** MainActivity, past the onboarding (its end opens the opening screen: the station list), and that list. */
+    /**
+     * A first launch from MainActivity: the onboarding, then the opening screen (the station list)
+     * with the city finder over it (no city data installed); picking Lyon there makes it the active
+     * city and closes the finder onto the list.
+     */
     fun openList(): Pair<MainActivity, CitySearchFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        idleUntil { fm.findFragmentById(R.id.main_container) is OnboardingFragment }
+        val onboarding = fm.findFragmentById(R.id.main_container) as OnboardingFragment
+        repeat(OnboardingFragment.PAGES.size) { onboarding.binding!!.primaryButton.performClick() }
+        idleUntil { (activity.findViewById<LinearLayout>(R.id.container_cities)?.childCount ?: 0) == 2 }
+        val cities = activity.findViewById<LinearLayout>(R.id.container_cities)
+        (0 until 2).map { cities.getChildAt(it) }.single { texts(it).any { t -> t.startsWith("Métropole de Lyon") } }
+            .findViewById<View>(R.id.btn_start_download).performClick()
+        idleUntil { runBlocking { app.appRepository.userPreferences.getActiveCityId() } == "lyon" && fm.findFragmentById(R.id.main_container) is CitySearchFragment }
         idle()
-        activity.finishOnboarding()
-        idle()
-        // The opening screen the settings chose: the station list.
-        SwitchingTask(activity, MapStyle.StationList).call()
-        idle()
-        return activity to activity.supportFragmentManager.fragments.filterIsInstance<CitySearchFragment>().single()
+        return activity to fm.fragments.filterIsInstance<CitySearchFragment>().single()
     }
 
     override fun close() {

@@ -1,0 +1,76 @@
+package unnamed
+
+import android.view.View
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.nio.file.Files
+
+/** Issue 6: the station list of the active city, from the feeds the stub server serves. */
+@RunWith(RobolectricTestRunner::class)
+class StationListTest {
+
+    private fun CitySearchFragment.refreshed(): List<List<String>> {
+        binding!!.fourthButton.performClick()
+        idle(40)
+        return rows(binding!!.resultStationList)
+    }
+
+    private fun List<List<String>>.row(name: String) = single { it[0] == name }
+
+    @Test
+    fun listShowsEveryStationWithItsCountsSearchToggleAndHiddenStations() = StationWorld().use { world ->
+        val (_, list) = world.openList()
+        val shown = list.refreshed()
+        val names = shown.map { it[0] }
+        assertEquals(13, names.size)
+        assertEquals(names.sortedBy { it.lowercase() }, names)
+        // Bikes: the mechanical ones (9 of 15 at Bellecour), with its postal code and capacity.
+        assertEquals(listOf("Place Bellecour", "69002 · 30 spaces", "9"), shown.row("Place Bellecour").take(3))
+
+        list.binding!!.digitHint.performClick()
+        idle()
+        assertEquals("6", rows(list.binding!!.resultStationList).row("Place Bellecour")[2])
+
+        list.binding!!.lineSearch.setText("part")
+        idle()
+        assertEquals(listOf("Part-Dieu / Gare"), rows(list.binding!!.resultStationList).map { it[0] })
+        list.binding!!.lineSearch.setText("")
+
+        runBlocking { world.app.appRepository.userPreferences.dataStore.edit { it[UserPreferences.hideOutOfServiceStations] = true } }
+        idle()
+        val inService = rows(list.binding!!.resultStationList).map { it[0] }
+        assertEquals(names - listOf("Croix-Rousse / Place", "Perrache"), inService)
+        runBlocking { world.app.appRepository.userPreferences.dataStore.edit { it[UserPreferences.hideEmptyStations] = true } }
+        idle()
+        assertEquals(inService - "Terreaux / Hôtel de Ville", rows(list.binding!!.resultStationList).map { it[0] })
+    }
+
+    @Test
+    fun refreshShowsTheChangedFeedAndTheUpdateSummary() = StationWorld().use { world ->
+        val (_, list) = world.openList()
+        // Nothing loaded yet: the empty panel.
+        assertEquals(View.VISIBLE, list.binding!!.networkName.visibility)
+        assertEquals("9", list.refreshed().row("Place Bellecour")[2])
+        assertEquals(View.GONE, list.binding!!.networkName.visibility)
+        assertEquals("Updated just now", list.binding!!.summary.text.toString())
+
+        val status = world.feed("station_status")
+        Files.writeString(status, Files.readString(status).replaceFirst("\"count\": 9", "\"count\": 4"))
+        assertEquals("4", list.refreshed().row("Place Bellecour")[2])
+    }
+
+    @Test
+    fun refreshMergesTheMeasuredFleetIntoTheCityState() = StationWorld().use { world ->
+        val (_, list) = world.openList()
+        list.refreshed()
+        val fleet = runBlocking { world.app.appRepository.userPreferences.getMeasuredFleet("lyon") }!!
+        // Mechanical bikes and e-bikes seen, each vehicle type with its propulsion.
+        assertTrue(fleet.favorites && fleet.bookmarks)
+        assertEquals(mapOf("bike" to FleetEntry("walking"), "ebike" to FleetEntry("dock")), fleet.states)
+    }
+}
