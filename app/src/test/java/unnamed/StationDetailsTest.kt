@@ -6,6 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.first
@@ -108,22 +115,55 @@ class StationDetailsTest {
         assertEquals(45.7575, route!!.requireArguments().getDouble("received-origin-latitude"), 0.0)
     }
 
-    @Test
-    fun favouritesArePickedInTheirOrder() = StationWorld().use { world ->
-        runBlocking { world.app.appRepository.userPreferences.dataStore.edit { it[UserPreferences.favouriteStationIdsOrdered] = "2010\n2001" } }
-        val (activity, list) = world.openList()
-        list.binding!!.fourthButton.performClick()
-        idle(40)
-        var chosen: android.os.Bundle? = null
-        activity.supportFragmentManager.setFragmentResultListener("chosen-favourite-station", activity) { _, result -> chosen = result }
-        val picker = FavouritesDialog().apply { arguments = android.os.Bundle().apply { putBoolean("is-origin", false) } }
-        picker.show(activity.supportFragmentManager, "favoris")
+    /** A long press on the row at [from], dragged down past the bottom of the row at [to], let go. */
+    private fun drag(list: RecyclerView, from: Int, to: Int) {
+        val start = SystemClock.uptimeMillis()
+        val x = list.width / 2f
+        val y = list.getChildAt(from).let { it.top + it.height / 2f }
+        val end = y + list.getChildAt(to).bottom - list.getChildAt(from).bottom + 2
+        fun send(action: Int, at: Float) = list.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, at, 0))
+        send(MotionEvent.ACTION_DOWN, y)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        for (step in 1..10) { send(MotionEvent.ACTION_MOVE, y + (end - y) * step / 10); rows(list) }
+        send(MotionEvent.ACTION_UP, end)
         idle(20)
-        val items = (picker.dialog as androidx.appcompat.app.AlertDialog).listView
-        assertEquals(listOf("Parc de la Tête d'Or / Churchill", "Place Bellecour"), (0 until items.adapter.count).map { items.adapter.getItem(it) })
-        items.onItemClickListener!!.onItemClick(items, null, 1, 1)
+    }
+
+    @Test
+    fun favouritesFromThePlaceSearchAreReorderedAndPicked() = StationWorld().use { world ->
+        val prefs = world.app.appRepository.userPreferences.dataStore
+        runBlocking { prefs.edit { it[UserPreferences.favouriteStationIdsOrdered] = "2010\n2001\n2005" } }
+        shadowOf(world.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(world.app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 45.7671; longitude = 4.8345; accuracy = 10f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        // The journey from Jean Macé: its destination chosen among the favourites.
+        val (activity, sheet) = world.openSheet("Jean Macé")
+        sheet.binding!!.originButton.performClick()
+        idle(40)
+        val journey = activity.supportFragmentManager.fragments.filterIsInstance<JourneyFragment>().single()
+        journey.binding.destinationText.performClick()
         idle()
-        assertEquals("Place Bellecour", chosen!!.getString("point-label"))
-        assertFalse(chosen!!.getBoolean("is-origin"))
+        activity.supportFragmentManager.fragments.single { it is PlaceSearchFragment }.requireView()
+            .findViewWithTag<View>(Shortcut.Favourite).performClick()
+        idle(20)
+        val picker = activity.supportFragmentManager.findFragmentByTag("favoris") as FavouritesDialog
+        val list = picker.binding!!.third as RecyclerView
+        assertEquals(listOf("Parc de la Tête d'Or / Churchill", "Place Bellecour", "Part-Dieu / Gare"), rows(list).map { it[0] })
+        assertEquals(View.VISIBLE, (picker.binding!!.second as View).visibility)
+
+        drag(list, 0, 2)
+        assertEquals("2001\n2005\n2010", runBlocking { prefs.data.first()[UserPreferences.favouriteStationIdsOrdered] })
+        rows(list)
+        val shown = (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView as TextView }
+        assertEquals(listOf("Place Bellecour", "Part-Dieu / Gare", "Parc de la Tête d'Or / Churchill"), shown.map { it.text.toString() })
+
+        shown[1].performClick()
+        idle(40)
+        assertEquals("Part-Dieu / Gare", journey.binding.destinationText.text.toString())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("favoris"))
     }
 }
