@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
 
-/** Issue 7: one station's sheet, opened from a row of the station list. */
+/** Issue 7: one station's sheet, opened from a row of the station list, and the favourite stations. */
 @RunWith(RobolectricTestRunner::class)
 class StationDetailsTest {
 

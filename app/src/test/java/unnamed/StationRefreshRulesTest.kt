@@ -28,8 +28,10 @@ class StationRefreshRulesTest {
         override suspend fun fetchVehicleTypes(systemId: StationSystemId) = real.fetchVehicleTypes(systemId)
     }
 
+    /** The repository of the active city, Lyon (the list tests pick it in the city finder). */
     private fun StationWorld.repository(remote: StationRemoteDataSource): StationAvailabilityRepository {
         val graph = app.appRepository
+        runBlocking { graph.userPreferences.setActiveCityId("lyon") }
         return StationAvailabilityRepository(remote, graph.cacheLazy.value as StationDatabase, StationLocalDataSource(graph.userPreferences),
             RepositoryLookup(graph, null, 3), StationAvailabilityStore())
     }
