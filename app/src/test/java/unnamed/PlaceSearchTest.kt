@@ -16,9 +16,7 @@ import com.google.android.material.button.MaterialButton
 import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.ui.MainActivity
 import kotlinx.coroutines.runBlocking
-import androidx.appcompat.app.AlertDialog
 import androidx.datastore.preferences.core.edit
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -132,7 +130,7 @@ class PlaceSearchTest {
     }
 
     @Test
-    fun theFavouriteShortcutListsTheFavouritesBesideTheirAddressesAndThePickedOneIsTheDestination() {
+    fun theFavouriteShortcutListsTheFavouritesBesideTheirAddresses() {
         runBlocking {
             repo.userPreferences.dataStore.edit { it[UserPreferences.favouriteStationIdsOrdered] = "2003\n2001" }
             repo.stationRepository().refresh(true)
@@ -141,14 +139,9 @@ class PlaceSearchTest {
         search.requireView().findViewWithTag<MaterialButton>(Shortcut.Favourite).performClick()
         settle()
         assertTrue(!searchIsOpen())
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        assertEquals(listOf("Cordeliers — 67 Rue de la République", "Place Bellecour — 36 Place Bellecour"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
-        list.performItemClick(list.getChildAt(1), 1, 0)
-        settle()
-        val (endpoint, isOrigin) = accepted.single()
-        assertEquals("Place Bellecour", endpoint.label)
-        assertEquals(GeoPoint(45.7575, 4.833), endpoint.position)
-        assertEquals(false, isOrigin)
+        // The pick itself: StationDetailsTest.favouritesFromThePlaceSearchAreReorderedAndPicked.
+        val picker = activity.supportFragmentManager.findFragmentByTag("favoris") as FavouritesDialog
+        assertEquals(listOf("Cordeliers — 67 Rue de la République", "Place Bellecour — 36 Place Bellecour"), rows(picker.binding!!.third as RecyclerView).map { it[0] })
     }
 
     @Test
