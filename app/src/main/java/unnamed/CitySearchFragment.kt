@@ -153,10 +153,10 @@ class CitySearchFragment : BaseFragment() {
         val activity = activity as? MainActivity
         if (activity != null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                // Only sets the flag. The empty panel picks this up on the next state emission,
-                // not right away.
+                // Sets the flag; the collector below renders the empty panel with it at once.
                 activity.selectedCity.collect { isCitySelected = it != null }
             }
+            viewLifecycleOwner.lifecycleScope.launch { activity.selectedCity.collect(MainActivityDialogAction(this@CitySearchFragment, 0)) }
         }
 
         // These collectors run in the view lifecycle scope and are cancelled when the view is

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.Editable
+import io.github.dorlaria.rouelibre.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -39,7 +40,7 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
 
     val locating = MutableStateFlow(false)
 
-    val errors = Events()
+    val errors = Events(app.context)
 
     /** The selected station, or null. */
     val selectedStation = MutableStateFlow<Station?>(null)
@@ -160,12 +161,24 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     }
 
     /** Messages for the user, each delivered once. */
-    class Events : Flow<String> {
+    class Events(private val context: android.content.Context) : Flow<String> {
         private val channel = Channel<String>(Channel.BUFFERED)
 
         fun post(error: Any?) {
-            val message = (error as? Throwable)?.message ?: error?.toString() ?: return
+            val message = describe(error) ?: (error as? Throwable)?.message ?: error?.toString() ?: return
             channel.trySend(message)
+        }
+
+        /** A feed error (WebsiteError) in the user's words; null for anything else. */
+        private fun describe(error: Any?): String? {
+            return when (error) {
+                is WebsiteError.Key -> context.getString(R.string.stations_error_key)
+                WebsiteError.NotFound -> context.getString(R.string.stations_error_not_found)
+                is WebsiteError.Http -> context.getString(R.string.stations_error_http, error.code)
+                is WebsiteError.Network -> context.getString(R.string.stations_error_network)
+                is WebsiteError.Malformed -> context.getString(R.string.stations_error_malformed)
+                else -> null
+            }
         }
 
         override suspend fun collect(collector: FlowCollector<String>) {

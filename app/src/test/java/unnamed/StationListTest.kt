@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -72,5 +73,44 @@ class StationListTest {
         // Mechanical bikes and e-bikes seen, each vehicle type with its propulsion.
         assertTrue(fleet.favorites && fleet.bookmarks)
         assertEquals(mapOf("bike" to FleetEntry("walking"), "ebike" to FleetEntry("dock")), fleet.states)
+    }
+
+    @Test
+    fun emptyStatesLeadToTheirActions() = StationWorld().use { world ->
+        val activity = world.firstLaunch()
+        // The finder closed without a pick: no city, so the panel asks for one and its button goes to the search field.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<CitySearchFragment>().single()
+        val b = list.binding!!
+        fun panel() = if (b.networkName.visibility == View.VISIBLE) texts(b.networkName) else emptyList()
+        assertEquals(listOf("No city selected", "Choose a city to see its stations.", "Choose a city"), panel())
+        b.actionButton.performClick()
+        assertTrue(b.lineSearch.hasFocus())
+
+        // A city made active elsewhere turns the panel to Refresh at once; a failed feed leaves it there with the error.
+        runBlocking { world.app.appRepository.userPreferences.setActiveCityId("lyon") }
+        idle()
+        assertEquals(listOf("No stations", "Station data has not been loaded yet.", "Refresh"), panel())
+        val info = world.feed("station_information")
+        val saved = Files.readString(info)
+        Files.delete(info)
+        b.actionButton.performClick()
+        idle(40)
+        assertEquals("Refresh", panel().last())
+        assertEquals("The bike-share feed was not found.", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        Files.writeString(info, saved)
+        b.actionButton.performClick()
+        idle(40)
+        assertEquals(13, rows(b.resultStationList).size)
+        assertEquals(emptyList<String>(), panel())
+
+        // A search that matches nothing offers to clear it, which shows every station again.
+        b.lineSearch.setText("zzz")
+        idle()
+        assertEquals(listOf("No results", "No station matches “zzz”.", "Clear search"), panel())
+        b.actionButton.performClick()
+        idle()
+        assertEquals("" to 13, b.lineSearch.text.toString() to rows(b.resultStationList).size)
     }
 }

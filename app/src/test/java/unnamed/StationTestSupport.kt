@@ -59,18 +59,25 @@ class StationWorld : AutoCloseable {
      * city and closes the finder onto the list.
      */
     fun openList(): Pair<MainActivity, CitySearchFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = firstLaunch()
         val fm = activity.supportFragmentManager
-        idleUntil { fm.findFragmentById(R.id.main_container) is OnboardingFragment }
-        val onboarding = fm.findFragmentById(R.id.main_container) as OnboardingFragment
-        repeat(OnboardingFragment.PAGES.size) { onboarding.binding!!.primaryButton.performClick() }
-        idleUntil { (activity.findViewById<LinearLayout>(R.id.container_cities)?.childCount ?: 0) == 2 }
         val cities = activity.findViewById<LinearLayout>(R.id.container_cities)
         (0 until 2).map { cities.getChildAt(it) }.single { texts(it).any { t -> t.startsWith("Métropole de Lyon") } }
             .findViewById<View>(R.id.btn_start_download).performClick()
         idleUntil { runBlocking { app.appRepository.userPreferences.getActiveCityId() } == "lyon" && fm.findFragmentById(R.id.main_container) is CitySearchFragment }
         idle()
         return activity to fm.fragments.filterIsInstance<CitySearchFragment>().single()
+    }
+
+    /** MainActivity's first launch through the onboarding, up to the city finder's two cities. */
+    fun firstLaunch(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        idleUntil { fm.findFragmentById(R.id.main_container) is OnboardingFragment }
+        val onboarding = fm.findFragmentById(R.id.main_container) as OnboardingFragment
+        repeat(OnboardingFragment.PAGES.size) { onboarding.binding!!.primaryButton.performClick() }
+        idleUntil { (activity.findViewById<LinearLayout>(R.id.container_cities)?.childCount ?: 0) == 2 }
+        return activity
     }
 
     override fun close() {

@@ -111,6 +111,8 @@ class MainActivity : AppCompatActivity() {
 		supportFragmentManager.setFragmentResultListener("activity-address-in-text", this, ::showAddressResult)
 		// The city finder's pick ("city-search", the city's id) makes it the active city.
 		supportFragmentManager.setFragmentResultListener("city-search", this, ::showFragmentFromResult)
+		// The screens' selected city follows the active one, wherever it is picked (finder, city list, reset).
+		lifecycleScope.launch { appComponent().userPreferences.activeCityIdFlow.collect { sharedStore.flow.value = it as String? } }
 
 		if (savedInstanceState == null) {
 			this.binding?.let { current ->
