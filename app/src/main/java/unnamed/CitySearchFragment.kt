@@ -168,6 +168,8 @@ class CitySearchFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.stations.collect { adapter.submitList(it) } }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.locating.collect { binding.progress.isVisible = it } }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.errors.collect { sendAnswer(it) } }
+        // A position outside the active city's plan is told to the user.
+        viewLifecycleOwner.lifecycleScope.launch { for (point in viewModel.located) checkCityInstalled(point) }
         // The rows count what the toggle row shows; "updated x ago" follows the state; a clicked
         // station opens its details sheet.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.displayMode.collect { adapter.displayMode = it; adapter.notifyDataSetChanged() } }

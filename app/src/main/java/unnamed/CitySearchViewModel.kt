@@ -86,8 +86,12 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
         state.update { it.copy(stations = loaded, updatedAt = java.time.Instant.now()) }
     }
 
+    /** Each position received, until the screen checks it against the city's plan (the latest one waits). */
+    val located = Channel<GeoPoint>(Channel.CONFLATED)
+
     fun applyLocation(point: GeoPoint) {
         userPoint = point
+        located.trySend(point)
         // A new position re-sorts the list when it is sorted by distance.
         state.update { it.copy() }
     }

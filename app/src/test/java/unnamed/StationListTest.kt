@@ -1,5 +1,9 @@
 package unnamed
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
@@ -9,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
 
 /** Issue 6: the station list of the active city, from the feeds the stub server serves. */
@@ -112,5 +117,16 @@ class StationListTest {
         b.actionButton.performClick()
         idle()
         assertEquals("" to 13, b.lineSearch.text.toString() to rows(b.resultStationList).size)
+
+        // Near me from outside the city's area: the list says so.
+        shadowOf(world.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = world.app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.85; longitude = 2.35; accuracy = 10f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        b.firstButton.performClick()
+        idle()
+        assertEquals("This place is outside the area covered in Métropole de Lyon.", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
     }
 }
