@@ -5,22 +5,11 @@ package unnamed;
  * Invoking it calls owner.name(receiver, arguments...) through the matching method below; only
  * compatTransactionCoroutineExecute of ContextElementHelper is bound here.
  */
-public final class FunctionRef {
-    public final int arity;
-    public final Object receiver;
-    public final Class owner;
-    public final String name;
-    public final String signature;
-    public final int flags;
+public final class FunctionRef extends FunctionReferenceBase {
     public final int kind;
 
     public FunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
-        this.arity = arity;
-        this.receiver = receiver;
-        this.owner = owner;
-        this.name = name;
-        this.signature = signature;
-        this.flags = flags;
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 
