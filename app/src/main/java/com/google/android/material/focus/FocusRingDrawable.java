@@ -1,19 +1,17 @@
 package com.google.android.material.focus;
 
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
+
+import unnamed.PaintedDrawable;
 
 /**
  * A rounded ring drawn around a focused view. m is the ring's opacity, 0 (hidden) to 1 (fully
  * shown); it is animated through FocusRingAlphaProperty.
  */
-public class FocusRingDrawable extends Drawable {
+public class FocusRingDrawable extends PaintedDrawable {
     public float m;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF ring = new RectF();
     private final float cornerRadius;
 
@@ -36,22 +34,5 @@ public class FocusRingDrawable extends Drawable {
         paint.setAlpha(Math.round(baseAlpha * Math.min(1.0f, m)));
         canvas.drawRoundRect(ring, cornerRadius, cornerRadius, paint);
         paint.setAlpha(baseAlpha);
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-        invalidateSelf();
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-        invalidateSelf();
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
     }
 }
