@@ -12,11 +12,22 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.launch
 
 /** The active city's stations as a list: name with bikes and docks available. */
-class StationsListFragment : BaseFragment() {
+class StationsListFragment : StationLinesFragment(3) {
+    override fun line(model: AvailabilityStateModel): String = describe(model)
+}
+
+/**
+ * The active city's stations, one line each, kept up to date from the screen's view model, built
+ * by FactoryDispatcher's case [kind].
+ */
+abstract class StationLinesFragment(private val kind: Int) : BaseFragment() {
 
     private val viewModel: ScreenViewModel by lazy {
-        ViewModelProvider(this, StationsFactory(this, 3))[ScreenViewModel::class.java]
+        ViewModelProvider(this, StationsFactory(this, kind))[ScreenViewModel::class.java]
     }
+
+    /** A station's line. */
+    abstract fun line(model: AvailabilityStateModel): String
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = ListView(requireContext())
@@ -25,7 +36,7 @@ class StationsListFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stations.collect { stations ->
                 adapter.clear()
-                adapter.addAll(stations.map { describe(it) })
+                adapter.addAll(stations.map { line(it) })
             }
         }
         viewModel.refresh()
