@@ -33,37 +33,33 @@ class StationDao_Impl(private val database: StationDatabase_Impl) : StationDao {
         db().rawQuery("SELECT COUNT(*) FROM `station`", null).use { if (it.moveToFirst()) it.getInt(0) else 0 }
     }
 
-    override suspend fun replaceStations(stations: List<StationInformationEntity>) = withContext(Dispatchers.IO) {
-        write { db ->
-            db.delete("station", null, null)
-            for (s in stations) {
-                val values = ContentValues()
-                values.put("id", s.id)
-                values.put("name", s.name)
-                values.put("latitude", s.latitude)
-                values.put("longitude", s.longitude)
-                values.put("capacity", s.capacity)
-                values.put("postalCode", s.postalCode)
-                db.insertOrThrow("station", null, values)
-            }
-        }
+    override suspend fun replaceStations(stations: List<StationInformationEntity>) = replaceRows("station", stations) { s ->
+        put("id", s.id)
+        put("name", s.name)
+        put("latitude", s.latitude)
+        put("longitude", s.longitude)
+        put("capacity", s.capacity)
+        put("postalCode", s.postalCode)
     }
 
-    override suspend fun replaceAvailability(rows: List<StationAvailabilityEntity>) = withContext(Dispatchers.IO) {
+    override suspend fun replaceAvailability(rows: List<StationAvailabilityEntity>) = replaceRows("station_availability", rows) { a ->
+        put("stationId", a.id)
+        put("bikesAvailable", a.bikesAvailable)
+        put("bikesByVehicleType", JSONObject(a.bikesByVehicleType as Map<*, *>).toString())
+        put("docksAvailable", a.docksAvailable)
+        put("isInstalled", if (a.isInstalled) 1 else 0)
+        put("isRenting", if (a.isRenting) 1 else 0)
+        put("isReturning", if (a.isReturning) 1 else 0)
+        put("reportedAtEpochSeconds", a.reportedAtEpochSeconds)
+        put("fetchedAtEpochSeconds", a.fetchedAtEpochSeconds)
+    }
+
+    /** Replaces every row of [table] by [rows], each one's columns put by [fill]. */
+    private suspend fun <T> replaceRows(table: String, rows: List<T>, fill: ContentValues.(T) -> Unit) = withContext(Dispatchers.IO) {
         write { db ->
-            db.delete("station_availability", null, null)
-            for (a in rows) {
-                val values = ContentValues()
-                values.put("stationId", a.id)
-                values.put("bikesAvailable", a.bikesAvailable)
-                values.put("bikesByVehicleType", JSONObject(a.bikesByVehicleType as Map<*, *>).toString())
-                values.put("docksAvailable", a.docksAvailable)
-                values.put("isInstalled", if (a.isInstalled) 1 else 0)
-                values.put("isRenting", if (a.isRenting) 1 else 0)
-                values.put("isReturning", if (a.isReturning) 1 else 0)
-                values.put("reportedAtEpochSeconds", a.reportedAtEpochSeconds)
-                values.put("fetchedAtEpochSeconds", a.fetchedAtEpochSeconds)
-                db.insertOrThrow("station_availability", null, values)
+            db.delete(table, null, null)
+            for (row in rows) {
+                db.insertOrThrow(table, null, ContentValues().apply { fill(row) })
             }
         }
     }
