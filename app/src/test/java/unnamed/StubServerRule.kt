@@ -29,13 +29,13 @@ class StubServerRule(private val data: () -> java.nio.file.Path = { Paths.get(".
     override fun after() = server.stop()
 }
 
-/** Runs the main looper until [done] holds (work on IO threads included), at most 20 s. */
-fun idleUntil(done: () -> Boolean) {
+/** Runs the main looper until [done] holds (work on IO threads included), at most 20 s; [what] names it when it never does. */
+fun idleUntil(what: String = "condition", done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
-        check(System.currentTimeMillis() < deadline) { "timed out" }
+        check(System.currentTimeMillis() < deadline) { "timed out: $what" }
         Thread.sleep(20)
     }
 }

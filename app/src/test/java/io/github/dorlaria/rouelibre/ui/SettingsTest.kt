@@ -26,6 +26,7 @@ import unnamed.OnboardingFragment
 import unnamed.PreferencesHolder
 import unnamed.SettingsFragment
 import unnamed.UserPreferences
+import unnamed.idleUntil
 
 /** The settings screen writes through UserPreferences, shows the stored choice again, applies theme and language, resets all. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +39,6 @@ class SettingsTest {
     fun freshSettingsStore() {
         PreferencesHolder.INSTANCE.instance = null
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun openSettings(activity: MainActivity): SettingsFragment {

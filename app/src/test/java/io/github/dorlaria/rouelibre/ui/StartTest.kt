@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import unnamed.LicencesFragment
 import unnamed.OnboardingFragment
 import unnamed.PreferencesHolder
@@ -22,6 +21,7 @@ import unnamed.SettingsFragment
 import unnamed.SnackbarPriority
 import unnamed.StationMapFragment
 import unnamed.WhatsNewFragment
+import unnamed.idleUntil
 
 /** The start from MainActivity: first launch, what's new, the opening screen, the settings action. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,16 +32,6 @@ class StartTest {
     @Before
     fun freshSettingsStore() {
         PreferencesHolder.INSTANCE.instance = null
-    }
-
-    /** Runs the main looper until [done] holds (DataStore answers on its own threads). */
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
