@@ -118,10 +118,10 @@ public final class CacheLocator {
         return file.isFile() ? file : null;
     }
 
-    /** Publishes the installed map and writes it to the active city's index. */
+    /** Writes the installed map to the active city's index, then publishes it (a reader of it finds the index written). */
     public synchronized void setInstalled(Map<CacheKey, InstalledDataset> datasets) {
-        installedState.setValue(datasets);
         writeIndex(datasets);
+        installedState.setValue(datasets);
     }
 
     /** Same as {@link #setInstalled}. */
