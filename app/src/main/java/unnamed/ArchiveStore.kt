@@ -11,9 +11,13 @@ import java.security.MessageDigest
  */
 class ArchiveStore(@JvmField val locator: CacheLocator) {
 
-    /** Installs [file] as the dataset of [kind]; throws a [DatasetException] when it is refused. */
-    fun install(file: File, kind: CacheKey) {
+    /**
+     * Installs [file] as the dataset of [kind], after checking its hash against [expectedSha256]
+     * when one is given; throws a [DatasetException] when it is refused.
+     */
+    fun install(file: File, kind: CacheKey, expectedSha256: String = "") {
         val hash = MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+        if (expectedSha256.isNotEmpty() && hash != expectedSha256) throw DatasetException("$kind: checksum mismatch")
         val result = CommitContinuation(listOf(file), locator, kind, hash, null).invokeSuspend(kotlin.Unit)
         if (result is FailureResult2) {
             val error = result.error

@@ -147,13 +147,7 @@ class SearchState(
         val staged = File(downloadDirectory, kind.fileName ?: dataset.url.substringAfterLast('/'))
         try {
             DownloadClient(client()).download(dataset.url, staged)
-            val digest = java.security.MessageDigest.getInstance("SHA-256").digest(staged.readBytes())
-            val hash = digest.joinToString("") { "%02x".format(it) }
-            if (dataset.sha256.isNotEmpty() && hash != dataset.sha256) {
-                throw DatasetException("${dataset.kind}: checksum mismatch")
-            }
-            val result = CommitContinuation(listOf(staged), cacheLocator, kind, hash, null).invokeSuspend(kotlin.Unit)
-            if (result is FailureResult2) throw DatasetException("${dataset.kind}: ${describe(result.error)}")
+            ArchiveStore(cacheLocator).install(staged, kind, dataset.sha256)
         } finally {
             staged.delete()
         }

@@ -9,11 +9,9 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.ui.MainActivity
-import kotlinx.coroutines.launch
 
 /**
  * Lists what changed since the version in the "since-version" argument; closing it marks the
@@ -59,13 +57,9 @@ class WhatsNewFragment : BaseFragment() {
 
     private fun leave() {
         val activity = requireActivity() as MainActivity
-        activity.lifecycleScope.launch {
-            activity.appComponent().settings().markCurrentVersionSeen()
-            parentFragmentManager.popBackStackImmediate()
-            // The start goes on as when nothing was shown: the opening screen, the city check.
-            activity.showOpeningScreen()
-            activity.requestCityLoad()
-        }
+        parentFragmentManager.popBackStackImmediate()
+        // The start goes on as at the onboarding's end: the version marked seen, the opening screen, the city check.
+        activity.finishOnboarding()
     }
 }
 
