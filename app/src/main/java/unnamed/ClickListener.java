@@ -32,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // On the activity's container: the settings view holds no container of its own.
-                ((MainActivity) settings.requireActivity()).showFragment(new DatasetListFragment());
+                ((MainActivity) settings.requireActivity()).showDatasets();
                 return;
             case 2:
                 ((MainActivity) settings.requireActivity()).showFragment(new LicencesFragment());

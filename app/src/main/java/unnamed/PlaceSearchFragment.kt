@@ -76,7 +76,7 @@ class PlaceSearchFragment : AddressFragment() {
         }
         childFragmentManager.setFragmentResultListener("search-retry", viewLifecycleOwner) { _, _ -> search() }
         childFragmentManager.setFragmentResultListener("open-datasets", viewLifecycleOwner) { _, _ ->
-            (activity as? MainActivity)?.showFragment(DatasetListFragment())
+            (activity as? MainActivity)?.showDatasets()
         }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { machine.observeSharedState() }

@@ -156,6 +156,7 @@ class SearchState(
     private fun describe(error: Any?): String = when (error) {
         is HttpStatus -> "HTTP ${error.code}"
         is UnsupportedVersion -> "unsupported format version ${error.foundVersion}"
+        is ErrorMessage -> error.message
         else -> error.toString()
     }
 

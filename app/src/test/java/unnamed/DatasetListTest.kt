@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.github.dorlaria.rouelibre.R
@@ -53,13 +52,24 @@ class DatasetListTest {
     private val data get() = folder.root.resolve("data")
     private lateinit var activity: MainActivity
 
-    private fun openScreen(checkOnOpen: Boolean = true) {
-        runBlocking {
-            downloadCatalogue(app)
-            app.appComponent.selectCity("lyon", false)
+    /** A first launch: the onboarding, then Lyon picked in the city finder, which opens Lyon's datasets screen. */
+    private fun openScreen() {
+        PreferencesHolder.INSTANCE.instance = null
+        activity = firstLaunch()
+        pickInFinder(activity, "Métropole de Lyon")
+        idleUntil { activity.findViewById<View>(R.id.datasets_download_button) != null }
+    }
+
+    /** Back to the settings, or to the opening screen (the map) and its settings, then "Downloaded data". */
+    private fun reopen() {
+        val fm = activity.supportFragmentManager
+        fm.popBackStackImmediate()
+        if (fm.findFragmentById(R.id.main_container) !is SettingsFragment) {
+            idleUntil { activity.findViewById<View>(R.id.stations_settings_button) != null }
+            activity.findViewById<View>(R.id.stations_settings_button).performClick()
+            idleUntil { (fm.findFragmentById(R.id.main_container) as? SettingsFragment)?.binding != null }
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.showFragment(DatasetListFragment().apply { arguments = bundleOf("check-on-open" to checkOnOpen) })
+        (fm.findFragmentById(R.id.main_container) as SettingsFragment).binding.buttonB.performClick()
         idleUntil { activity.findViewById<View>(R.id.datasets_download_button) != null }
     }
 
@@ -124,8 +134,7 @@ class DatasetListTest {
         val manifest = data.resolve("lyon/manifest.json")
         val newHash = sha256(data.resolve("lyon/tiles.mbtiles"))
         manifest.writeText(manifest.readText().replace(sha256(installedFile("tiles/tiles.mbtiles")), newHash))
-        activity.supportFragmentManager.popBackStackImmediate()
-        activity.showFragment(DatasetListFragment().apply { arguments = bundleOf("check-on-open" to true) })
+        reopen()
         idleUntil { activity.findViewById<TextView>(R.id.datasets_status)?.text?.toString() == "tiles" }
         downloadSelection()
         assertEquals(newHash, locator.find(CacheKey.Tiles)!!.sha256)
@@ -134,17 +143,45 @@ class DatasetListTest {
 
     @Test
     fun aPickedFileIsImported() {
-        openScreen(checkOnOpen = false)
+        openScreen()
         idleUntil { activity.findViewById<RecyclerView>(R.id.datasets_list).childCount == 3 }
         assertEquals(app.getString(R.string.dataset_not_installed), detail(CacheKey.Addresses))
-        row(CacheKey.Addresses).getChildAt(1).performClick()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-        val picked = Uri.fromFile(data.resolve("nantes/addresses.sqlite"))
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        fun pick(file: File) {
+            row(CacheKey.Addresses).getChildAt(1).performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+        // a file that is no database: its reason is told as it is
+        pick(data.resolve("lyon/manifest.json"))
+        idleUntil { message() != null }
+        assertTrue(message()!!, message()!!.startsWith("file is not a database"))
+        pick(data.resolve("nantes/addresses.sqlite"))
         idleUntil { locator.find(CacheKey.Addresses) != null }
         assertEquals(sha256(data.resolve("nantes/addresses.sqlite")), sha256(installedFile("addresses/addresses.sqlite")))
         assertEquals(listOf("addresses.sqlite"), installedFile("addresses").list()!!.toList())
+    }
+
+    @Test
+    fun acceptingTheCityHereDownloadOpensThatCitysDatasets() {
+        openScreen()
+        // The user is in Nantes: at the next start the app offers to switch, and "Download" leads to Nantes' data.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        manager.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        manager.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, android.location.Location("gps").apply {
+            latitude = 47.2131; longitude = -1.563; accuracy = 10f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("activity-city-here") != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("activity-city-here") as DialogFragment).dialog as AlertDialog
+        assertEquals(app.getString(2131755112), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.datasets_status)?.text?.toString() == "addresses, tiles, routing" }
+        downloadSelection()
+        assertEquals("nantes", locator.activeName)
+        assertEquals(sha256(data.resolve("nantes/tiles.mbtiles")), locator.find(CacheKey.Tiles)!!.sha256)
     }
 
     @Test
@@ -181,10 +218,9 @@ class DatasetListTest {
         return (fragment.viewModel.uiState.flow.value as DatasetListState).message
     }
 
-    /** Opens the screen again (check-on-open), downloads the selection and waits for the message it ends with. */
+    /** Opens the screen again through the settings, downloads the selection and waits for the message it ends with. */
     private fun updateExpectingFailure(): String {
-        activity.supportFragmentManager.popBackStackImmediate()
-        activity.showFragment(DatasetListFragment().apply { arguments = bundleOf("check-on-open" to true) })
+        reopen()
         idleUntil { activity.findViewById<View>(R.id.datasets_download_button)?.isEnabled == true || message() != null }
         if (message() == null) activity.findViewById<View>(R.id.datasets_download_button).performClick()
         idleUntil { message() != null }

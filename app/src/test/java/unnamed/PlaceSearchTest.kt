@@ -127,6 +127,8 @@ class PlaceSearchTest {
         activity.findViewById<View>(R.id.address_empty_action).performClick()
         settle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is DatasetListFragment })
+        // opened with its update check, so Download is ready for what is missing
+        idleUntil("download offered") { activity.findViewById<View>(R.id.datasets_download_button).isEnabled }
     }
 
     @Test

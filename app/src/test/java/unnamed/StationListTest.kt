@@ -82,7 +82,7 @@ class StationListTest {
 
     @Test
     fun emptyStatesLeadToTheirActions() = StationWorld().use { world ->
-        val activity = world.firstLaunch()
+        val activity = firstLaunch()
         // The finder closed without a pick: no city, so the panel asks for one and its button goes to the search field.
         activity.onBackPressedDispatcher.onBackPressed()
         idle()

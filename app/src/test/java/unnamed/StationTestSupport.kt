@@ -56,34 +56,42 @@ class StationWorld : AutoCloseable {
     /**
      * A first launch from MainActivity: the onboarding, then the opening screen (the station list)
      * with the city finder over it (no city data installed); picking Lyon there makes it the active
-     * city and closes the finder onto the list.
+     * city and opens its datasets screen, which Back leaves for the list.
      */
     fun openList(): Pair<MainActivity, CitySearchFragment> {
         val activity = firstLaunch()
         val fm = activity.supportFragmentManager
-        val cities = activity.findViewById<LinearLayout>(R.id.container_cities)
-        (0 until 2).map { cities.getChildAt(it) }.single { texts(it).any { t -> t.startsWith("Métropole de Lyon") } }
-            .findViewById<View>(R.id.btn_start_download).performClick()
+        pickInFinder(activity, "Métropole de Lyon")
+        // Back from the datasets screen the pick opened, without downloading.
+        fm.popBackStackImmediate()
         idleUntil { runBlocking { app.appRepository.userPreferences.getActiveCityId() } == "lyon" && fm.findFragmentById(R.id.main_container) is CitySearchFragment }
         idle()
         return activity to fm.fragments.filterIsInstance<CitySearchFragment>().single()
-    }
-
-    /** MainActivity's first launch through the onboarding, up to the city finder's two cities. */
-    fun firstLaunch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fm = activity.supportFragmentManager
-        idleUntil { fm.findFragmentById(R.id.main_container) is OnboardingFragment }
-        val onboarding = fm.findFragmentById(R.id.main_container) as OnboardingFragment
-        repeat(OnboardingFragment.PAGES.size) { onboarding.binding!!.primaryButton.performClick() }
-        idleUntil { (activity.findViewById<LinearLayout>(R.id.container_cities)?.childCount ?: 0) == 2 }
-        return activity
     }
 
     override fun close() {
         server.stop()
         PreferencesHolder.INSTANCE.instance = null
     }
+}
+
+/** MainActivity's first launch through the onboarding, up to the city finder's two cities. */
+fun firstLaunch(): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val fm = activity.supportFragmentManager
+    idleUntil { fm.findFragmentById(R.id.main_container) is OnboardingFragment }
+    val onboarding = fm.findFragmentById(R.id.main_container) as OnboardingFragment
+    repeat(OnboardingFragment.PAGES.size) { onboarding.binding!!.primaryButton.performClick() }
+    idleUntil { (activity.findViewById<LinearLayout>(R.id.container_cities)?.childCount ?: 0) == 2 }
+    return activity
+}
+
+/** Taps "Download" on the finder's row of the city named [name]: it becomes active and its datasets screen opens. */
+fun pickInFinder(activity: MainActivity, name: String) {
+    val cities = activity.findViewById<LinearLayout>(R.id.container_cities)
+    (0 until cities.childCount).map { cities.getChildAt(it) }.single { texts(it).any { t -> t.startsWith(name) } }
+        .findViewById<View>(R.id.btn_start_download).performClick()
+    idleUntil("datasets screen") { activity.supportFragmentManager.findFragmentById(R.id.main_container) is DatasetListFragment }
 }
 
 fun idle(rounds: Int = 15) = repeat(rounds) {

@@ -24,6 +24,7 @@ import unnamed.Address
 import unnamed.AppComponent
 import unnamed.CacheFactory
 import unnamed.DataKind
+import unnamed.DatasetListFragment
 import unnamed.GeoPoint
 import unnamed.GeoUri
 import unnamed.PlanningFragment
@@ -517,8 +518,15 @@ class MainActivity : AppCompatActivity() {
 	private fun showFragmentFromResult(requestKey: String, result: Bundle) {
 		val cityId = result.getString("city-id") ?: return
 		val installed = result.getBoolean("city-installed")
-		lifecycleScope.launch { appComponent().selectCity(cityId, installed) }
+		lifecycleScope.launch {
+			appComponent().selectCity(cityId, installed)
+			// A city picked or accepted without its data opens the datasets screen on it, one tap from the download.
+			if (!installed) showDatasets()
+		}
 	}
+
+	/** The datasets screen of the active city, its update check run on opening (so Download is ready). */
+	fun showDatasets() = showFragment(DatasetListFragment().apply { arguments = Bundle().apply { putBoolean("check-on-open", true) } })
 
 	private fun showAddressResult(requestKey: String, result: Bundle) {
 		// -1 is the default for no selection; an out-of-range index or any missing array is
