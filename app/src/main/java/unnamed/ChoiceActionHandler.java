@@ -69,6 +69,9 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 // Sends the enum constant name, so renaming a Shortcut constant changes the value
                 // receivers get.
                 bundle2.putString("shortcut", shortcut.name());
+                // The search closes before the shortcut is handed on, so a screen the shortcut
+                // opens (the map to pick a point on) stays: the pop takes the search's entry.
+                addressFragment2.k().Q();
                 FragmentResults.send(addressFragment2, "chosen-shortcut", bundle2);
                 FormBinding formBinding2 = addressFragment2.binding;
                 if (formBinding2 != null) {
@@ -78,7 +81,6 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                     int sdk2 = Build.VERSION.SDK_INT;
                     (sdk2 >= 35 ? new InsetsApi35(window2, controller2) : sdk2 >= 30 ? new InsetsApi30(window2, controller2) : new InsetsApiBase(window2, controller2)).hideKeyboard();
                 }
-                addressFragment2.k().Q();
                 return unit;
             case 2:
                 CityEntry cityEntry = (CityEntry) obj;

@@ -25,7 +25,7 @@ class CityConfig(
     val map: MapDocument,
     val serviceArea: BoundingBoxData?,
 ) {
-    /** The configuration as the screens use it; the zoom range comes from the map settings. */
+    /** The configuration as the screens use it; the zoom range, default centre and zoom come from the map settings. */
     fun toDomain(): CurrentCityInfo {
         val bounds = GeoBounds(boundingBox.minLatitude, boundingBox.minLongitude, boundingBox.maxLatitude, boundingBox.maxLongitude)
         require(bounds.isValid) { "empty bounding box for city $id" }
@@ -34,7 +34,8 @@ class CityConfig(
         val area = serviceArea?.let {
             CurrentCityInfo.ServiceArea(GeoBounds(it.minLatitude, it.minLongitude, it.maxLatitude, it.maxLongitude), true)
         } ?: CurrentCityInfo.ServiceArea(bounds, false)
-        return CurrentCityInfo(id, name, bounds, CurrentCityInfo.MapSettings(map.minZoom.toDouble(), map.maxZoom.toDouble()), area)
+        return CurrentCityInfo(id, name, bounds, CurrentCityInfo.MapSettings(map.minZoom.toDouble(), map.maxZoom.toDouble(),
+            GeoPoint(map.defaultCenterLatitude, map.defaultCenterLongitude), map.defaultZoom), area)
     }
 
     companion object {

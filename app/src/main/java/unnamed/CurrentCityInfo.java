@@ -38,14 +38,25 @@ public final class CurrentCityInfo {
         }
     }
 
-    /** Zoom settings of the city map: zoomLevel is the smallest zoom, maxZoom the largest. */
+    /**
+     * Zoom settings of the city map: zoomLevel is the smallest zoom, maxZoom the largest;
+     * defaultCenter (null when not configured) and defaultZoom are where the map starts.
+     */
     public static final class MapSettings {
         public final double zoomLevel;
         public final double maxZoom;
+        public final GeoPoint defaultCenter;
+        public final double defaultZoom;
 
         public MapSettings(double zoomLevel, double maxZoom) {
+            this(zoomLevel, maxZoom, null, zoomLevel);
+        }
+
+        public MapSettings(double zoomLevel, double maxZoom, GeoPoint defaultCenter, double defaultZoom) {
             this.zoomLevel = zoomLevel;
             this.maxZoom = maxZoom;
+            this.defaultCenter = defaultCenter;
+            this.defaultZoom = defaultZoom;
         }
     }
 

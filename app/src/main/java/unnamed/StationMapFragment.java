@@ -106,6 +106,7 @@ public final class StationMapFragment extends BaseFragment {
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(new MapReadyCallback(1, this));
         MapPositionFollowerKt.followPosition(this);
+        ActivityCoroutineKt.followSelectedCity(this);
         Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new StationStateTask(this, null, 2), 3);
     }
 
@@ -251,7 +252,10 @@ public final class StationMapFragment extends BaseFragment {
         }
     }
 
-    /** The city chosen in the activity: its stations replace the ones shown. */
+    /**
+     * The city chosen in the activity: its stations replace the ones shown, loaded through
+     * StationStateTask kind 4, which also puts the camera on the city while there is no fix.
+     */
     public void onCitySelected(String cityId) {
         if (java.util.Objects.equals(cityId, this.cityId)) {
             return;
@@ -259,6 +263,7 @@ public final class StationMapFragment extends BaseFragment {
         this.cityId = cityId;
         this.stations = new ArrayList<>();
         updateStationsSource();
+        Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new StationStateTask(this, null, 4), 3);
     }
 
     /** The lifecycle the activity's shared state is collected under: the view's. */

@@ -19,8 +19,11 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 
-/** The stub server over the catalogue and a copy of the Lyon feeds (which a test may change), and the station list opened as a user does. */
-class StationWorld : AutoCloseable {
+/**
+ * The stub server over the catalogue and a copy of one city's feeds (Lyon's unless told; a test
+ * may change them), and the station list opened as a user does (or the map, the default opening screen).
+ */
+class StationWorld(private val city: String = "lyon", listFirst: Boolean = true) : AutoCloseable {
     val data: Path = Files.createTempDirectory("feeds")
     val server: StubServer
     val app = RuntimeEnvironment.getApplication() as RoueLibreApplication
@@ -28,12 +31,12 @@ class StationWorld : AutoCloseable {
     init {
         // The settings store is one per process: a fresh one for this test's files.
         PreferencesHolder.INSTANCE.instance = null
-        val from = Paths.get("../stubs/server/data/lyon/gbfs")
-        Files.createDirectories(data.resolve("lyon/gbfs"))
-        Files.list(from).use { files -> files.forEach { Files.copy(it, data.resolve("lyon/gbfs").resolve(it.fileName)) } }
+        val from = Paths.get("../stubs/server/data/$city/gbfs")
+        Files.createDirectories(data.resolve("$city/gbfs"))
+        Files.list(from).use { files -> files.forEach { Files.copy(it, data.resolve("$city/gbfs").resolve(it.fileName)) } }
         Files.copy(Paths.get("../stubs/server/data/catalogue.json"), data.resolve("catalogue.json"))
         server = start()
-        runBlocking {
+        if (listFirst) runBlocking {
             // The station list as the opening screen, as a user picks it in the settings.
             app.appRepository.userPreferences.dataStore.edit { it[UserPreferences.openingScreen] = MapStyle.StationList.key }
         }
@@ -51,7 +54,7 @@ class StationWorld : AutoCloseable {
         return StubServer(8765, data).start()
     }
 
-    fun feed(name: String): Path = data.resolve("lyon/gbfs/$name.json")
+    fun feed(name: String): Path = data.resolve("$city/gbfs/$name.json")
 
     /**
      * A first launch from MainActivity: the onboarding, then the opening screen (the station list)
