@@ -5,7 +5,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
-import android.widget.LinearLayout
 import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -19,13 +18,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StationMapTest {
 
-    /** Picks Nantes in the city finder of a first launch; the finder closes onto the map. */
+    /** Picks Nantes in the city finder of a first launch; Back from its datasets screen goes to the map. */
     private fun StationWorld.openMap(): Pair<MainActivity, StationMapFragment> {
         val activity = firstLaunch()
-        val cities = activity.findViewById<LinearLayout>(R.id.container_cities)
-        (0 until 2).map { cities.getChildAt(it) }.single { texts(it).any { t -> t.startsWith("Nantes") } }
-            .findViewById<View>(R.id.btn_start_download).performClick()
+        pickInFinder(activity, "Nantes")
         val fm = activity.supportFragmentManager
+        fm.popBackStackImmediate()
         idleUntil("the map on Nantes") { (fm.findFragmentById(R.id.main_container) as? StationMapFragment)?.cityId == "nantes" }
         val map = fm.findFragmentById(R.id.main_container) as StationMapFragment
         idleUntil("the stations on the map") { map.stationsSource.features.size == 12 }
