@@ -260,9 +260,12 @@ public final class StationMapFragment extends BaseFragment {
         if (java.util.Objects.equals(cityId, this.cityId)) {
             return;
         }
+        // The view's first city keeps the stations kind 2 may already show; another city clears them.
+        if (this.cityId != null) {
+            this.stations = new ArrayList<>();
+            updateStationsSource();
+        }
         this.cityId = cityId;
-        this.stations = new ArrayList<>();
-        updateStationsSource();
         Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new StationStateTask(this, null, 4), 3);
     }
 
@@ -331,6 +334,8 @@ public final class StationMapFragment extends BaseFragment {
         }
         mapView = null;
         map = null;
+        // The city is the view's: the next view is put on it again (camera, stations).
+        cityId = null;
         stationsSource = null;
         pickedSource = null;
         pendingAnimation = null;
