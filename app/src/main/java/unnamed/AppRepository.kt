@@ -203,14 +203,8 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
     /** True once per newly proposed city id; see [trackPending]. */
     suspend fun shouldSuggestCity(cityId: String?): Boolean = trackPending(cityId)
 
-    /**
-     * Makes the city the active one. A city whose data is not installed yet is remembered as
-     * pending, so the downloads screen can fetch it.
-     */
+    /** Makes the city the active one, whether its data is installed or not. */
     suspend fun selectCity(cityId: String, installed: Boolean) {
-        if (!installed) {
-            userPreferences.setPendingCityId(cityId)
-        }
         switchAccount(cityId)
     }
 

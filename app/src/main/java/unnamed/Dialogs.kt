@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
- * Shows a confirmation dialog. Confirming sends the result [requestKey] holding [extras]; cancelling
- * sends nothing.
+ * Shows a confirmation dialog. Confirming sends the result [requestKey] holding [extras]; Cancel
+ * sends the result "[requestKey]-declined" holding them.
  */
 fun FragmentManager.showConfirmDialog(requestKey: String, titleRes: Int, message: CharSequence, actionRes: Int, extras: Bundle = Bundle()) {
     val dialog = ChoiceDialogFragment()
@@ -56,7 +56,9 @@ class ChoiceDialogFragment : DialogFragment() {
             builder.setPositiveButton(args.getInt(ACTION)) { _, _ ->
                 parentFragmentManager.setFragmentResult(key, Bundle(extras))
             }
-            builder.setNegativeButton(android.R.string.cancel, null)
+            builder.setNegativeButton(android.R.string.cancel) { _, _ ->
+                parentFragmentManager.setFragmentResult("$key-declined", Bundle(extras))
+            }
         }
         return builder.create()
     }

@@ -188,10 +188,10 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
     val secondFlow: Flow<Any?> get() = openingScreenFlow
     /** Own bike kind, as MotionStyle (settings row D). */
     val thirdFlow: Flow<Any?> get() = ownBikeKindFlow
-    /** Switch "hide out-of-service stations" (settings switch A). */
-    val fourthFlow: Flow<Any?> get() = hideOutOfServiceStationsFlow
-    /** Switch "hide empty stations" (settings switch B). */
-    val fifthFlow: Flow<Any?> get() = hideEmptyStationsFlow
+    /** Switch "hide empty stations" (settings switch A). */
+    val fourthFlow: Flow<Any?> get() = hideEmptyStationsFlow
+    /** Switch "hide out-of-service stations" (settings switch B). */
+    val fifthFlow: Flow<Any?> get() = hideOutOfServiceStationsFlow
     /** Theme, as ContrastMode (settings row A). */
     val sixthFlow: Flow<Any?> get() = themeFlow
     /** Units, as DisplayOption (settings row B). */
@@ -199,8 +199,11 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
     /** Walking pace, as ColorMode (settings row E). */
     val eighthFlow: Flow<Any?> get() = walkingPaceFlow
 
-    /** Removes every stored setting, as [clearAll]. */
-    suspend fun reset() = clearAll()
+    /** Removes every stored setting, as [clearAll], and applies the default theme that is then stored. */
+    suspend fun reset() {
+        clearAll()
+        applyTheme(sixthFlow.first() as ContrastMode)
+    }
 
     suspend fun currentCityId(): String? = getActiveCityId()
 

@@ -152,6 +152,19 @@ class CityCatalogueTest {
             proposal.findViewById<TextView>(android.R.id.message)!!.text.toString())
         proposal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { runBlocking { prefs.getActiveCityId() } == "lyon" }
-        assertEquals("lyon", runBlocking { prefs.getPendingCityId() })
+        assertNull(runBlocking { prefs.getPendingCityId() })
+    }
+
+    @Test
+    fun aDeclinedProposalIsStoredSoThatItIsNotMadeAgain() {
+        runBlocking {
+            prefs.setActiveCityId("nantes")
+            prefs.markCurrentVersionSeen()
+            downloadCatalogue(app)
+        }
+        fixAt(45.7578, 4.832)
+        dialog("activity-city-here").getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // The stored id outlives the process: the next start's proposal check (trackPending) skips it.
+        idleUntil { runBlocking { prefs.getPendingCityId() } == "lyon" }
     }
 }

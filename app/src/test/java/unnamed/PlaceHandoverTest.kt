@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PlaceHandoverTest {
@@ -88,12 +90,21 @@ class PlaceHandoverTest {
     }
 
     @Test
-    fun aLabelledPointWithoutAFixIsHandedOnAsTheReceivedDestination() {
-        val activity = open(view("geo:0,0?q=45.7543,4.829(Chez%20Paul)"))
-        val args = activity.shown()!!.requireArguments()
-        assertTrue(activity.shown() is PlanningFragment)
-        assertEquals("Chez Paul", args.getString("received-destination-label"))
-        assertEquals(45.7543, args.getDouble("received-destination-latitude"), 1e-9)
+    fun aLabelledPointWithoutAFixBecomesTheJourneyDestinationOnceAPositionComesOrSaysThereIsNone() {
+        val link = view("geo:0,0?q=45.7543,4.829(Chez%20Paul)")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link)
+        runCatching { controller.setup() }
+        settle()
+        // Without location access no position comes.
+        assertEquals(controller.get().getString(R.string.g8_no_position), ShadowToast.getTextOfLatestToast())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        controller.newIntent(link)
+        // No fix within the hand-over's wait: the place waits for one.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertTrue(controller.get().shown() is RouteFragment)
+        giveFix(45.7578, 4.832)
+        settle()
+        assertEquals("Chez Paul", controller.get().shown()!!.requireArguments().getString("destination-label"))
     }
 
     @Test

@@ -26,7 +26,7 @@ import unnamed.CacheFactory
 import unnamed.DataKind
 import unnamed.GeoPoint
 import unnamed.GeoUri
-import unnamed.PlanningFragment
+import unnamed.RouteFragment
 import unnamed.SearchFragment
 import unnamed.MapStyle
 import unnamed.SwitchingTask
@@ -108,6 +108,10 @@ class MainActivity : AppCompatActivity() {
 		// With this activity as lifecycle owner, results are delivered only while it is at least
 		// started.
 		supportFragmentManager.setFragmentResultListener("activity-city-here", this, ::showFragmentFromResult)
+		// Cancel of that proposal stores the declined city, so that it is not proposed again.
+		supportFragmentManager.setFragmentResultListener("activity-city-here-declined", this) { _, result ->
+			lifecycleScope.launch { appComponent().userPreferences.setPendingCityId(result.getString("city-id")) }
+		}
 		supportFragmentManager.setFragmentResultListener("activity-address-in-text", this, ::showAddressResult)
 		// The city finder's pick ("city-search", the city's id) makes it the active city.
 		supportFragmentManager.setFragmentResultListener("city-search", this, ::showFragmentFromResult)
@@ -285,9 +289,9 @@ class MainActivity : AppCompatActivity() {
 		}
 		val location = appComponent().locationController().lastLocation(LocationSource.Current)?.point
 		// With no current fix there is no origin for a journey; the destination is handed to
-		// UserPreferences when present.
+		// RouteFragment, which waits for a position.
 		if (location == null) {
-			val fragment = PlanningFragment()
+			val fragment = RouteFragment()
 			if (place != null) {
 				val bundle = Bundle()
 				place.writeTo(bundle, "received-destination")

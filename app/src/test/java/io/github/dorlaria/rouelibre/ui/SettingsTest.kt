@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +86,31 @@ class SettingsTest {
         assertEquals(MapStyle.Map, runBlocking { prefs.secondFlow.first() })
         assertEquals(0, runBlocking { prefs.lastSeenVersion() })
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun eachHideSwitchShowsAndStoresItsOwnSetting() {
+        val activity = startActivity()
+        openSettings(activity).binding.switchA.performClick()
+        idleUntil("hide empty stored") { runBlocking { prefs.dataStore.data.first()[UserPreferences.hideEmptyStations] } == true }
+        activity.supportFragmentManager.popBackStack()
+        val settings = openSettings(activity)
+        idleUntil("shown again") { settings.binding.switchA.isChecked }
+        assertFalse(settings.binding.switchB.isChecked)
+        assertNotEquals(true, runBlocking { prefs.dataStore.data.first()[UserPreferences.hideOutOfServiceStations] })
+    }
+
+    @Test
+    fun resetAppliesTheDefaultThemeAtOnce() {
+        runBlocking { prefs.markCurrentVersionSeen() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openSettings(controller.get()).binding.rowA.findViewById<MaterialButton>(R.id.s30).performClick()
+        idleUntil("dark theme") { controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES }
+        (controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as SettingsFragment).binding.buttonD.performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Under Robolectric the application shares the activity's configuration (dark here): the theme mode set is checked.
+        idleUntil("default theme") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM }
     }
 
     @Test
