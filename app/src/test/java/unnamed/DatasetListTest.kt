@@ -23,6 +23,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -52,9 +54,14 @@ class DatasetListTest {
     private val data get() = folder.root.resolve("data")
     private lateinit var activity: MainActivity
 
+    /** The settings store is one per process: a fresh one for each test's files, none left to the next class. */
+    @Before @After
+    fun freshSettingsStore() {
+        PreferencesHolder.INSTANCE.instance = null
+    }
+
     /** A first launch: the onboarding, then Lyon picked in the city finder, which opens Lyon's datasets screen. */
     private fun openScreen() {
-        PreferencesHolder.INSTANCE.instance = null
         activity = firstLaunch()
         pickInFinder(activity, "Métropole de Lyon")
         idleUntil { activity.findViewById<View>(R.id.datasets_download_button) != null }
@@ -113,7 +120,6 @@ class DatasetListTest {
 
     @Test
     fun onAMeteredNetworkTheTooltipWarnsAndTheDownloadGoesOn() {
-        PreferencesHolder.INSTANCE.instance = null
         // download_on_unmetered_only is on by default; the network is mobile data, metered
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
@@ -122,7 +128,6 @@ class DatasetListTest {
         downloadSelection()
         assertTrue(texts(activity.window.decorView).contains(app.getString(R.string.download_without_wifi)))
         assertEquals(3, locator.installed.value.size)
-        PreferencesHolder.INSTANCE.instance = null
     }
 
     @Test
