@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -30,13 +30,14 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     val data: List<Station>? get() = state.value.stations
 
     /** The user's position, once known; the list is then sorted by distance when asked. */
-    private var userPoint: GeoPoint? = null
-    private var sortByDistance = false
+    private val userPoint = MutableStateFlow<GeoPoint?>(null)
+    private val sortByDistance = MutableStateFlow(false)
 
     /** Which count the rows show: bikes (the default) or docks. */
     val displayMode = MutableStateFlow(VehicleType.Bikes)
 
-    val stations: Flow<List<Station>> = state.map { sorted(it.visibleStations()) }
+    /** The rows, sorted again when the state, the position or the sort order changes. */
+    val stations: Flow<List<Station>> = combine(state, userPoint, sortByDistance) { current, _, _ -> sorted(current.visibleStations()) }
 
     val locating = MutableStateFlow(false)
 
@@ -90,10 +91,9 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     val located = Channel<GeoPoint>(Channel.CONFLATED)
 
     fun applyLocation(point: GeoPoint) {
-        userPoint = point
-        located.trySend(point)
         // A new position re-sorts the list when it is sorted by distance.
-        state.update { it.copy() }
+        userPoint.value = point
+        located.trySend(point)
     }
 
     /** Reloads the stations from the network; auto is true for a refresh the user asked for. */
@@ -108,7 +108,7 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
 
     /** Locates the user again and sorts by distance. */
     fun onFirstButtonClick() {
-        sortByDistance = true
+        sortByDistance.value = true
         viewModelScope.launch {
             locating.value = true
             try {
@@ -125,13 +125,11 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     }
 
     fun onFifthButtonClick() {
-        sortByDistance = false
-        state.update { it.copy() }
+        sortByDistance.value = false
     }
 
     fun onSixthButtonClick() {
-        sortByDistance = true
-        state.update { it.copy() }
+        sortByDistance.value = true
     }
 
     fun onSearchTextChanged(text: Editable?) {
@@ -150,8 +148,8 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     }
 
     private fun sorted(list: List<Station>): List<Station> {
-        val point = userPoint
-        return if (sortByDistance && point != null) {
+        val point = userPoint.value
+        return if (sortByDistance.value && point != null) {
             list.sortedBy { distanceMeters(it.details.position, point) }
         } else {
             list.sortedBy { it.details.name.lowercase() }

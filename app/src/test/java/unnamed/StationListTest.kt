@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
+import io.github.dorlaria.rouelibre.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.nio.file.Files
 
 /** Issue 6: the station list of the active city, from the feeds the stub server serves. */
@@ -54,6 +56,28 @@ class StationListTest {
         runBlocking { world.app.appRepository.userPreferences.dataStore.edit { it[UserPreferences.hideEmptyStations] = true } }
         idle()
         assertEquals(inService - "Terreaux / Hôtel de Ville", rows(list.binding!!.resultStationList).map { it[0] })
+    }
+
+    /** Issue 19: on a 411 dp phone every control of the row is on screen on one line; Refresh loads, By distance then By name re-sort. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theRowOfControlsFitsThePhoneAndItsSortButtonsReSort() = StationWorld().use { world ->
+        world.locate(45.749, 4.8268)
+        val (activity, list) = world.openList()
+        val b = list.binding!!
+        val screen = activity.window.decorView
+        for (button in listOf(b.firstToggle, b.digitHint, activity.findViewById<TextView>(R.id.stations_settings_button), b.firstButton, b.fourthButton, b.fifthButton, b.sixthButton)) {
+            val at = IntArray(2).also { button.getLocationOnScreen(it) }
+            assertTrue("${button.text} at ${at.toList()}", at[0] >= 0 && at[0] + button.width <= screen.width && at[1] + button.height <= screen.height && button.lineCount == 1)
+        }
+        assertEquals("Refresh", b.fourthButton.text.toString())
+        val byName = list.refreshed().map { it[0] }
+        b.sixthButton.performClick()
+        idle()
+        assertEquals("Perrache", rows(b.resultStationList)[0][0])
+        b.fifthButton.performClick()
+        idle()
+        assertEquals(byName, rows(b.resultStationList).map { it[0] })
     }
 
     @Test

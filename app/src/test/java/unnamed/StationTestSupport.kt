@@ -1,5 +1,9 @@
 package unnamed
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -12,6 +16,7 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.net.BindException
@@ -78,6 +83,16 @@ class StationWorld : AutoCloseable {
         repeat(OnboardingFragment.PAGES.size) { onboarding.binding!!.primaryButton.performClick() }
         idleUntil { (activity.findViewById<LinearLayout>(R.id.container_cities)?.childCount ?: 0) == 2 }
         return activity
+    }
+
+    /** The user stands at this point: location allowed, the GPS fix given. */
+    fun locate(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude; it.longitude = longitude; it.accuracy = 10f; it.time = System.currentTimeMillis(); it.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
     }
 
     override fun close() {
