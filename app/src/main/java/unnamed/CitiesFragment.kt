@@ -28,9 +28,14 @@ class CityServices(val app: AppRepository) {
     fun setActiveCity(cityId: String?, continuation: Continuation?): Any? =
         SuspendBridge.call(continuation) { app.userPreferences.setActiveCityId(cityId) }
 
-    /** The active city, or null when none is chosen. */
+    /** The active city with its name and region as the saved catalogue holds them (its id when the catalogue lacks it), or null when none is chosen. */
     fun activeCity(continuation: Continuation?): Any? =
-        SuspendBridge.call(continuation) { app.userPreferences.getActiveCityId()?.let { City(City.Info(it, null)) } }
+        SuspendBridge.call(continuation) {
+            app.userPreferences.getActiveCityId()?.let { id ->
+                val entry = app.cities().loadIndex().cities.firstOrNull { it.id == id }
+                City(City.Info(entry?.name ?: id, entry?.region))
+            }
+        }
 }
 
 /** The installed data of the cities, removed on the data source's own dispatcher. */

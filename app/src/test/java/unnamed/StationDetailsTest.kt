@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import android.location.Location
 import android.location.LocationManager
+import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.nio.file.Files
 
 /** Issue 7: one station's sheet, opened from a row of the station list, and the favourite stations. */
@@ -113,6 +116,30 @@ class StationDetailsTest {
         runCatching { idle(20) }
         assertEquals("Place Bellecour", route!!.requireArguments().getString("received-origin-label"))
         assertEquals(45.7575, route!!.requireArguments().getDouble("received-origin-latitude"), 0.0)
+    }
+
+    /** Issue 20: the place search opened from the journey's destination draws the window background and takes the taps over the journey. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePlaceSearchCoversTheJourney() = StationWorld().use { world ->
+        world.locate(45.7671, 4.8345)
+        val (activity, sheet) = world.openSheet("Jean Macé")
+        sheet.binding!!.originButton.performClick()
+        idle(40)
+        val journey = activity.supportFragmentManager.fragments.filterIsInstance<JourneyFragment>().single()
+        journey.binding.destinationText.performClick()
+        idle()
+        val search = activity.supportFragmentManager.fragments.single { it is PlaceSearchFragment }.requireView()
+        val window = TypedValue().also { activity.theme.resolveAttribute(android.R.attr.windowBackground, it, true) }
+        assertEquals(window.data, (search.background as ColorDrawable).color)
+        // A tap on the edge of the journey's ⇅, under the search's margin, reaches the search only: the ends stay.
+        val swap = journey.binding.primaryButton
+        val at = IntArray(2).also { swap.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + swap.width - 3f, at[1] + swap.height / 2f, 0))
+        }
+        idle()
+        assertEquals("Jean Macé", journey.binding.originText.text.toString())
     }
 
     /** A long press on the row at [from], dragged down past the bottom of the row at [to], let go. */

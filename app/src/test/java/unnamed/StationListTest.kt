@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
+import io.github.dorlaria.rouelibre.ui.MainActivity
 import androidx.datastore.preferences.core.edit
 import io.github.dorlaria.rouelibre.R
 import kotlinx.coroutines.runBlocking
@@ -78,6 +79,22 @@ class StationListTest {
         b.fifthButton.performClick()
         idle()
         assertEquals(byName, rows(b.resultStationList).map { it[0] })
+    }
+
+    /** The datasets screen as a user opens it: the list's Settings, then "Downloaded data". */
+    private fun MainActivity.openDatasets(): DatasetListFragment {
+        findViewById<View>(R.id.stations_settings_button).performClick()
+        idle()
+        findViewById<View>(R.id.openAdmin).performClick()
+        idle(40)
+        return supportFragmentManager.fragments.filterIsInstance<DatasetListFragment>().single()
+    }
+
+    /** Issue 20: the datasets screen names the active city as the catalogue does. */
+    @Test
+    fun theDatasetsScreenNamesTheActiveCity() = StationWorld().use { world ->
+        val (activity, _) = world.openList()
+        assertEquals("Métropole de Lyon, Lyon", activity.openDatasets().binding!!.toolbar.subtitle.toString())
     }
 
     @Test
