@@ -104,6 +104,8 @@ class DatasetListTest {
     fun downloadInstallsTheManifestsDatasets() {
         openScreen()
         assertEquals("addresses, tiles, routing", activity.findViewById<TextView>(R.id.datasets_status).text.toString())
+        // the city as the catalogue names it
+        idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<DatasetListFragment>().single().binding.toolbar.subtitle?.toString() == "Métropole de Lyon, Lyon" }
         downloadSelection()
         assertEquals(setOf(CacheKey.Addresses, CacheKey.Tiles, CacheKey.Routing), locator.installed.value.keys)
         assertEquals(sha256(data.resolve("lyon/addresses.sqlite")), locator.find(CacheKey.Addresses)!!.sha256)
