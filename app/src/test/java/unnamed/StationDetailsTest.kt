@@ -122,14 +122,7 @@ class StationDetailsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun thePlaceSearchCoversTheJourney() = StationWorld().use { world ->
-        world.locate(45.7671, 4.8345)
-        val (activity, sheet) = world.openSheet("Jean Macé")
-        sheet.binding!!.originButton.performClick()
-        idle(40)
-        val journey = activity.supportFragmentManager.fragments.filterIsInstance<JourneyFragment>().single()
-        journey.binding.destinationText.performClick()
-        idle()
-        val search = activity.supportFragmentManager.fragments.single { it is PlaceSearchFragment }.requireView()
+        val (activity, journey, search) = world.searchJourneyDestination()
         val window = TypedValue().also { activity.theme.resolveAttribute(android.R.attr.windowBackground, it, true) }
         assertEquals(window.data, (search.background as ColorDrawable).color)
         // A tap on the edge of the journey's ⇅, under the search's margin, reaches the search only: the ends stay.
@@ -140,6 +133,18 @@ class StationDetailsTest {
         }
         idle()
         assertEquals("Jean Macé", journey.binding.originText.text.toString())
+    }
+
+    /** The user near Jean Macé: its sheet, the journey from it, then the place search of the journey's destination (its view). */
+    private fun StationWorld.searchJourneyDestination(): Triple<io.github.dorlaria.rouelibre.ui.MainActivity, JourneyFragment, View> {
+        locate(45.7671, 4.8345)
+        val (activity, sheet) = openSheet("Jean Macé")
+        sheet.binding!!.originButton.performClick()
+        idle(40)
+        val journey = activity.supportFragmentManager.fragments.filterIsInstance<JourneyFragment>().single()
+        journey.binding.destinationText.performClick()
+        idle()
+        return Triple(activity, journey, activity.supportFragmentManager.fragments.single { it is PlaceSearchFragment }.requireView())
     }
 
     /** A long press on the row at [from], dragged down past the bottom of the row at [to], let go. */
@@ -160,22 +165,9 @@ class StationDetailsTest {
     fun favouritesFromThePlaceSearchAreReorderedAndPicked() = StationWorld().use { world ->
         val prefs = world.app.appRepository.userPreferences.dataStore
         runBlocking { prefs.edit { it[UserPreferences.favouriteStationIdsOrdered] = "2010\n2001\n2005" } }
-        shadowOf(world.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = shadowOf(world.app.getSystemService(LocationManager::class.java))
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 45.7671; longitude = 4.8345; accuracy = 10f; time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
         // The journey from Jean Macé: its destination chosen among the favourites.
-        val (activity, sheet) = world.openSheet("Jean Macé")
-        sheet.binding!!.originButton.performClick()
-        idle(40)
-        val journey = activity.supportFragmentManager.fragments.filterIsInstance<JourneyFragment>().single()
-        journey.binding.destinationText.performClick()
-        idle()
-        activity.supportFragmentManager.fragments.single { it is PlaceSearchFragment }.requireView()
-            .findViewWithTag<View>(Shortcut.Favourite).performClick()
+        val (activity, journey, search) = world.searchJourneyDestination()
+        search.findViewWithTag<View>(Shortcut.Favourite).performClick()
         idle(20)
         val picker = activity.supportFragmentManager.findFragmentByTag("favoris") as FavouritesDialog
         val list = picker.binding!!.third as RecyclerView
