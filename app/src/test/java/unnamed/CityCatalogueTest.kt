@@ -77,6 +77,9 @@ class CityCatalogueTest {
         idleUntil { cityNames() == listOf("Nantes Métropole") }
         (activity.findViewById<RecyclerView>(R.id.city_list).getChildAt(1) as LinearLayout).getChildAt(0).performClick()
         idleUntil { runBlocking { prefs.getActiveCityId() } == "nantes" }
+        // as a finder pick, it opens the city's datasets screen, over the settings
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is DatasetListFragment }
+        activity.supportFragmentManager.popBackStackImmediate()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_container) is SettingsFragment)
     }
 
