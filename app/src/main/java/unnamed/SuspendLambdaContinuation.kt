@@ -604,7 +604,9 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 } else {
                     subtitle = fragment.getString(2131755525)
                 }
-                toolbar.setSubtitle(subtitle)
+                // The city comes from the settings store, which resumes this body on its own thread:
+                // the toolbar is set on the main thread.
+                toolbar.post { toolbar.setSubtitle(subtitle) }
                 return UnitValue.INSTANCE
             }
             10 -> {
