@@ -33,7 +33,10 @@ class StationMapTest {
     @Test
     fun theMapLoadsTheCityStationsWithTheirLevels() = StationWorld("nantes", listFirst = false).use { world ->
         val (_, map) = world.openMap()
-        val levels = map.stationsSource.features.associate { it.getStringProperty("id") to it.getStringProperty("level") }
+        fun levels() = map.stationsSource.features.associate { it.getStringProperty("id") to it.getStringProperty("level") }
+        // the stations are stored before their availability
+        idleUntil("the availability on the map") { "unknown" !in levels().values }
+        val levels = levels()
         assertEquals((101..112).map { "$it" }.toSet(), levels.keys)
         // 106 is not renting, 107 not installed.
         assertEquals(listOf("good", "none", "out-of-service", "out-of-service"), listOf("101", "102", "106", "107").map { levels[it] })
