@@ -46,26 +46,32 @@ class AddressIndex(
                     SQLiteDatabase.OPEN_READONLY,
                     AddressDatabaseErrorHandler(),
                 )
-            val streets = readStreets(database)
-            val deltaScale =
-                database.rawQuery("SELECT value FROM metadata WHERE key = ?", arrayOf("deltaScale")).use { cursor ->
-                    if (cursor.moveToFirst() && cursor.getString(0) != null) {
-                        // A value that is non-numeric, zero or negative falls back to
-                        // SCALE_FALLBACK, so the later division never uses zero.
-                        cursor.getString(0).toDoubleOrNull()?.takeIf { it > 0 } ?: SCALE_FALLBACK
-                    } else {
-                        SCALE_FALLBACK
+            // A damaged or mismatched index closes the database it opened before the error goes on.
+            try {
+                val streets = readStreets(database)
+                val deltaScale =
+                    database.rawQuery("SELECT value FROM metadata WHERE key = ?", arrayOf("deltaScale")).use { cursor ->
+                        if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                            // A value that is non-numeric, zero or negative falls back to
+                            // SCALE_FALLBACK, so the later division never uses zero.
+                            cursor.getString(0).toDoubleOrNull()?.takeIf { it > 0 } ?: SCALE_FALLBACK
+                        } else {
+                            SCALE_FALLBACK
+                        }
                     }
-                }
-            // A missing or blank language falls back to "fr".
-            val localeTag =
-                database.rawQuery("SELECT value FROM metadata WHERE key = ?", arrayOf("normalizationLanguage")).use { cursor ->
-                    if (cursor.moveToFirst()) cursor.getString(0) else null
-                }
-                    ?.takeIf { it.isNotBlank() }
-                    ?: "fr"
-            val normalization = languageSource.getRules(localeTag)
-            AddressInfo(source, database, streets, deltaScale, normalization).also { cachedIndex = it }
+                // A missing or blank language falls back to "fr".
+                val localeTag =
+                    database.rawQuery("SELECT value FROM metadata WHERE key = ?", arrayOf("normalizationLanguage")).use { cursor ->
+                        if (cursor.moveToFirst()) cursor.getString(0) else null
+                    }
+                        ?.takeIf { it.isNotBlank() }
+                        ?: "fr"
+                val normalization = languageSource.getRules(localeTag)
+                AddressInfo(source, database, streets, deltaScale, normalization).also { cachedIndex = it }
+            } catch (e: Throwable) {
+                database.close()
+                throw e
+            }
         }
     }
 

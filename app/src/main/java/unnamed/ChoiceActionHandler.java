@@ -111,10 +111,9 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                     lock.unlock();
                 }
                 Iterator it = iterable.iterator();
-                if (it.hasNext()) {
-                    ((CloseableItem) it.next()).getClass();
-                    // Any remaining entry ends in a NullPointerException.
-                    throw null;
+                // Each entry is told which keys changed.
+                while (it.hasNext()) {
+                    ((CloseableItem) it.next()).onChanged((Set) obj);
                 }
                 return unit;
             case 4:

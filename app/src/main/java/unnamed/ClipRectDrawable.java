@@ -47,6 +47,7 @@ public final class ClipRectDrawable extends ShapedDrawable {
 
     public ClipRectDrawable(DrawableState state) {
         super(state);
+        this.state = new ClipRectState(state);
     }
 
     public static final int NO_FLAGS = 0;

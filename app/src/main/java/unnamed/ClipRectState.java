@@ -6,8 +6,9 @@ import android.graphics.RectF;
 public final class ClipRectState extends DrawableState {
     public final RectF bounds;
 
-    public ClipRectState(ClipRectState other) {
+    /** A copy of other; from a plain DrawableState, nothing is left out. */
+    public ClipRectState(DrawableState other) {
         super(other);
-        this.bounds = new RectF(other.bounds);
+        this.bounds = other instanceof ClipRectState ? new RectF(((ClipRectState) other).bounds) : new RectF();
     }
 }

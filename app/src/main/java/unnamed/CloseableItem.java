@@ -1,5 +1,6 @@
 package unnamed;
 
-/** An entry that holds resources until it is closed. */
+/** An entry of a StoreHolder: told which keys changed, and holds resources until it is closed. */
 public interface CloseableItem extends java.io.Closeable {
+    void onChanged(java.util.Set<?> keys);
 }

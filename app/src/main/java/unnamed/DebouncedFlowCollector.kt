@@ -48,8 +48,10 @@ fun <T> Flow<T>.debounce(timeoutMillis: (T) -> Long): Flow<T> = flow {
                 }
                 values.onReceiveCatching { result ->
                     lastValue = if (result.isClosed) {
-                        // An upstream failure is rethrown here. A normal close yields DONE.
+                        // An upstream failure is rethrown here. A normal close emits the
+                        // pending value, then yields DONE.
                         result.exceptionOrNull()?.let { throw it }
+                        if (lastValue != null) emit(unbox(lastValue))
                         DONE
                     } else {
                         result.getOrThrow()

@@ -47,9 +47,9 @@ public final class InflatingSource implements StreamSource {
             while (!this.closed) {
                 try {
                     BufferSegment tail = sink.writableSegment(1);
-                    // Room left in the tail segment below 8192 bytes. For example, a limit of 8000
-                    // leaves 192.
-                    int bytesIn = (int) Math.min(8192L, 8192 - tail.limit);
+                    // At most byteCount, and the room left in the tail segment below 8192 bytes.
+                    // For example, a limit of 8000 leaves 192.
+                    int bytesIn = (int) Math.min(byteCount, 8192 - tail.limit);
                     boolean needsInput = inflater.needsInput();
                     SourceDelegate source = this.source;
                     // New input is given only once the inflater has used up the previous input. It

@@ -144,8 +144,8 @@ public final class OnboardingFragment extends BaseFragment {
                                 }
                             }
                             // A miss inside the text section reports the inner id, not the text
-                            // section's own id.
-                            i = i2;
+                            // section's own id; a later miss keeps its own id.
+                            if (i == 2131296737) i = i2;
                         }
                     }
                 }

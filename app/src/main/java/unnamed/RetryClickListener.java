@@ -38,9 +38,10 @@ public final class RetryClickListener implements View.OnClickListener {
                             // Transport 1 is Wi-Fi
                             if (caps == null || !caps.hasTransport(1)) {
                                 // Without Wi-Fi and without mobile-data permission, only a tooltip
-                                // is shown. The download below still starts.
+                                // is shown and nothing is downloaded.
                                 String query = fragment.getString(2131755531);
                                 fragment.showTooltip(query);
+                                return;
                             }
                         }
                     }

@@ -304,7 +304,7 @@ class StateSyncRunner : CoroutineLambda, BinaryFunction {
                                 payload = null
                                 input = null
                                 label = 2
-                                if (events.emit(this, event) === suspended) {
+                                if (events.emit(event, this) === suspended) {
                                     return suspended
                                 }
                                 break@loop
@@ -355,7 +355,7 @@ class StateSyncRunner : CoroutineLambda, BinaryFunction {
                             payload = null
                             input = null
                             label = 4
-                            if (events.emit(this, event) === suspended) {
+                            if (events.emit(event, this) === suspended) {
                                 return suspended
                             }
                             iterator = remaining

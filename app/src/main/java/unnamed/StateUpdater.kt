@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal class StateUpdater {
     private val store: MutableStateFlow<Any>
 
+    // Starts, as the other constructor does, on Initial: the store holds only cache states.
     constructor(size: Int) {
-        store = MutableStateFlow<Any>(IntArray(size))
+        store = MutableStateFlow<Any>(Initial)
     }
 
     constructor() {

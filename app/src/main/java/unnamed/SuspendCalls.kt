@@ -18,6 +18,3 @@ fun UserPreferences.reset(continuation: Continuation?): Any? = SuspendBridge.cal
 
 /** The manager this fragment was added to. */
 fun Fragment.parentFragmentManager(): FragmentManager = parentFragmentManager
-
-/** Pops the back stack down to the named entry (all of it for null), with the pop flags. */
-fun FragmentManager.popBackStack(flags: Int, name: String?) = popBackStack(name, flags)

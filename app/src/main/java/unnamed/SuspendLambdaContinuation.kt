@@ -668,7 +668,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                     event = TransferFailedEvent(item, transferResult.error)
                 }
                 label = 2
-                if (events.emit(this, event) === suspended) {
+                if (events.emit(event, this) === suspended) {
                     return suspended
                 }
                 return UnitValue.INSTANCE
@@ -821,7 +821,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 }
                 // Runs only after the preferences reset has finished. The back stack is popped,
                 // then the next fragment is shown.
-                fragment.parentFragmentManager().popBackStack(1, null)
+                fragment.parentFragmentManager().popBackStack(null, 1)
                 val manager = fragment.parentFragmentManager()
                 val transaction = BackStackRecord(manager)
                 transaction.reorderingAllowed = true

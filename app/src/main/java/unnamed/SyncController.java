@@ -25,7 +25,7 @@ public final class SyncController {
 
     /** Where the sync's events go. */
     public interface EventSink {
-        Object emit(Object continuation, Object event);
+        Object emit(Object event, Object continuation);
     }
 
     /**

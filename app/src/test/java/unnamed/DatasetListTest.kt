@@ -60,6 +60,16 @@ class DatasetListTest {
         PreferencesHolder.INSTANCE.instance = null
     }
 
+    /** The device's network: Wi-Fi unless a test says otherwise (downloads are on Wi-Fi only by default). */
+    @Before
+    fun onWifi() = onNetwork(NetworkCapabilities.TRANSPORT_WIFI)
+
+    private fun onNetwork(transport: Int) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(transport) })
+    }
+
     /** A first launch: the onboarding, then Lyon picked in the city finder, which opens Lyon's datasets screen. */
     private fun openScreen() {
         activity = firstLaunch()
@@ -121,15 +131,16 @@ class DatasetListTest {
     }
 
     @Test
-    fun onAMeteredNetworkTheTooltipWarnsAndTheDownloadGoesOn() {
+    fun onAMeteredNetworkTheTooltipWarnsAndNothingIsDownloaded() {
         // download_on_unmetered_only is on by default; the network is mobile data, metered
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
+        onNetwork(NetworkCapabilities.TRANSPORT_CELLULAR)
         openScreen()
-        downloadSelection()
-        assertTrue(texts(activity.window.decorView).contains(app.getString(R.string.download_without_wifi)))
-        assertEquals(3, locator.installed.value.size)
+        idleUntil { activity.findViewById<View>(R.id.datasets_download_button).isEnabled }
+        activity.findViewById<View>(R.id.datasets_download_button).performClick()
+        idleUntil { texts(activity.window.decorView).contains(app.getString(R.string.download_without_wifi)) }
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<DatasetListFragment>().single()
+        assertFalse((screen.viewModel.uiState.flow.value as DatasetListState).busy)
+        assertEquals(0, locator.installed.value.size)
     }
 
     @Test

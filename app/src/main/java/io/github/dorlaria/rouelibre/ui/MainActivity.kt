@@ -245,6 +245,8 @@ class MainActivity : AppCompatActivity() {
 		}
 		// Only versions below 10 are compared; from 10 on nothing is shown or marked.
 		if (lastVersion < 10 && newsSince(this, lastVersion).isNotEmpty()) {
+			// A recreated activity (rotation) has the news back in its container: not pushed again.
+			if (supportFragmentManager.findFragmentById(2131296415) != null) return true
 			val fragment = WhatsNewFragment()
 			val bundle = Bundle()
 			bundle.putInt("since-version", lastVersion)

@@ -61,8 +61,11 @@ class StartTest {
     @Test
     fun oldVersionWithNewsShowsWhatsNewThenTheStartGoesOn() {
         runBlocking { app.appComponent().userPreferences.markCurrentVersionSeen(3) }
-        val activity = start()
-        idleUntil("what's new") { activity.top() is WhatsNewFragment }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil("what's new") { controller.get().top() is WhatsNewFragment }
+        // A rotation keeps the news it shows, without pushing them once more.
+        val activity = controller.recreate().get()
+        idleUntil("what's new again") { activity.top()?.view != null }
         assertTrue(texts(activity.top()!!.requireView()).contains("Dark theme."))
         // Back leaves the news as their Close button does: the version is seen, the start goes on.
         activity.onBackPressedDispatcher.onBackPressed()
