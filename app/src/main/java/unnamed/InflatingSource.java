@@ -44,6 +44,8 @@ public final class InflatingSource implements StreamSource {
     public final long read(long byteCount, Buffer sink) {
         try {
             Inflater inflater = this.inflater;
+            // Nothing asked, nothing read: a zero count would otherwise loop without output.
+            if (byteCount == 0 && !this.closed) return 0;
             while (!this.closed) {
                 try {
                     BufferSegment tail = sink.writableSegment(1);
