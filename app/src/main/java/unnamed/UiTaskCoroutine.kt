@@ -24,14 +24,14 @@ class UiTaskCoroutine<T>(
             28 -> {
                 val settings = owner as SettingsFragment
                 val preferences = settings.getComponent()
-                ComponentCollector(settings, 0).emit(preferences.firstFlow.first())
-                ComponentCollector(settings, 1).emit(preferences.secondFlow.first())
-                ComponentCollector(settings, 2).emit(preferences.thirdFlow.first())
-                ComponentCollector(settings, 3).emit(preferences.fourthFlow.first())
-                ComponentCollector(settings, 4).emit(preferences.fifthFlow.first())
-                ComponentCollector(settings, 5).emit(preferences.sixthFlow.first())
-                ComponentCollector(settings, 6).emit(preferences.seventhFlow.first())
-                ComponentCollector(settings, 7).emit(preferences.eighthFlow.first())
+                ComponentCollector(settings, 0).emit(preferences.downloadOnUnmeteredOnlyFlow.first())
+                ComponentCollector(settings, 1).emit(preferences.openingScreenFlow.first())
+                ComponentCollector(settings, 2).emit(preferences.ownBikeKindFlow.first())
+                ComponentCollector(settings, 3).emit(preferences.hideEmptyStationsFlow.first())
+                ComponentCollector(settings, 4).emit(preferences.hideOutOfServiceStationsFlow.first())
+                ComponentCollector(settings, 5).emit(preferences.themeFlow.first())
+                ComponentCollector(settings, 6).emit(preferences.unitsFlow.first())
+                ComponentCollector(settings, 7).emit(preferences.walkingPaceFlow.first())
             }
             29 -> {
                 val settings = owner as SettingsFragment

@@ -9,7 +9,6 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import java.time.Instant
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.SerializationException
@@ -182,27 +181,10 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
     // ---- Members the screens, the app graph and the syncer call. They read and write the keys
     // above; flows decode their key through SettingsReaderSuspend.
 
-    /** Switch "download on unmetered networks only" (settings switch C). */
-    val firstFlow: Flow<Any?> get() = downloadOnUnmeteredOnlyFlow
-    /** Opening screen, as MapStyle (settings row C). */
-    val secondFlow: Flow<Any?> get() = openingScreenFlow
-    /** Own bike kind, as MotionStyle (settings row D). */
-    val thirdFlow: Flow<Any?> get() = ownBikeKindFlow
-    /** Switch "hide empty stations" (settings switch A). */
-    val fourthFlow: Flow<Any?> get() = hideEmptyStationsFlow
-    /** Switch "hide out-of-service stations" (settings switch B). */
-    val fifthFlow: Flow<Any?> get() = hideOutOfServiceStationsFlow
-    /** Theme, as ContrastMode (settings row A). */
-    val sixthFlow: Flow<Any?> get() = themeFlow
-    /** Units, as DisplayOption (settings row B). */
-    val seventhFlow: Flow<Any?> get() = unitsFlow
-    /** Walking pace, as ColorMode (settings row E). */
-    val eighthFlow: Flow<Any?> get() = walkingPaceFlow
-
     /** Removes every stored setting, as [clearAll], and applies the default theme that is then stored. */
     suspend fun reset() {
         clearAll()
-        applyTheme(sixthFlow.first() as ContrastMode)
+        applyTheme(themeFlow.first() as ContrastMode)
     }
 
     suspend fun currentCityId(): String? = getActiveCityId()

@@ -35,7 +35,7 @@ class RoueLibreApplication : Application() {
     fun applyStoredTheme() {
         if (themeApplied) return
         themeApplied = true
-        applyTheme(runBlocking { appRepository.userPreferences.sixthFlow.first() } as ContrastMode)
+        applyTheme(runBlocking { appRepository.userPreferences.themeFlow.first() } as ContrastMode)
     }
 
     override fun onCreate() {

@@ -503,7 +503,7 @@ class MainActivity : AppCompatActivity() {
 		// A recreated activity (rotation, return after process death) has its screens back in the
 		// container: the start flow then leaves them (and the launch intent, already handled) alone.
 		if (supportFragmentManager.findFragmentById(2131296415) != null) return
-		val style = appComponent().userPreferences.secondFlow.first() as MapStyle
+		val style = appComponent().userPreferences.openingScreenFlow.first() as MapStyle
 		SwitchingTask(this, style).call()
 	}
 

@@ -59,7 +59,7 @@ class SettingsTest {
         val activity = startActivity()
         var settings = openSettings(activity)
         settings.binding.rowC.findViewById<MaterialButton>(R.id.s15).performClick()
-        idleUntil("opening screen stored") { runBlocking { prefs.secondFlow.first() } == MapStyle.StationList }
+        idleUntil("opening screen stored") { runBlocking { prefs.openingScreenFlow.first() } == MapStyle.StationList }
         activity.supportFragmentManager.popBackStack()
         settings = openSettings(activity)
         idleUntil("shown again") { settings.binding.rowC.checkedButtonId == R.id.s15 }
@@ -78,12 +78,12 @@ class SettingsTest {
         val activity = startActivity()
         val settings = openSettings(activity)
         settings.binding.rowC.findViewById<MaterialButton>(R.id.s15).performClick()
-        idleUntil("opening screen stored") { runBlocking { prefs.secondFlow.first() } == MapStyle.StationList }
+        idleUntil("opening screen stored") { runBlocking { prefs.openingScreenFlow.first() } == MapStyle.StationList }
         settings.binding.buttonD.performClick()
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil("onboarding") { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OnboardingFragment }
-        assertEquals(MapStyle.Map, runBlocking { prefs.secondFlow.first() })
+        assertEquals(MapStyle.Map, runBlocking { prefs.openingScreenFlow.first() })
         assertEquals(0, runBlocking { prefs.lastSeenVersion() })
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
     }
