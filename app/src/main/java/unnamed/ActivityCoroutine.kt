@@ -12,7 +12,7 @@ internal class LibreStationFragment(val activity: MainActivity, val fragment: St
     /** Runs [collectSharedState] under the fragment's observed lifecycle. */
     suspend operator fun invoke() {
         // Collection follows the fragment's observed lifecycle, not the activity's.
-        Objects2.repeatWhileActive(fragment.observedLifecycle()) { collectSharedState() }
+        ValueHelpers.repeatWhileActive(fragment.observedLifecycle()) { collectSharedState() }
     }
 }
 

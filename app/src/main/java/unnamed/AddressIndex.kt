@@ -142,7 +142,7 @@ class AddressIndex(
         val streets = searchStreets(info, parsed, location, limit, formatter, job)
         return SuccessResult(
             streets.map { street ->
-                val distance = if (location != null) Objects2.distance(street.position, location) else 0.0
+                val distance = if (location != null) ValueHelpers.distance(street.position, location) else 0.0
                 matchAddress(info, AddressItem(street, distance), parsed)
             },
         )
@@ -171,8 +171,8 @@ class AddressIndex(
             // closest first.
             val candidates =
                 info.streets
-                    .filter { Objects2.distance(it.position, point) <= MAX_POINT_STREET_RADIUS }
-                    .sortedBy { Objects2.distance(it.position, point) }
+                    .filter { ValueHelpers.distance(it.position, point) <= MAX_POINT_STREET_RADIUS }
+                    .sortedBy { ValueHelpers.distance(it.position, point) }
                     .take(MAX_POINT_STREET_CANDIDATES)
             if (candidates.isEmpty()) return null
 
@@ -181,10 +181,10 @@ class AddressIndex(
             var bestEntry: AddressEntry? = null
             for (street in candidates) {
                 val numbers = readHouseNumbers(info, street.id, street.position)
-                val nearest = numbers.minByOrNull { Objects2.distance(it.position, point) }
+                val nearest = numbers.minByOrNull { ValueHelpers.distance(it.position, point) }
                 // A street without house numbers is measured by its own position.
                 val distance =
-                    nearest?.let { Objects2.distance(it.position, point) } ?: Objects2.distance(street.position, point)
+                    nearest?.let { ValueHelpers.distance(it.position, point) } ?: ValueHelpers.distance(street.position, point)
                 // Strict comparison keeps the earlier, closer street on a tie.
                 if (distance < bestDistance) {
                     bestDistance = distance

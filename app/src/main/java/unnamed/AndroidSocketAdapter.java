@@ -31,7 +31,7 @@ public final class AndroidSocketAdapter implements SocketAdapter {
         try {
             String applicationProtocol = sSLSocket.getApplicationProtocol();
             // Both null and an empty string mean nothing was negotiated.
-            if (applicationProtocol == null || Objects2.areEqual(applicationProtocol, "")) {
+            if (applicationProtocol == null || ValueHelpers.areEqual(applicationProtocol, "")) {
                 return null;
             }
             return applicationProtocol;

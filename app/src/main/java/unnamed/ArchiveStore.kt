@@ -19,7 +19,7 @@ class ArchiveStore(@JvmField val locator: CacheLocator) {
         val hash = MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
         if (expectedSha256.isNotEmpty() && hash != expectedSha256) throw DatasetException("$kind: checksum mismatch")
         val result = CommitContinuation(listOf(file), locator, kind, hash, null).invokeSuspend(kotlin.Unit)
-        if (result is FailureResult2) {
+        if (result is DatasetFailure) {
             val error = result.error
             throw DatasetException("$kind: " + if (error is UnsupportedVersion) "unsupported format version ${error.foundVersion}" else error.toString())
         }

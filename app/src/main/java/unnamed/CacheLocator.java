@@ -230,9 +230,9 @@ public final class CacheLocator {
     }
 
     /** Deletes the partial file and reports error. */
-    public static FailureResult2 fail(File incoming, Object error) {
+    public static DatasetFailure fail(File incoming, Object error) {
         incoming.delete();
-        return new FailureResult2(error);
+        return new DatasetFailure(error);
     }
 
     /** Checks a staged file of a download before it is moved into place. */

@@ -71,7 +71,7 @@ public final class CatalogueLoader extends SuspendLambda implements SuspendFunct
                         try {
                             readText = LocationOverlayLayers.readText(bufferedReader);
                         } catch (Throwable th) {
-                            Objects2.closeFinally(bufferedReader, th);
+                            ValueHelpers.closeFinally(bufferedReader, th);
                             throw th;
                         }
                         bufferedReader.close();
@@ -164,7 +164,7 @@ public final class CatalogueLoader extends SuspendLambda implements SuspendFunct
                         }
                     } catch (Throwable th5) {
                         // The response is closed on both the error and the success path.
-                        Objects2.closeFinally(response, th5);
+                        ValueHelpers.closeFinally(response, th5);
                         throw th5;
                     }
                     response.close();

@@ -50,7 +50,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             }
 
             // Same context: collect directly without switching.
-            if (Objects2.areEqual(newContext, collectContext)) {
+            if (ValueHelpers.areEqual(newContext, collectContext)) {
                 Object result = this.collectImpl(collector, continuation);
                 if (result == suspended) {
                     return result;
@@ -60,7 +60,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
 
             // Same dispatcher: switch the context without dispatching.
             ResponseHandler key = ResponseHandler.KEY;
-            if (Objects2.areEqual(newContext.get(key), collectContext.get(key))) {
+            if (ValueHelpers.areEqual(newContext.get(key), collectContext.get(key))) {
                 CoroutineContextType currentContext = continuation.getContext();
                 // Collectors other than the two wrapper types are bound to the caller's context,
                 // so emissions are seen in that context.

@@ -45,7 +45,7 @@ public final class CharArrayCodec extends Serializer {
     }
 
     @Override // unnamed.Serializer
-    public final void write(Encoder2 encoder2, Object obj, int i) {
+    public final void write(AppEncoder encoder2, Object obj, int i) {
         char[] cArr = (char[]) obj;
         // Writes only the first i elements, so i must not exceed the array length.
         for (int i2 = 0; i2 < i; i2++) {

@@ -182,20 +182,20 @@ public final class CityEntryDocument {
         if (this == other) return true;
         if (!(other instanceof CityEntryDocument)) return false;
         CityEntryDocument doc = (CityEntryDocument) other;
-        if (!Objects2.areEqual(id, doc.id)) return false;
-        if (!Objects2.areEqual(displayName, doc.displayName)) return false;
-        if (!Objects2.areEqual(mainCity, doc.mainCity)) return false;
-        if (!Objects2.areEqual(operator, doc.operator)) return false;
-        if (!Objects2.areEqual(country, doc.country)) return false;
-        if (!Objects2.areEqual(boundingBox, doc.boundingBox)) return false;
-        if (!Objects2.areEqual(centreLatitude, doc.centreLatitude)) return false;
-        if (!Objects2.areEqual(centreLongitude, doc.centreLongitude)) return false;
-        if (!Objects2.areEqual(stationCount, doc.stationCount)) return false;
-        if (!Objects2.areEqual(stationSamples, doc.stationSamples)) return false;
-        if (!Objects2.areEqual(gbfsDiscoveryUrl, doc.gbfsDiscoveryUrl)) return false;
-        if (!Objects2.areEqual(manifestUrl, doc.manifestUrl)) return false;
-        if (!Objects2.areEqual(dataSizeBytes, doc.dataSizeBytes)) return false;
-        return Objects2.areEqual(releaseTag, doc.releaseTag);
+        if (!ValueHelpers.areEqual(id, doc.id)) return false;
+        if (!ValueHelpers.areEqual(displayName, doc.displayName)) return false;
+        if (!ValueHelpers.areEqual(mainCity, doc.mainCity)) return false;
+        if (!ValueHelpers.areEqual(operator, doc.operator)) return false;
+        if (!ValueHelpers.areEqual(country, doc.country)) return false;
+        if (!ValueHelpers.areEqual(boundingBox, doc.boundingBox)) return false;
+        if (!ValueHelpers.areEqual(centreLatitude, doc.centreLatitude)) return false;
+        if (!ValueHelpers.areEqual(centreLongitude, doc.centreLongitude)) return false;
+        if (!ValueHelpers.areEqual(stationCount, doc.stationCount)) return false;
+        if (!ValueHelpers.areEqual(stationSamples, doc.stationSamples)) return false;
+        if (!ValueHelpers.areEqual(gbfsDiscoveryUrl, doc.gbfsDiscoveryUrl)) return false;
+        if (!ValueHelpers.areEqual(manifestUrl, doc.manifestUrl)) return false;
+        if (!ValueHelpers.areEqual(dataSizeBytes, doc.dataSizeBytes)) return false;
+        return ValueHelpers.areEqual(releaseTag, doc.releaseTag);
     }
 
     /**

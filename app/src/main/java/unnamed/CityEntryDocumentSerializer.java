@@ -190,10 +190,10 @@ public final class CityEntryDocumentSerializer implements GeneratedSerializer<Ob
         }
         // An empty operator and a country of "FR" are left out, and so are stationSamples equal to
         // CoroutineState.EMPTY. When w(descriptor) is true, every optional element is written whatever its value.
-        if (compositeEnc.shouldEncodeElementDefault(descriptor, 3) || !Objects2.areEqual(operator, "")) {
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 3) || !ValueHelpers.areEqual(operator, "")) {
             compositeEnc.encodeStringElement(descriptor, 3, operator);
         }
-        if (compositeEnc.shouldEncodeElementDefault(descriptor, 4) || !Objects2.areEqual(country, "FR")) {
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 4) || !ValueHelpers.areEqual(country, "FR")) {
             compositeEnc.encodeStringElement(descriptor, 4, country);
         }
         if (compositeEnc.shouldEncodeElementDefault(descriptor, 5) || boundingBox != null) {
@@ -208,7 +208,7 @@ public final class CityEntryDocumentSerializer implements GeneratedSerializer<Ob
         if (compositeEnc.shouldEncodeElementDefault(descriptor, 8) || stationCount != null) {
             compositeEnc.encodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, stationCount);
         }
-        if (compositeEnc.shouldEncodeElementDefault(descriptor, 9) || !Objects2.areEqual(stationSamples, CoroutineState.EMPTY)) {
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 9) || !ValueHelpers.areEqual(stationSamples, CoroutineState.EMPTY)) {
             compositeEnc.encodeSerializableElement(descriptor, 9, (KSerializer<List>) serializers[9].getValue(), stationSamples);
         }
         // These two are always written, in index order between 9 and 12, just as id and

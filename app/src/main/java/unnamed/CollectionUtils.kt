@@ -101,7 +101,7 @@ object CollectionUtils {
                     significant.size * 2 + typeWords.count { it in queryWords } + cityWords.count { it in queryWords }
                 }
             }
-            val distance = if (point != null) Objects2.distance(street.position, point) else 0.0
+            val distance = if (point != null) ValueHelpers.distance(street.position, point) else 0.0
             scored.add(Scored(street, score, distance))
         }
         return scored

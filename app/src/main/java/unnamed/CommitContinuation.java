@@ -93,7 +93,7 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                     boolean removed = false;
                     // only the first matching id is dropped
                     for (Object obj2 : source) {
-                        boolean matches = !removed && Objects2.areEqual(obj2, str);
+                        boolean matches = !removed && ValueHelpers.areEqual(obj2, str);
                         if (matches) {
                             removed = true;
                         } else {
@@ -113,11 +113,11 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                 List<File> list = (List) this.payload;
                 // An empty file list fails before the directory is looked up or touched.
                 if (list.isEmpty()) {
-                    outcome = new FailureResult2(ErrorCodes.INSTANCE);
+                    outcome = new DatasetFailure(ErrorCodes.INSTANCE);
                 } else {
                     File directory = cacheLocator.directoryFor(cacheKey);
                     if (directory == null) {
-                        outcome = new FailureResult2(CacheLocator.missingDirectoryError);
+                        outcome = new DatasetFailure(CacheLocator.missingDirectoryError);
                     } else {
                         Integer num = null;
                         // Every file is validated before anything is deleted, so a single bad file
@@ -144,7 +144,7 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                                     return null;
                                 }
                             } else {
-                                return new FailureResult2(((FailedOutcome) validationOutcome).error);
+                                return new DatasetFailure(((FailedOutcome) validationOutcome).error);
                             }
                         }
                         // Only direct entries are deleted. listFiles returns null when the
@@ -165,7 +165,7 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                                     FileCopier.copy(file3, file4);
                                     file3.delete();
                                 } catch (IOException e) {
-                                    return new FailureResult2(new IoError(InlineUtils.concat("cannot put ", file3.getName(), " into place")));
+                                    return new DatasetFailure(new IoError(InlineUtils.concat("cannot put ", file3.getName(), " into place")));
                                 }
                             }
                         }
@@ -197,7 +197,7 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                         }
                         // Published only after every file is in place and measured.
                         cacheLocator.setInstalled(installedMap);
-                        outcome = new SuccessResult2(installedDataset);
+                        outcome = new DatasetSuccess(installedDataset);
                         break;
                     }
                 }

@@ -31,7 +31,7 @@ public final class ConfiguredCodec implements JsonCodec {
     }
 
     @Override
-    public void serialize(Encoder2 encoder, Object value) {
+    public void serialize(AppEncoder encoder, Object value) {
         delegate().serialize(encoder, value);
     }
 

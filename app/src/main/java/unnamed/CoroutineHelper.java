@@ -6,7 +6,7 @@ public interface CoroutineHelper extends kotlin.coroutines.Continuation<Object> 
     void completeWithFailure(Failure failure);
 
     /**
-     * Offers the body's outcome; returns the coroutine's final state, or Objects2.RETRY_MARKER
+     * Offers the body's outcome; returns the coroutine's final state, or ValueHelpers.RETRY_MARKER
      * when it still waits for children.
      */
     Object tryComplete(Object outcome);

@@ -57,18 +57,18 @@ public abstract class CoroutineScopes {
     }
 
     /** Throws unless the encoder writes JSON, as the JSON-only serializers require. */
-    public static Encoder2 requireJsonEncoder(Encoder2 encoder) {
+    public static AppEncoder requireJsonEncoder(AppEncoder encoder) {
         if (!encoder.isJson()) {
             throw new IllegalStateException("This serializer can be used only with Json format. Expected Encoder to be JsonEncoder, got " + encoder.getClass());
         }
         return encoder;
     }
 
-    public static Encoder2 asJsonEncoder(Encoder2 encoder) {
+    public static AppEncoder asJsonEncoder(AppEncoder encoder) {
         return requireJsonEncoder(encoder);
     }
 
-    public static Encoder2 verifyJsonEncoder(Encoder2 encoder) {
+    public static AppEncoder verifyJsonEncoder(AppEncoder encoder) {
         return requireJsonEncoder(encoder);
     }
 

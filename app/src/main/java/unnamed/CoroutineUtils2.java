@@ -147,7 +147,7 @@ public abstract class CoroutineUtils2 {
         AwaitObserver observer = new AwaitObserver(lifecycle, cont, block);
         if (onStrict) {
             DeferredTask task = new DeferredTask(new LifecycleHandle(lifecycle), observer, 0);
-            dispatcher.dispatch(Dispatchers2.MAIN, task);
+            dispatcher.dispatch(DispatchContexts.MAIN, task);
         } else {
             lifecycle.addObserver(observer);
         }
@@ -190,12 +190,12 @@ public abstract class CoroutineUtils2 {
             } else {
                 Object state = receiver.tryComplete(result);
                 // The retry marker is treated like suspension.
-                if (state == Objects2.RETRY_MARKER) {
+                if (state == ValueHelpers.RETRY_MARKER) {
                     return suspended;
                 } else {
                     receiver.finish();
                     if (!(state instanceof Failure)) {
-                        return Objects2.unwrap(state);
+                        return ValueHelpers.unwrap(state);
                     } else if (mode) {
                         throw ((Failure)state).cause;
                     } else {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 class EntryCollectorSuspend(
-        val entries: List<Station2>,
+        val entries: List<StationDetails>,
         val store: Store
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -30,6 +30,6 @@ class EntryCollectorSuspend(
         }
     }
 
-    private suspend fun loadEntry(entry: Station2): StoredItem<*>? =
+    private suspend fun loadEntry(entry: StationDetails): StoredItem<*>? =
             withContext(store.source.dispatcher, UiTaskCoroutine(store.source, entry.position, null, 0))
 }

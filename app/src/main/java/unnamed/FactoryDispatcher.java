@@ -155,10 +155,10 @@ public final class FactoryDispatcher implements Initializer {
                         GeoPoint geoPoint2 = journeyEndpoint2.position;
                         return new SelectionViewModel(dataStoreHandle, journeyStations.availability, geoPoint, geoPoint2, journeyFragment.ownBike, journeyFragment.wantedBikeMode, journeyStations.availability.getAvailabilityFlow(), journeyFragment.getAppGraph().settings().journeyMode, journeyFragment.getAppGraph().settings().journeySpeed, new BoundFunction(4, journeyFragment.getAppGraph().settings().journeyOptions, journeyFragment.getAppGraph()));
                     }
-                    Objects2.throwUninitialized("destination");
+                    ValueHelpers.throwUninitialized("destination");
                     throw null;
                 }
-                Objects2.throwUninitialized("origin");
+                ValueHelpers.throwUninitialized("origin");
                 throw null;
             case 12:
                 MainActivity activity = (MainActivity) captured;
@@ -197,7 +197,7 @@ public final class FactoryDispatcher implements Initializer {
             case 17:
                 return Providers.provide((ProviderHost) captured);
             case 18:
-                LifecycleOwner2 owner = (LifecycleHost) captured;
+                AppLifecycleOwner owner = (LifecycleHost) captured;
                 // Adds an observer to the owner's lifecycle each time this runs.
                 owner.getLifecycle().addObserver(new OwnerObserver(0, owner));
                 return Unit.INSTANCE;

@@ -101,7 +101,7 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
                 Context context = cacheLocator.context;
                 // A missing directory fails before any name lookup or copying.
                 if (directory == null) {
-                    return new FailureResult2(CacheLocator.NO_DIRECTORY);
+                    return new DatasetFailure(CacheLocator.NO_DIRECTORY);
                 }
                 String str = cacheKey.fileName;
                 // A file name already in the key wins. Otherwise the display name is used, then
@@ -118,7 +118,7 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
                             try {
                                 throw th;
                             } finally {
-                                Objects2.closeFinally(cursor, th);
+                                ValueHelpers.closeFinally(cursor, th);
                             }
                         }
                         cursor.close();
@@ -137,7 +137,7 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
                         }
                     }
                     if (str == null) {
-                        return new FailureResult2(new IoError("file name not found"));
+                        return new DatasetFailure(new IoError("file name not found"));
                     }
                 }
                 // the content is copied to a temporary file that is always removed at the end
@@ -155,7 +155,7 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
                             try {
                                 throw th;
                             } finally {
-                                Objects2.closeFinally(stream, th);
+                                ValueHelpers.closeFinally(stream, th);
                             }
                         }
                         stream.close();
@@ -215,7 +215,7 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
                         updated = copy;
                     }
                     cacheLocator.setInstalled(updated);
-                    return new SuccessResult2(dataset);
+                    return new DatasetSuccess(dataset);
                 } finally {
                     // Runs on every return path. After a successful rename nothing is left under
                     // the temporary name.

@@ -4,14 +4,14 @@ import android.view.View;
 
 /**
  * Click listener of the journey screen's controls; the action code picks what a tap does (see
- * ClickActionListener2: 0 back, 1 detailed planning, 2 hand a leg over, 3 and 4 change origin and
+ * JourneyClickListener: 0 back, 1 detailed planning, 2 hand a leg over, 3 and 4 change origin and
  * destination, 5 swap, 6 locate me, any other fit the camera).
  */
 public final class FragmentClickListener implements View.OnClickListener {
-    public final ClickActionListener2 action;
+    public final JourneyClickListener action;
 
     public FragmentClickListener(JourneyFragment host, int action) {
-        this.action = new ClickActionListener2(host, action);
+        this.action = new JourneyClickListener(host, action);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class GbfsIdentifierSerializer implements JsonCodec {
     }
 
     @Override
-    public void serialize(Encoder2 encoder, Object value) {
+    public void serialize(AppEncoder encoder, Object value) {
         // Only String values are accepted; anything else fails the cast.
         String string = (String) value;
         string.getClass();

@@ -47,7 +47,7 @@ class GbfsRemoteSource(private val client: HttpClient) : StationRemoteDataSource
                 val id = station.string("station_id") ?: return@mapNotNull null
                 val lat = station.number("lat") ?: return@mapNotNull null
                 val lon = station.number("lon") ?: return@mapNotNull null
-                Station2(id, station.text("name") ?: id, GeoPoint(lat, lon), station.int("capacity"), station.string("post_code"))
+                StationDetails(id, station.text("name") ?: id, GeoPoint(lat, lon), station.int("capacity"), station.string("post_code"))
             }
             StationResult.Success(StationInformation(stations, root.instant("last_updated"), root.string("version")))
         }

@@ -5,10 +5,10 @@ package unnamed;
  * distance from the user in metres when known. Station is one.
  */
 public class ItemRecord {
-    public final Station2 item;
+    public final StationDetails item;
     public final Float distanceMeters;
 
-    public ItemRecord(Station2 item, Float distanceMeters) {
+    public ItemRecord(StationDetails item, Float distanceMeters) {
         this.item = item;
         this.distanceMeters = distanceMeters;
     }

@@ -55,10 +55,10 @@ public final class JourneyEndpoint {
             return false;
         }
         JourneyEndpoint endpoint = (JourneyEndpoint) other;
-        if (!Objects2.areEqual(this.label, endpoint.label)) {
+        if (!ValueHelpers.areEqual(this.label, endpoint.label)) {
             return false;
         }
-        if (!Objects2.areEqual(this.position, endpoint.position)) {
+        if (!ValueHelpers.areEqual(this.position, endpoint.position)) {
             return false;
         }
         return true;

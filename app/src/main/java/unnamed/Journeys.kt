@@ -66,7 +66,7 @@ data class NoRecommendation(val reason: FallbackReason) : RecommendationResult
 
 /** A station near one end of the journey with [available] bikes (or docks) at [distance] metres. */
 data class CandidateStation(
-    val station: Station2,
+    val station: StationDetails,
     val available: Int,
     val atRisk: Int,
     val avgTripSecsPerLane: List<Int>,

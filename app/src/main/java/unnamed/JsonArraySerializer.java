@@ -25,7 +25,7 @@ public final class JsonArraySerializer implements JsonCodec {
   }
 
   @Override
-  public final void serialize(Encoder2 encoder, Object value) {
+  public final void serialize(AppEncoder encoder, Object value) {
     ExtraInfo obj = (ExtraInfo)value;
     obj.getClass();
     CoroutineScopes.requireJsonEncoder(encoder);
@@ -37,7 +37,7 @@ public final class JsonArraySerializer implements JsonCodec {
     int size = elements.size();
     // Every element is written between beginStructure and endStructure on the same list
     // descriptor.
-    Encoder2 composite = encoder.beginStructure(listDescriptor);
+    AppEncoder composite = encoder.beginStructure(listDescriptor);
     Iterator iterator = elements.iterator();
 
     for(int i = 0; i < size; ++i) {

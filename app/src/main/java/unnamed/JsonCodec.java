@@ -5,7 +5,7 @@ package unnamed;
  * the decoder.
  */
 public interface JsonCodec extends kotlinx.serialization.KSerializer<Object> {
-    void serialize(Encoder2 encoder, Object value);
+    void serialize(AppEncoder encoder, Object value);
 
     /**
      * Deserializes data from the given decoder input and returns
@@ -24,7 +24,7 @@ public interface JsonCodec extends kotlinx.serialization.KSerializer<Object> {
     /** Lets kotlinx.serialization formats drive this serializer. */
     @Override
     default void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
-        serialize(Encoder2.of(encoder), value);
+        serialize(AppEncoder.of(encoder), value);
     }
 
     /** Lets kotlinx.serialization formats drive this serializer. */

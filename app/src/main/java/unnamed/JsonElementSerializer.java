@@ -24,7 +24,7 @@ public final class JsonElementSerializer implements JsonCodec {
     }
 
     @Override
-    public final void serialize(Encoder2 encoder, Object obj) {
+    public final void serialize(AppEncoder encoder, Object obj) {
         ExtraValue extraValue = (ExtraValue) obj;
         CoroutineScopes.verifyJsonEncoder(encoder);
         // Dispatches by concrete subtype to the matching serializer. Any other ExtraValue subtype

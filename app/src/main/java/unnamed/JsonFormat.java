@@ -53,10 +53,10 @@ public abstract class JsonFormat {
         composerWriter.chars = array;
         try {
             WriteMode unionKind = WriteMode.OBJ;
-            Encoder2[] arr = new Encoder2[WriteMode.entries.count()];
+            AppEncoder[] arr = new AppEncoder[WriteMode.entries.count()];
             // prettyPrint picks the indenting composer. Otherwise output is compact.
             JsonComposer composer = this.configuration.prettyPrint ? new IndentingWriter(composerWriter, this) : new JsonComposer(composerWriter);
-            new Encoder2(composer, this, unionKind, arr).encode(codec, obj);
+            new AppEncoder(composer, this, unionKind, arr).encode(codec, obj);
             return composerWriter.toString();
         } finally {
             // Runs in finally, so the buffer is released even when encoding throws.

@@ -32,7 +32,7 @@ public final class JsonLiteralSerializer implements JsonCodec {
     }
 
     @Override
-    public void serialize(final Encoder2 encoder, final Object o) {
+    public void serialize(final AppEncoder encoder, final Object o) {
         final LiteralExtra value = (LiteralExtra)o;
         value.getClass();
         String content = value.content;

@@ -6,7 +6,7 @@ public final class JsonNullSerializer implements JsonCodec {
     public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlinx.serialization.json.JsonNull", SerialKinds.ENUM);
 
     @Override
-    public void serialize(Encoder2 encoder, Object value) {
+    public void serialize(AppEncoder encoder, Object value) {
         encoder.encodeNull();
     }
 

@@ -14,7 +14,7 @@ public final class KotlinCodec implements JsonCodec {
     }
 
     @Override
-    public void serialize(Encoder2 encoder, Object value) {
+    public void serialize(AppEncoder encoder, Object value) {
         encoder.encodeSerializableValue(this.serializer, value);
     }
 

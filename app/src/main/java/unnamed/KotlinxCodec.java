@@ -14,7 +14,7 @@ public final class KotlinxCodec implements JsonCodec {
     }
 
     @Override
-    public void serialize(Encoder2 encoder, Object value) {
+    public void serialize(AppEncoder encoder, Object value) {
         serializer.serialize(encoder, value);
     }
 

@@ -41,7 +41,7 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner2 lifecycleOwner2, LifecycleEvent event) {
+    public final void onStateChanged(AppLifecycleOwner source, LifecycleEvent event) {
         switch (this.kind) {
             case 0: {
                 final ResumeTracker resumeTracker = (ResumeTracker) this.target;
@@ -59,7 +59,7 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
                     case ON_DESTROY: {
                         LifecycleEventObserver observer = (LifecycleEventObserver) this.extra;
                         if (observer != null) {
-                            observer.onStateChanged(lifecycleOwner2, event);
+                            observer.onStateChanged(source, event);
                         }
                         break;
                     }
@@ -101,8 +101,8 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
             // then those registered for ON_ANY.
             default: {
                 HashMap handlers = ((ObserverCallbacks) this.extra).handlersByEvent;
-                ObserverCallbacks.invokeHandlers((List) handlers.get(event), lifecycleOwner2, event, this.target);
-                ObserverCallbacks.invokeHandlers((List) handlers.get(LifecycleEvent.ON_ANY), lifecycleOwner2, event, this.target);
+                ObserverCallbacks.invokeHandlers((List) handlers.get(event), source, event, this.target);
+                ObserverCallbacks.invokeHandlers((List) handlers.get(LifecycleEvent.ON_ANY), source, event, this.target);
                 return;
             }
         }

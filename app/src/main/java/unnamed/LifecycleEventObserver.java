@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleOwner;
  * added to any AndroidX lifecycle: their events are passed on converted.
  */
 public interface LifecycleEventObserver extends androidx.lifecycle.LifecycleEventObserver {
-    void onStateChanged(LifecycleOwner2 source, LifecycleEvent event);
+    void onStateChanged(AppLifecycleOwner source, LifecycleEvent event);
 
     @Override
     default void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        onStateChanged(LifecycleOwner2.of(source), LifecycleEvent.from(event));
+        onStateChanged(AppLifecycleOwner.of(source), LifecycleEvent.from(event));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.LifecycleObserver;
 
 /** A lifecycle owner whose observers are added and removed on it directly. */
-public interface LifecycleHost extends LifecycleOwner2 {
+public interface LifecycleHost extends AppLifecycleOwner {
     default void addObserver(LifecycleObserver observer) {
         getLifecycle().addObserver(observer);
     }

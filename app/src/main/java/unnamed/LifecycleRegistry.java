@@ -10,7 +10,7 @@ public class LifecycleRegistry extends androidx.lifecycle.LifecycleRegistry impl
     /** The current state; kept in step with the registry's own state. */
     public LifecycleState currentState = LifecycleState.INITIALIZED;
 
-    public LifecycleRegistry(LifecycleOwner2 owner) {
+    public LifecycleRegistry(AppLifecycleOwner owner) {
         super(owner);
     }
 

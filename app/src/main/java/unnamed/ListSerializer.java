@@ -26,7 +26,7 @@ public final class ListSerializer implements JsonCodec {
     }
 
     @Override
-    public void serialize(Encoder2 encoder, Object value) {
+    public void serialize(AppEncoder encoder, Object value) {
         encoder.encodeSerializableValue(this.delegate, (List<Object>) value);
     }
 

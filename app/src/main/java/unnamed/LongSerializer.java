@@ -15,7 +15,7 @@ public final class LongSerializer implements unnamed.JsonCodec {
     }
 
     @Override // unnamed.JsonCodec
-    public final void serialize(unnamed.Encoder2 encoder, java.lang.Object obj) {
+    public final void serialize(unnamed.AppEncoder encoder, java.lang.Object obj) {
         // Any Number is accepted and narrowed with longValue, so an Integer encodes unchanged and
         // a Double 2.7 encodes as 2.
         encoder.encodeLong(((java.lang.Number)obj).longValue());

@@ -26,10 +26,10 @@ public final class MapAdapter extends BaseSerializer {
     }
 
     @Override // unnamed.BaseSerializer
-    public final void serialize(Encoder2 encoder, Object obj) {
+    public final void serialize(AppEncoder encoder, Object obj) {
         size(obj);
         MapDescriptor descriptor = this.descriptor;
-        Encoder2 composite = encoder.beginStructure(descriptor);
+        AppEncoder composite = encoder.beginStructure(descriptor);
         Iterator<Map.Entry<?, ?>> entries = iterator(obj);
         int index = 0;
         while (entries.hasNext()) {

@@ -90,10 +90,10 @@ public final class MapDocumentSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public final void serialize(Encoder2 encoder, Object value) {
+   public final void serialize(AppEncoder encoder, Object value) {
       MapDocument document = (MapDocument) value;
       SerialDescriptor desc = descriptor;
-      Encoder2 composite = encoder.beginStructure(desc);
+      AppEncoder composite = encoder.beginStructure(desc);
       composite.encodeDoubleElement(desc, 0, document.defaultCenterLatitude);
       composite.encodeDoubleElement(desc, 1, document.defaultCenterLongitude);
       composite.encodeDoubleElement(desc, 2, document.defaultZoom);

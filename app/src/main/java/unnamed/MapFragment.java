@@ -28,7 +28,7 @@ public class MapFragment extends androidx.fragment.app.Fragment {
     }
 
     /** The lifecycle of the map's view, following the fragment's view lifecycle once initialized. */
-    public static final class ViewOwner implements LifecycleOwner2 {
+    public static final class ViewOwner implements AppLifecycleOwner {
         public final MapFragment fragment;
         public LifecycleRegistry lifecycleRegistry;
 

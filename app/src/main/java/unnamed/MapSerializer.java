@@ -32,7 +32,7 @@ public final class MapSerializer implements JsonCodec {
    }
 
    @Override
-   public final void serialize(Encoder2 encoder, Object value) {
+   public final void serialize(AppEncoder encoder, Object value) {
       ObjectExtra extra = (ObjectExtra) value;
       // getClass() works as a null check, so a null value throws NullPointerException before
       // anything is written.

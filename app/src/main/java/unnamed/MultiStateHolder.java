@@ -430,7 +430,7 @@ public final class MultiStateHolder implements Lazy {
                     result.append(']');
                 }
                 // Tags are listed only when they are not the empty set.
-                if (!Objects2.areEqual(tags, EmptyTags.INSTANCE)) {
+                if (!ValueHelpers.areEqual(tags, EmptyTags.INSTANCE)) {
                     result.append(", tags=");
                     result.append(tags);
                 }

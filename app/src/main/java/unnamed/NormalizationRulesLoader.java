@@ -78,7 +78,7 @@ final public class NormalizationRulesLoader implements RuleRepository {
                     throw th;
                 } catch (Throwable th2) {
                     // Closes the reader while keeping the original failure as the one thrown.
-                    Objects2.closeFinally(bufferedReader, th);
+                    ValueHelpers.closeFinally(bufferedReader, th);
                     throw th2;
                 }
             }

@@ -11,7 +11,7 @@ public final class NumericSerializer implements JsonCodec {
     public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlinx.serialization.json.JsonPrimitive", PrimitiveKind.STRING);
 
     @Override
-    public void serialize(Encoder2 encoder, Object value) {
+    public void serialize(AppEncoder encoder, Object value) {
         NumericExtra primitive = (NumericExtra) value;
         if (primitive instanceof JsonNull) {
             encoder.encodeSerializableValue(JsonNullSerializer.INSTANCE, JsonNull.INSTANCE);

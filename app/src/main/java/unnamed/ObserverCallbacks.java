@@ -23,7 +23,7 @@ public final class ObserverCallbacks {
     }
 
     /** Calls each handler of the list, if any, on target. */
-    public static void invokeHandlers(List handlers, LifecycleOwner2 source, LifecycleEvent event, Object target) {
+    public static void invokeHandlers(List handlers, AppLifecycleOwner source, LifecycleEvent event, Object target) {
         if (handlers == null) {
             return;
         }
@@ -41,7 +41,7 @@ public final class ObserverCallbacks {
             method.setAccessible(true);
         }
 
-        public void invoke(LifecycleOwner2 source, LifecycleEvent event, Object target) {
+        public void invoke(AppLifecycleOwner source, LifecycleEvent event, Object target) {
             try {
                 switch (method.getParameterTypes().length) {
                     case 0:

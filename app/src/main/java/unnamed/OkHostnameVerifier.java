@@ -28,7 +28,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                 for (List entry : (Collection<List>) subjectAltNames) {
                     // Skips null or short entries and entries of other types; a null value is also
                     // skipped.
-                    if (entry != null && entry.size() >= 2 && Objects2.areEqual(entry.get(0), i)) {
+                    if (entry != null && entry.size() >= 2 && ValueHelpers.areEqual(entry.get(0), i)) {
                         Object obj = entry.get(1);
                         if (obj == null) {
                             continue;
@@ -99,7 +99,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
             }
             Iterator it = subjectAltNames.iterator();
             while (it.hasNext()) {
-                if (Objects2.areEqual(canonicalHost, Hosts.canonicalize((String) it.next()))) {
+                if (ValueHelpers.areEqual(canonicalHost, Hosts.canonicalize((String) it.next()))) {
                     return true;
                 }
             }

@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class OwnerObserver implements LifecycleEventObserver {
     public final int kind;
-    public final LifecycleOwner2 owner;
+    public final AppLifecycleOwner owner;
     public int starts;
 
-    public OwnerObserver(int kind, LifecycleOwner2 owner) {
+    public OwnerObserver(int kind, AppLifecycleOwner owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -40,7 +40,7 @@ public final class PositionFix {
         if (this != obj) {
             if (obj instanceof PositionFix) {
                 PositionFix positionFix = (PositionFix) obj;
-                if (this.coordinates.equals(positionFix.coordinates) && Objects2.areEqual(this.accuracyMetres, positionFix.accuracyMetres) && this.takenAtMillis == positionFix.takenAtMillis && Objects2.areEqual(this.bearingDegrees, positionFix.bearingDegrees)) {
+                if (this.coordinates.equals(positionFix.coordinates) && ValueHelpers.areEqual(this.accuracyMetres, positionFix.accuracyMetres) && this.takenAtMillis == positionFix.takenAtMillis && ValueHelpers.areEqual(this.bearingDegrees, positionFix.bearingDegrees)) {
                     return true;
                 }
             }

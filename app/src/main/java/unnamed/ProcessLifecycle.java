@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
-public final class ProcessLifecycle implements LifecycleOwner2 {
+public final class ProcessLifecycle implements AppLifecycleOwner {
 
 	public final void activityResumed() {
 		resumedCount++;

@@ -22,7 +22,7 @@ final public class RegistryLifecycleObserver implements LifecycleEventObserver {
     }
 
     @Override
-    final public void onStateChanged(LifecycleOwner2 lifecycleOwner2, LifecycleEvent event) {
+    final public void onStateChanged(AppLifecycleOwner source, LifecycleEvent event) {
         ResultRegistry registry = this.owner;
         Map c = registry.keyToCallback;
         LifecycleEvent event2 = LifecycleEvent.ON_START;

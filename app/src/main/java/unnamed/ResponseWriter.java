@@ -13,7 +13,7 @@ public final class ResponseWriter {
     private ResponseWriter() {
     }
 
-    public static void write(Object handler, Callback2 source, ByteChunk body) {
+    public static void write(Object handler, ResponseOrigin source, ByteChunk body) {
         if (handler instanceof CookieJar && source != null) {
             CookieJar jar = (CookieJar) handler;
             if (jar == CookieJar.NO_COOKIES) {

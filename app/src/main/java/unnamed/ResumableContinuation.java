@@ -3,7 +3,7 @@ package unnamed;
 public final class ResumableContinuation extends  BaseContinuation {
 
     public final ContinuationRunner runner;
-    public CoroutineState2 savedState;
+    public SavedLocal savedState;
     public int label;
     public Object result;
 

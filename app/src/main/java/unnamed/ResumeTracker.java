@@ -14,7 +14,7 @@ public final class ResumeTracker implements LifecycleEventObserver {
     }
 
     @Override
-    public void onStateChanged(LifecycleOwner2 source, LifecycleEvent event) {
+    public void onStateChanged(AppLifecycleOwner source, LifecycleEvent event) {
         adapter.onStateChanged(source, event);
     }
 }

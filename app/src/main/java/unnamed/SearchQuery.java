@@ -18,7 +18,7 @@ public final class SearchQuery implements SearchInput, GeoUri {
             return true;
         }
         if (obj instanceof SearchQuery) {
-            return Objects2.areEqual(this.text, ((SearchQuery) obj).text);
+            return ValueHelpers.areEqual(this.text, ((SearchQuery) obj).text);
         }
         return false;
     }

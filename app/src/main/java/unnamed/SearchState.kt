@@ -181,7 +181,7 @@ class SearchState(
             val value = result.getOrNull()
             when {
                 failure != null -> { errorHandler.onError(failure); setMessage(failure.message ?: failure.toString()) }
-                value is FailureResult2 -> setMessage(describe(value.error))
+                value is DatasetFailure -> setMessage(describe(value.error))
                 else -> setMessage(null)
             }
         }

@@ -26,7 +26,7 @@ public abstract class Serializer implements JsonCodec {
 
     public abstract Object emptyValue();
 
-    public abstract void write(Encoder2 encoder, Object array, int size);
+    public abstract void write(AppEncoder encoder, Object array, int size);
 
     /** The array a builder holds. */
     public Object toResult(Object builder) {
@@ -42,9 +42,9 @@ public abstract class Serializer implements JsonCodec {
     }
 
     @Override
-    public void serialize(Encoder2 encoder, Object value) {
+    public void serialize(AppEncoder encoder, Object value) {
         int size = size(value);
-        Encoder2 composite = encoder.beginCollection(this.descriptor, size);
+        AppEncoder composite = encoder.beginCollection(this.descriptor, size);
         write(composite, value, size);
         composite.endStructure(this.descriptor);
     }

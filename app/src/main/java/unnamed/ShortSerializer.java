@@ -20,7 +20,7 @@ public final class ShortSerializer implements JsonCodec {
     }
 
     @Override
-    public final void serialize(Encoder2 encoder, Object obj) {
+    public final void serialize(AppEncoder encoder, Object obj) {
         // Accepts any Number and narrows it to short. Out-of-range values wrap, so 40000 becomes
         // -25536.
         encoder.encodeShort(((Number) obj).shortValue());

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 /**
  * Keys stay sorted in keys[0, size), with values in the matching slots. A slot may hold
- * Objects2.DELETED, which put can reuse.
+ * ValueHelpers.DELETED, which put can reuse.
  */
 public final class SparseArrayMap implements Cloneable {
     public int size;
@@ -43,7 +43,7 @@ public final class SparseArrayMap implements Cloneable {
             int i2 = ~i;
             // A DELETED value at the insertion point is overwritten in place, with no shift and no
             // growth.
-            if (i2 >= this.size || this.values[i2] != Objects2.DELETED) {
+            if (i2 >= this.size || this.values[i2] != ValueHelpers.DELETED) {
                 if (this.size >= this.keys.length) {
                     // Same rounding as the constructor, applied to (size + 1) * 4 bytes. With size
                     // 13 that is 56 bytes; 52 is too small, 116 fits, so 29 slots.

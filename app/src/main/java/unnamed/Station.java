@@ -5,12 +5,12 @@ package unnamed;
  * until known), the last status report (may be null) and whether it is in service.
  */
 public final class Station extends ItemRecord {
-    public final Station2 details;
+    public final StationDetails details;
     public final StationAvailability availability;
     public final StationStatus statusInfo;
     public final ServiceStatus serviceStatus;
 
-    public Station(Station2 details, StationAvailability availability, StationStatus statusInfo, ServiceStatus serviceStatus) {
+    public Station(StationDetails details, StationAvailability availability, StationStatus statusInfo, ServiceStatus serviceStatus) {
         super(details, null);
         this.details = details;
         this.availability = availability;

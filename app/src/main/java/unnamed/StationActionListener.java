@@ -35,7 +35,7 @@ public final class StationActionListener implements View.OnClickListener {
                 if (state == null || state.station == null) {
                     return;
                 }
-                Station2 details = state.station.details;
+                StationDetails details = state.station.details;
                 String text = details.name + "\nhttps://www.openstreetmap.org/?mlat=" + details.position.latitude
                         + "&mlon=" + details.position.longitude + "#map=18/" + details.position.latitude + "/"
                         + details.position.longitude;

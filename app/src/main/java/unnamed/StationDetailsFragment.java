@@ -52,7 +52,7 @@ public final class StationDetailsFragment extends SheetDialogFragment
         if (station == null) {
             return;
         }
-        final Station2 info = station.details;
+        final StationDetails info = station.details;
         final String name = info.name;
         final GeoPoint position = info.position;
         final double longitude = position.longitude;
@@ -106,7 +106,7 @@ public final class StationDetailsFragment extends SheetDialogFragment
             if (station == null) {
                 return;
             }
-            final Station2 info = station.details;
+            final StationDetails info = station.details;
             binding.stationName.setText((CharSequence)info.name);
             final VehicleType bikes = VehicleType.Bikes;
             final StationDisplay bikesDisplay = CacheFactory.displayFor(station, bikes, null);

@@ -30,7 +30,7 @@ public final class StationEntity {
         StationEntity stationEntity = (StationEntity) other;
         // Double.compare is used instead of ==, so NaN equals NaN and 0.0 differs from -0.0. This
         // keeps equals consistent with Double.hashCode.
-        if (!Objects2.equal(this.id, stationEntity.id) || !Objects2.equal(this.name, stationEntity.name) || Double.compare(this.latitude, stationEntity.latitude) != 0 || Double.compare(this.longitude, stationEntity.longitude) != 0 || !Objects2.equal(this.capacity, stationEntity.capacity) || !Objects2.equal(this.postalCode, stationEntity.postalCode)) {
+        if (!ValueHelpers.equal(this.id, stationEntity.id) || !ValueHelpers.equal(this.name, stationEntity.name) || Double.compare(this.latitude, stationEntity.latitude) != 0 || Double.compare(this.longitude, stationEntity.longitude) != 0 || !ValueHelpers.equal(this.capacity, stationEntity.capacity) || !ValueHelpers.equal(this.postalCode, stationEntity.postalCode)) {
             return false;
         }
         return true;

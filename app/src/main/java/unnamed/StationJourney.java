@@ -5,15 +5,15 @@ package unnamed;
  * candidate it comes from; summary its whole duration in seconds.
  */
 public final class StationJourney {
-    public final Station2 startStation;
-    public final Station2 endStation;
+    public final StationDetails startStation;
+    public final StationDetails endStation;
     public final RouteLeg walkToStation;
     public final RouteLeg rideLeg;
     public final RouteLeg walkFromStation;
     public final RankedCandidate details;
     public final long summary;
 
-    public StationJourney(Station2 startStation, Station2 endStation, RouteLeg walkToStation, RouteLeg rideLeg,
+    public StationJourney(StationDetails startStation, StationDetails endStation, RouteLeg walkToStation, RouteLeg rideLeg,
             RouteLeg walkFromStation, RankedCandidate details) {
         this.startStation = startStation;
         this.endStation = endStation;

@@ -95,14 +95,14 @@ public final class StationListAdapter extends ListAdapter {
         AvailabilityIndicatorView indicatorView = (AvailabilityIndicatorView) binding.indicatorView;
         indicatorView.setDisplay(display);
         TextView nameView = (TextView) binding.nameView;
-        Station2 details = station.details;
+        StationDetails details = station.details;
         String name = details.name;
         nameView.setText(name);
         // Detail line: distance to the reference point if there is one, else the postal code.
         String fallbackZone1;
         if (zoneFilter != null) {
             // Distance from the station's position to zoneFilter, formatted for display.
-            float dist = Objects2.distanceTo(details.position, zoneFilter);
+            float dist = ValueHelpers.distanceTo(details.position, zoneFilter);
             fallbackZone1 = DigitMappingKt.formatDistance(context, dist);
         } else {
             String zone = details.postalCode;

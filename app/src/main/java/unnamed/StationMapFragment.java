@@ -176,7 +176,7 @@ public final class StationMapFragment extends BaseFragment {
         }
         List<Feature> features = new ArrayList<>(stations.size());
         for (Station station : stations) {
-            Station2 details = station.details;
+            StationDetails details = station.details;
             Feature feature = Feature.fromGeometry(Point.fromLngLat(details.position.longitude, details.position.latitude));
             feature.addStringProperty("id", details.id);
             feature.addStringProperty("name", details.name);

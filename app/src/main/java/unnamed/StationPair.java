@@ -2,10 +2,10 @@ package unnamed;
 
 /** The pick-up station (from) and drop-off station (to) of a trip. */
 public final class StationPair {
-    public final Station2 from;
-    public final Station2 to;
+    public final StationDetails from;
+    public final StationDetails to;
 
-    public StationPair(Station2 from, Station2 to) {
+    public StationPair(StationDetails from, StationDetails to) {
         this.from = from;
         this.to = to;
     }

@@ -77,7 +77,7 @@ open class StationPickerFragment : DialogFragment() {
         super.onDestroyView()
     }
 
-    private fun pick(station: Station2) {
+    private fun pick(station: StationDetails) {
         val result = Bundle()
         result.putString("point-label", station.name)
         result.putDouble("point-latitude", station.position.latitude)
@@ -89,18 +89,18 @@ open class StationPickerFragment : DialogFragment() {
 
     /** Saves the order shown, one id a line. */
     private fun saveOrder() {
-        val order = ArrayList(cachedItems.map { (it as Station2).id })
+        val order = ArrayList(cachedItems.map { (it as StationDetails).id })
         val store = (requireActivity().application as RoueLibreApplication).repository.userPreferences.dataStore
         lifecycleScope.launch { store.edit { MultiStepContinuation(order, null, 1).invoke(FileListing(it), null) } }
     }
 
     /** One row a station, its name. */
     inner class Rows : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val items = ArrayList<Station2>()
+        private val items = ArrayList<StationDetails>()
 
         fun submitList(list: List<*>) {
             items.clear()
-            list.mapTo(items) { it as Station2 }
+            list.mapTo(items) { it as StationDetails }
             notifyDataSetChanged()
         }
 

@@ -14,7 +14,7 @@ public final class StationTexts {
     }
 
     /** Whether the user, whose position is known within area, stands at the station. */
-    public static boolean isAt(Station2 station, GeoBounds area) {
+    public static boolean isAt(StationDetails station, GeoBounds area) {
         return area != null && area.contains(station.position);
     }
 }

@@ -6,7 +6,7 @@ public final class StationUtils {
     }
 
     /** Whether the station lies in the favourite area; false when there is none. */
-    public static boolean isFavorite(Station2 station, GeoBounds favorites) {
+    public static boolean isFavorite(StationDetails station, GeoBounds favorites) {
         return favorites != null && station.position != null && favorites.contains(station.position);
     }
 }

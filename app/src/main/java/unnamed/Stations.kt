@@ -39,7 +39,7 @@ sealed class WebsiteError {
 data class StationSystemId(val id: String, val feeds: Map<String, String>)
 
 /** Station information as fetched: the stations, with the feed's update time and version. */
-data class StationInformation(val stations: List<Station2>, val lastUpdated: Instant?, val version: String?)
+data class StationInformation(val stations: List<StationDetails>, val lastUpdated: Instant?, val version: String?)
 
 /** Station status as fetched: one entry per station. */
 data class StationStatusFeed(val stations: ArrayList<StationStatus>, val lastUpdated: Instant?)
@@ -143,7 +143,7 @@ typealias StationInformationEntity = StationEntity
 
 /** A station with its availability, as the station list and the journey ranking see it. */
 data class AvailabilityStateModel(
-    val station: Station2,
+    val station: StationDetails,
     val availability: StationAvailability?,
     val status: StationStatus?,
 )
@@ -153,7 +153,7 @@ typealias StationWithAvailability = AvailabilityStateModel
 
 /** Joins a stored station with its stored availability (null when none was fetched). */
 fun StationEntity.toAvailabilityState(row: StationAvailabilityEntity?): AvailabilityStateModel {
-    val station = Station2(id, name, GeoPoint(latitude, longitude), capacity, postalCode)
+    val station = StationDetails(id, name, GeoPoint(latitude, longitude), capacity, postalCode)
     if (row == null) return AvailabilityStateModel(station, null, null)
     var ebikes = 0
     var bikes = 0

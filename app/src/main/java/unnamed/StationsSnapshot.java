@@ -24,7 +24,7 @@ public final class StationsSnapshot {
             if (other instanceof StationsSnapshot) {
                 StationsSnapshot stationsSnapshot = (StationsSnapshot) other;
                 if (this.stations.equals(stationsSnapshot.stations)
-                        && Objects2.areEqual(this.fetchedAt, stationsSnapshot.fetchedAt)) {
+                        && ValueHelpers.areEqual(this.fetchedAt, stationsSnapshot.fetchedAt)) {
                     return true;
                 }
             }

@@ -8,7 +8,7 @@ public class StringCodec implements JsonCodec {
     public static final StringCodec INSTANCE = StringSerializer.INSTANCE;
 
     @Override
-    public void serialize(Encoder2 encoder, Object value) {
+    public void serialize(AppEncoder encoder, Object value) {
         encoder.encodeString((String) value);
     }
 

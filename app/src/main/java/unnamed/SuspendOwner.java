@@ -7,5 +7,5 @@ package unnamed;
 public interface SuspendOwner {
     Object step(String key, int index, ResumableCoroutine continuation);
 
-    Object run(Object input, SuspendContinuation2 continuation);
+    Object run(Object input, SuspendOwnerContinuation continuation);
 }

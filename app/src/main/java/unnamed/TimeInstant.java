@@ -33,8 +33,8 @@ public final class TimeInstant implements Comparable, Serializable {
     public int compareTo(Object other) {
         TimeInstant instant = (TimeInstant) other;
         instant.getClass();
-        int result = Objects2.compareLongs(this.seconds, instant.seconds);
-        return result != 0 ? result : Objects2.compareInts(this.nanos, instant.nanos);
+        int result = ValueHelpers.compareLongs(this.seconds, instant.seconds);
+        return result != 0 ? result : ValueHelpers.compareInts(this.nanos, instant.nanos);
     }
 
     @Override

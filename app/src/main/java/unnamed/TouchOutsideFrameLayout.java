@@ -39,6 +39,6 @@ public final class TouchOutsideFrameLayout extends ContentFrameLayout {
 
     @Override
     public final void setBackgroundResource(int i) {
-        setBackgroundDrawable(Objects2.getDrawable(getContext(), i));
+        setBackgroundDrawable(ValueHelpers.getDrawable(getContext(), i));
     }
 }

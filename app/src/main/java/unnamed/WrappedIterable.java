@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class WrappedIterable implements Iterable, Marker2 {
+public final class WrappedIterable implements Iterable, SourceWrapper {
     public final int kind;
     public final Object source;
 

@@ -9,12 +9,12 @@ import java.io.IOException;
 public abstract class WrappedSource implements StreamSource {
     public boolean closed;
     public final ConnectionState connection;
-    public final Callback2 owner;
+    public final ResponseOrigin owner;
     public final PendingBuffer buffer;
 
-    public WrappedSource(ConnectionState connectionState, Callback2 callback2) {
+    public WrappedSource(ConnectionState connectionState, ResponseOrigin origin) {
         this.connection = connectionState;
-        this.owner = callback2;
+        this.owner = origin;
 
         // The forwarding timeout starts as the delegate's own timeout, so the delegate's deadlines
         // apply here until finish detaches it.

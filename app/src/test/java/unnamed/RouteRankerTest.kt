@@ -14,7 +14,7 @@ class RouteRankerTest {
     private val ranker = RouteRanker(router, Timings.DEFAULT, null, area)
 
     private fun station(id: String, lat: Double, lon: Double, bikes: Int = 5, ebikes: Int = 0, docks: Int = 5) =
-        StationWithAvailability(Station2(id, id, GeoPoint(lat, lon), 20, null), StationAvailability(bikes, ebikes, docks, null), null)
+        StationWithAvailability(StationDetails(id, id, GeoPoint(lat, lon), 20, null), StationAvailability(bikes, ebikes, docks, null), null)
 
     private val origin = GeoPoint(48.80, 2.30)
     private val destination = GeoPoint(48.88, 2.30)
@@ -76,7 +76,7 @@ class RouteRankerTest {
 
         fun pairs(bounds: List<Duration>) = bounds.mapIndexed { i, bound ->
             val o = CandidateStation(many[i % 8].station, 5, 5, emptyList(), 0.0)
-            val d = CandidateStation(Station2("d$i", "d", GeoPoint(48.88, 2.30), 20, null), 5, 5, emptyList(), 0.0)
+            val d = CandidateStation(StationDetails("d$i", "d", GeoPoint(48.88, 2.30), 20, null), 5, 5, emptyList(), 0.0)
             val walk = RouteLeg(TravelMode.Walking, 0, 0L, 0, emptyList<GeoPoint>(), emptyList<Double>())
             PairCandidate(o, d, walk, walk, bound, bound)
         }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ContextElement2 implements ContextElementInterface {
+public final class DispatcherElement implements ContextElementInterface {
    /**
-    * Every instance shares this one key, so a context holds at most one ContextElement2.
+    * Every instance shares this one key, so a context holds at most one DispatcherElement.
     */
    public static final ContextKey KEY = new ContextKey(7);
    public final ContextValue value;
 
-   public ContextElement2(ContextValue value) {
+   public DispatcherElement(ContextValue value) {
       this.value = value;
    }
 

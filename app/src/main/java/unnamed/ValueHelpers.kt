@@ -14,7 +14,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /** Small helpers shared by value classes: null-safe equality, closing, comparisons and distances. */
-object Objects2 {
+object ValueHelpers {
     /** Marks a freed slot in sparse arrays; put may reuse such a slot. */
     @JvmField
     val DELETED: Any = Any()
@@ -87,7 +87,7 @@ object Objects2 {
 }
 
 /** Great-circle distance in metres between two points. */
-fun haversineM(a: GeoPoint, b: GeoPoint): Double = Objects2.distance(a, b)
+fun haversineM(a: GeoPoint, b: GeoPoint): Double = ValueHelpers.distance(a, b)
 
 /** Great-circle distance in metres between two points. */
-fun distanceBetween(a: GeoPoint, b: GeoPoint): Double = Objects2.distance(a, b)
+fun distanceBetween(a: GeoPoint, b: GeoPoint): Double = ValueHelpers.distance(a, b)

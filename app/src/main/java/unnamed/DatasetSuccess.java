@@ -1,16 +1,16 @@
 package unnamed;
 
 /** A dataset operation that succeeded, with what it produced (the installed dataset). */
-public final class SuccessResult2 {
+public final class DatasetSuccess {
     public final Object value;
 
-    public SuccessResult2(Object value) {
+    public DatasetSuccess(Object value) {
         this.value = value;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof SuccessResult2 && Equality.areEqual(value, ((SuccessResult2) other).value);
+        return other instanceof DatasetSuccess && Equality.areEqual(value, ((DatasetSuccess) other).value);
     }
 
     @Override

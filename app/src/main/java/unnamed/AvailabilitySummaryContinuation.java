@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class SuspendingContinuation2 extends BaseContinuation {
+public final class AvailabilitySummaryContinuation extends BaseContinuation {
     public int state;
     public final StationAvailabilityRepository owner;
     public ArrayList stateList;
     public Object result;
 
-    public SuspendingContinuation2(StationAvailabilityRepository repository, BaseContinuation completion) {
+    public AvailabilitySummaryContinuation(StationAvailabilityRepository repository, BaseContinuation completion) {
         super(completion);
         this.owner = repository;
     }

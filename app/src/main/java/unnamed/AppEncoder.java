@@ -15,18 +15,18 @@ import kotlinx.serialization.modules.SerializersModule;
  * encoder doing the work (value calls to its Encoder side, element calls to its CompositeEncoder
  * side). beginElement marks the element the next value call belongs to.
  */
-public class Encoder2 implements JsonEncoder {
+public class AppEncoder implements JsonEncoder {
     public final JsonComposer composer;
     public final JsonFormat format;
     public final WriteMode mode;
-    public final Encoder2[] modeReuseCache;
+    public final AppEncoder[] modeReuseCache;
     public final Encoder encoder;
     public final CompositeEncoder composite;
     private SerialDescriptor pendingDescriptor;
     private int pendingIndex = -1;
 
     /** The top-level encoder of format, writing its text to composer. */
-    public Encoder2(JsonComposer composer, JsonFormat format, WriteMode mode, Encoder2[] modeReuseCache) {
+    public AppEncoder(JsonComposer composer, JsonFormat format, WriteMode mode, AppEncoder[] modeReuseCache) {
         this.composer = composer;
         this.format = format;
         this.mode = mode;
@@ -36,7 +36,7 @@ public class Encoder2 implements JsonEncoder {
     }
 
     /** Hands on to a kotlinx encoder; either side may be null when the delegate has only one. */
-    public Encoder2(Encoder encoder, CompositeEncoder composite) {
+    public AppEncoder(Encoder encoder, CompositeEncoder composite) {
         this.composer = null;
         this.format = null;
         this.mode = null;
@@ -46,11 +46,11 @@ public class Encoder2 implements JsonEncoder {
     }
 
     /** The app's view of a kotlinx encoder (itself when it already is one). */
-    public static Encoder2 of(Encoder encoder) {
-        if (encoder instanceof Encoder2) {
-            return (Encoder2) encoder;
+    public static AppEncoder of(Encoder encoder) {
+        if (encoder instanceof AppEncoder) {
+            return (AppEncoder) encoder;
         }
-        return new Encoder2(encoder, encoder instanceof CompositeEncoder ? (CompositeEncoder) encoder : null);
+        return new AppEncoder(encoder, encoder instanceof CompositeEncoder ? (CompositeEncoder) encoder : null);
     }
 
     /** Encodes value with codec; the top-level encoder writes the resulting text to its composer. */
@@ -268,25 +268,25 @@ public class Encoder2 implements JsonEncoder {
     }
 
     @Override
-    public Encoder2 encodeInline(SerialDescriptor descriptor) {
+    public AppEncoder encodeInline(SerialDescriptor descriptor) {
         return of(valueSide().encodeInline(descriptor));
     }
 
     @Override
-    public Encoder2 beginStructure(SerialDescriptor descriptor) {
+    public AppEncoder beginStructure(SerialDescriptor descriptor) {
         return ofComposite(valueSide().beginStructure(descriptor));
     }
 
     @Override
-    public Encoder2 beginCollection(SerialDescriptor descriptor, int collectionSize) {
+    public AppEncoder beginCollection(SerialDescriptor descriptor, int collectionSize) {
         return ofComposite(valueSide().beginCollection(descriptor, collectionSize));
     }
 
-    private static Encoder2 ofComposite(CompositeEncoder composite) {
-        if (composite instanceof Encoder2) {
-            return (Encoder2) composite;
+    private static AppEncoder ofComposite(CompositeEncoder composite) {
+        if (composite instanceof AppEncoder) {
+            return (AppEncoder) composite;
         }
-        return new Encoder2(composite instanceof Encoder ? (Encoder) composite : null, composite);
+        return new AppEncoder(composite instanceof Encoder ? (Encoder) composite : null, composite);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class Encoder2 implements JsonEncoder {
     }
 
     @Override
-    public Encoder2 encodeInlineElement(SerialDescriptor descriptor, int index) {
+    public AppEncoder encodeInlineElement(SerialDescriptor descriptor, int index) {
         return of(elementSide().encodeInlineElement(descriptor, index));
     }
 

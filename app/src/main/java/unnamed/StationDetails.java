@@ -4,7 +4,7 @@ package unnamed;
  * Value type compared field by field. equals, hashCode and toString must cover the same five
  * fields.
  */
-public final class Station2 {
+public final class StationDetails {
 
     public final GeoPoint position;
     public final String id, name, postalCode;
@@ -17,7 +17,7 @@ public final class Station2 {
         return position;
     }
 
-    public Station2(String id, String name, GeoPoint position, Integer capacity, String postalCode) {
+    public StationDetails(String id, String name, GeoPoint position, Integer capacity, String postalCode) {
         this.id = id;
         this.name = name;
         this.position = position;
@@ -29,11 +29,11 @@ public final class Station2 {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof Station2) {
-                Station2 station = (Station2) other;
+            if (other instanceof StationDetails) {
+                StationDetails station = (StationDetails) other;
                 // position is dereferenced directly, so it must be non-null. The other fields may
                 // be null on either side.
-                if (Objects2.equal(this.id, station.id) && Objects2.equal(this.name, station.name) && this.position.equals(station.position) && Objects2.equal(this.capacity, station.capacity) && Objects2.equal(this.postalCode, station.postalCode)) {
+                if (ValueHelpers.equal(this.id, station.id) && ValueHelpers.equal(this.name, station.name) && this.position.equals(station.position) && ValueHelpers.equal(this.capacity, station.capacity) && ValueHelpers.equal(this.postalCode, station.postalCode)) {
                     return true;
                 }
             }
@@ -56,7 +56,7 @@ public final class Station2 {
 
     @Override
     public final String toString() {
-        // Printed under the name "Station", not Station2.
+        // Printed under the name "Station", not StationDetails.
         StringBuilder sb = new StringBuilder("Station(id=");
         sb.append(this.id);
         sb.append(", name=");

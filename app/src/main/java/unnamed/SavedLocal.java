@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Tags a local that a suspend frame keeps across a suspension. */
-public interface CoroutineState2 {
+public interface SavedLocal {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Tags an iterable that only wraps another source; it adds no members. */
-public interface Marker2 {
+public interface SourceWrapper {
 }

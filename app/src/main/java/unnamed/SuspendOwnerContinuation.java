@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation2 extends BaseContinuation {
+public final class SuspendOwnerContinuation extends BaseContinuation {
     public int label;
     public Object result;
     public final SuspendOwner owner;
 
-    public SuspendContinuation2(final SuspendOwner owner, final Continuation continuation2) {
+    public SuspendOwnerContinuation(final SuspendOwner owner, final Continuation continuation2) {
         super(continuation2);
         this.owner = owner;
     }

@@ -13,11 +13,11 @@ import java.util.List;
  * One listener type serves several buttons of the fragment. The action code is fixed at
  * construction. Codes 0 to 6 have their own branch, and every other value fits the camera.
  */
-public final class ClickActionListener2 implements android.view.View.OnClickListener {
+public final class JourneyClickListener implements android.view.View.OnClickListener {
     public final int action;
     public final JourneyFragment host;
 
-    public ClickActionListener2(final JourneyFragment host, final int action) {
+    public JourneyClickListener(final JourneyFragment host, final int action) {
         this.action = action;
         this.host = host;
     }
@@ -63,11 +63,11 @@ public final class ClickActionListener2 implements android.view.View.OnClickList
                         final RouteEntry[] entryArr = { null, null, null };
                         final StationPair pair = ((RouteWithLegs) routeState).pair;
                         final String originLabel = journeyFragment.getString(2131755270, pair.from.name);
-                        final Station2 station = pair.from;
+                        final StationDetails station = pair.from;
                         entryArr[0] = new RouteEntry(originLabel, station.name, station.position);
                         final String destLabel = journeyFragment.getString(2131755267, pair.to.name);
-                        final Station2 station2 = pair.to;
-                        entryArr[1] = new RouteEntry(destLabel, station2.name, station2.position);
+                        final StationDetails destination = pair.to;
+                        entryArr[1] = new RouteEntry(destLabel, destination.name, destination.position);
                         entryArr[2] = new RouteEntry(journeyFragment.getString(2131755269), ramp.label, ramp.position);
                         entries = java.util.Arrays.asList(entryArr);
                     } else if (routeState instanceof RouteStopOnly) {

@@ -1,16 +1,16 @@
 package unnamed;
 
 /** A dataset operation that failed, with the reason. */
-public final class FailureResult2 {
+public final class DatasetFailure {
     public final Object error;
 
-    public FailureResult2(Object error) {
+    public DatasetFailure(Object error) {
         this.error = error;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof FailureResult2 && Equality.areEqual(error, ((FailureResult2) other).error);
+        return other instanceof DatasetFailure && Equality.areEqual(error, ((DatasetFailure) other).error);
     }
 
     @Override
