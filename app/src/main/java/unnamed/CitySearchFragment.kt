@@ -64,14 +64,14 @@ class CitySearchFragment : BaseFragment() {
             val networkName = find<LinearLayout>(2131296490) ?: return@run
             val sendAnswer = find<TextView>(2131296491) ?: return@run
             val header = find<TextView>(2131296519) ?: return@run
-            val fourthButton = find<MaterialButton>(2131296581) ?: return@run
+            val refreshButton = find<MaterialButton>(2131296581) ?: return@run
             val progress = find<CircularProgressIndicator>(2131296582) ?: return@run
-            val firstToggle = find<MaterialButton>(2131296623) ?: return@run
+            val bikesToggle = find<MaterialButton>(2131296623) ?: return@run
             val digitHint = find<MaterialButton>(2131296624) ?: return@run
             val answers = find<ToggleRow>(2131296626) ?: return@run
-            val fifthButton = find<MaterialButton>(2131296691) ?: return@run
-            val sixthButton = find<MaterialButton>(2131296696) ?: return@run
-            val firstButton = find<MaterialButton>(2131296717) ?: return@run
+            val sortByNameButton = find<MaterialButton>(2131296691) ?: return@run
+            val sortByDistanceButton = find<MaterialButton>(2131296696) ?: return@run
+            val locateButton = find<MaterialButton>(2131296717) ?: return@run
             // This view and the one at 2131296894 are looked up only to require them; the binding
             // does not keep them.
             find<TextInputLayout>(2131296791) ?: return@run
@@ -87,14 +87,14 @@ class CitySearchFragment : BaseFragment() {
                 networkName,
                 sendAnswer,
                 header,
-                fourthButton,
+                refreshButton,
                 progress,
-                firstToggle,
+                bikesToggle,
                 digitHint,
                 answers,
-                fifthButton,
-                sixthButton,
-                firstButton,
+                sortByNameButton,
+                sortByDistanceButton,
+                locateButton,
                 lineSearch,
                 resultStationList,
                 refreshLayout,
@@ -110,12 +110,12 @@ class CitySearchFragment : BaseFragment() {
         // Throws when onCreateView returned without a binding.
         val binding = binding ?: error("view not created")
 
-        binding.firstButton.setOnClickListener { viewModel.onFirstButtonClick() }
+        binding.locateButton.setOnClickListener { viewModel.onLocateClick() }
         // The settings action of the main screen.
         view.findViewById<View>(io.github.dorlaria.rouelibre.R.id.stations_settings_button)?.setOnClickListener { (activity as? MainActivity)?.showFragment(SettingsFragment()) }
-        binding.fourthButton.setOnClickListener { viewModel.onFourthButtonClick() }
-        binding.sixthButton.setOnClickListener { viewModel.onSixthButtonClick() }
-        binding.fifthButton.setOnClickListener { viewModel.onFifthButtonClick() }
+        binding.refreshButton.setOnClickListener { viewModel.onRefreshClick() }
+        binding.sortByDistanceButton.setOnClickListener { viewModel.onSortByDistanceClick() }
+        binding.sortByNameButton.setOnClickListener { viewModel.onSortByNameClick() }
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh(true) }
 
         binding.lineSearch.doAfterTextChanged { viewModel.onSearchTextChanged(it) }
@@ -133,9 +133,9 @@ class CitySearchFragment : BaseFragment() {
             setHasFixedSize(true)
         }
 
-        binding.firstToggle.contentDescription = getString(2131755354)
+        binding.bikesToggle.contentDescription = getString(2131755354)
         binding.digitHint.contentDescription = getString(2131755356)
-        // This id is the one firstToggle was found by.
+        // This id is the one bikesToggle was found by.
         binding.answers.check(2131296623)
         binding.answers.addOnButtonCheckedListener { _, id, checked ->
             viewModel.onToggleChecked(id, checked)
@@ -256,7 +256,7 @@ class CitySearchFragment : BaseFragment() {
     /** Checks the display mode button at [index] (0 bikes, 1 docks); nothing once the view is gone. */
     fun updateUiForIndex(index: Int) {
         val binding = binding ?: return
-        binding.answers.check(if (index == 0) binding.firstToggle.id else binding.digitHint.id)
+        binding.answers.check(if (index == 0) binding.bikesToggle.id else binding.digitHint.id)
     }
 
     /** What the save-status snackbar counts: the favourite stations stored for the user. */

@@ -107,7 +107,7 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     }
 
     /** Locates the user again and sorts by distance. */
-    fun onFirstButtonClick() {
+    fun onLocateClick() {
         sortByDistance.value = true
         viewModelScope.launch {
             locating.value = true
@@ -120,15 +120,15 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     }
 
     /** Reloads the stations, as the user asked. */
-    fun onFourthButtonClick() {
+    fun onRefreshClick() {
         refresh(true)
     }
 
-    fun onFifthButtonClick() {
+    fun onSortByNameClick() {
         sortByDistance.value = false
     }
 
-    fun onSixthButtonClick() {
+    fun onSortByDistanceClick() {
         sortByDistance.value = true
     }
 

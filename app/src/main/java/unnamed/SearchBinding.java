@@ -24,14 +24,14 @@ public final class SearchBinding {
     public final LinearLayout networkName;
     public final TextView sendAnswer;
     public final TextView header;
-    public final MaterialButton fourthButton;
+    public final MaterialButton refreshButton;
     public final CircularProgressIndicator progress;
-    public final MaterialButton firstToggle;
+    public final MaterialButton bikesToggle;
     public final MaterialButton digitHint;
     public final ToggleRow answers;
-    public final MaterialButton fifthButton;
-    public final MaterialButton sixthButton;
-    public final MaterialButton firstButton;
+    public final MaterialButton sortByNameButton;
+    public final MaterialButton sortByDistanceButton;
+    public final MaterialButton locateButton;
     public final TextInputEditText lineSearch;
     public final RecyclerView resultStationList;
     public final SwipeRefreshLayout refreshLayout;
@@ -42,9 +42,9 @@ public final class SearchBinding {
     public final TextView summary;
 
     public SearchBinding(ConstraintLayout root, MaterialButton actionButton, TextView battery, LinearLayout networkName,
-            TextView sendAnswer, TextView header, MaterialButton fourthButton, CircularProgressIndicator progress,
-            MaterialButton firstToggle, MaterialButton digitHint, ToggleRow answers, MaterialButton fifthButton,
-            MaterialButton sixthButton, MaterialButton firstButton, TextInputEditText lineSearch,
+            TextView sendAnswer, TextView header, MaterialButton refreshButton, CircularProgressIndicator progress,
+            MaterialButton bikesToggle, MaterialButton digitHint, ToggleRow answers, MaterialButton sortByNameButton,
+            MaterialButton sortByDistanceButton, MaterialButton locateButton, TextInputEditText lineSearch,
             RecyclerView resultStationList, SwipeRefreshLayout refreshLayout) {
         this.root = root;
         this.actionButton = actionButton;
@@ -52,14 +52,14 @@ public final class SearchBinding {
         this.networkName = networkName;
         this.sendAnswer = sendAnswer;
         this.header = header;
-        this.fourthButton = fourthButton;
+        this.refreshButton = refreshButton;
         this.progress = progress;
-        this.firstToggle = firstToggle;
+        this.bikesToggle = bikesToggle;
         this.digitHint = digitHint;
         this.answers = answers;
-        this.fifthButton = fifthButton;
-        this.sixthButton = sixthButton;
-        this.firstButton = firstButton;
+        this.sortByNameButton = sortByNameButton;
+        this.sortByDistanceButton = sortByDistanceButton;
+        this.locateButton = locateButton;
         this.lineSearch = lineSearch;
         this.resultStationList = resultStationList;
         this.refreshLayout = refreshLayout;

@@ -36,7 +36,7 @@ class StationDetailsTest {
     /** Opens the list, refreshes it and clicks the row of the station; returns the sheet. */
     private fun StationWorld.openSheet(name: String): Pair<io.github.dorlaria.rouelibre.ui.MainActivity, StationDetailsFragment> {
         val (activity, list) = openList()
-        list.binding!!.fourthButton.performClick()
+        list.binding!!.refreshButton.performClick()
         idle(40)
         val view = list.binding!!.resultStationList
         rows(view)

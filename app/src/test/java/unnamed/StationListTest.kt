@@ -23,7 +23,7 @@ import java.nio.file.Files
 class StationListTest {
 
     private fun CitySearchFragment.refreshed(): List<List<String>> {
-        binding!!.fourthButton.performClick()
+        binding!!.refreshButton.performClick()
         idle(40)
         return rows(binding!!.resultStationList)
     }
@@ -66,16 +66,16 @@ class StationListTest {
         val (activity, list) = world.openList()
         val b = list.binding!!
         val screen = activity.window.decorView
-        for (button in listOf(b.firstToggle, b.digitHint, activity.findViewById<TextView>(R.id.stations_settings_button), b.firstButton, b.fourthButton, b.fifthButton, b.sixthButton)) {
+        for (button in listOf(b.bikesToggle, b.digitHint, activity.findViewById<TextView>(R.id.stations_settings_button), b.locateButton, b.refreshButton, b.sortByNameButton, b.sortByDistanceButton)) {
             val at = IntArray(2).also { button.getLocationOnScreen(it) }
             assertTrue("${button.text} at ${at.toList()}", at[0] >= 0 && at[0] + button.width <= screen.width && at[1] + button.height <= screen.height && button.lineCount == 1)
         }
-        assertEquals("Refresh", b.fourthButton.text.toString())
+        assertEquals("Refresh", b.refreshButton.text.toString())
         val byName = list.refreshed().map { it[0] }
-        b.sixthButton.performClick()
+        b.sortByDistanceButton.performClick()
         idle()
         assertEquals("Perrache", rows(b.resultStationList)[0][0])
-        b.fifthButton.performClick()
+        b.sortByNameButton.performClick()
         idle()
         assertEquals(byName, rows(b.resultStationList).map { it[0] })
     }
@@ -149,7 +149,7 @@ class StationListTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 48.85; longitude = 2.35; accuracy = 10f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        b.firstButton.performClick()
+        b.locateButton.performClick()
         idle()
         assertEquals("This place is outside the area covered in Métropole de Lyon.", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
     }
