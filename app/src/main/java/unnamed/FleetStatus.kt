@@ -28,17 +28,15 @@ data class FleetEntry(val value: String) {
 }
 
 /**
- * The fleet measured in one city: whether mechanical bikes ([favorites], stored as firstFlag) and
- * e-bikes ([bookmarks], stored as secondFlag) were seen, and the propulsion of each vehicle type id
+ * The fleet measured in one city: whether mechanical bikes ([hasMechanicalBikes], stored as firstFlag) and
+ * e-bikes ([hasElectricBikes], stored as secondFlag) were seen, and the propulsion of each vehicle type id
  * ([states], stored as fleet).
  */
 data class BikeStatus(
-    val favorites: Boolean,
-    val bookmarks: Boolean,
+    val hasMechanicalBikes: Boolean,
+    val hasElectricBikes: Boolean,
     val states: Map<String, FleetEntry>,
 ) {
-    val firstFlag: Boolean get() = favorites
-    val secondFlag: Boolean get() = bookmarks
     val fleet: Map<String, FleetEntry> get() = states
 }
 
@@ -53,8 +51,8 @@ fun interface StatusSource {
 /** Newly measured fleet data to merge: flags and entries, with the number of changes they carry. */
 data class StatusUpdate(
     val changeCount: Int,
-    val favorites: Boolean,
-    val bookmarks: Boolean,
+    val hasMechanicalBikes: Boolean,
+    val hasElectricBikes: Boolean,
     val states: Map<String, FleetEntry>,
 )
 
@@ -62,8 +60,8 @@ data class StatusUpdate(
 @Serializable(with = MeasuredFleetDataSerializer::class)
 data class MeasuredFleetData(
     val cityId: String,
-    val firstFlag: Boolean,
-    val secondFlag: Boolean,
+    val hasMechanicalBikes: Boolean,
+    val hasElectricBikes: Boolean,
     val fleet: Map<String, String>,
 ) {
     companion object {
@@ -71,7 +69,7 @@ data class MeasuredFleetData(
     }
 }
 
-/** Hand-written serializer of [MeasuredFleetData] (fields cityId, firstFlag, secondFlag, fleet). */
+/** Hand-written serializer of [MeasuredFleetData] (JSON fields cityId, firstFlag, secondFlag, fleet). */
 object MeasuredFleetDataSerializer : KSerializer<MeasuredFleetData> {
     private val fleetSerializer = MapSerializer(String.serializer(), String.serializer())
 
@@ -84,26 +82,26 @@ object MeasuredFleetDataSerializer : KSerializer<MeasuredFleetData> {
 
     override fun serialize(encoder: Encoder, value: MeasuredFleetData) = encoder.encodeStructure(descriptor) {
         encodeStringElement(descriptor, 0, value.cityId)
-        encodeBooleanElement(descriptor, 1, value.firstFlag)
-        encodeBooleanElement(descriptor, 2, value.secondFlag)
+        encodeBooleanElement(descriptor, 1, value.hasMechanicalBikes)
+        encodeBooleanElement(descriptor, 2, value.hasElectricBikes)
         encodeSerializableElement(descriptor, 3, fleetSerializer, value.fleet)
     }
 
     override fun deserialize(decoder: Decoder): MeasuredFleetData = decoder.decodeStructure(descriptor) {
         var cityId: String? = null
-        var firstFlag = false
-        var secondFlag = false
+        var hasMechanicalBikes = false
+        var hasElectricBikes = false
         var fleet: Map<String, String> = emptyMap()
         while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> break
                 0 -> cityId = decodeStringElement(descriptor, 0)
-                1 -> firstFlag = decodeBooleanElement(descriptor, 1)
-                2 -> secondFlag = decodeBooleanElement(descriptor, 2)
+                1 -> hasMechanicalBikes = decodeBooleanElement(descriptor, 1)
+                2 -> hasElectricBikes = decodeBooleanElement(descriptor, 2)
                 3 -> fleet = decodeSerializableElement(descriptor, 3, fleetSerializer)
                 else -> throw SerializationException("Unexpected index $index")
             }
         }
-        MeasuredFleetData(cityId ?: throw SerializationException("cityId is missing"), firstFlag, secondFlag, fleet)
+        MeasuredFleetData(cityId ?: throw SerializationException("cityId is missing"), hasMechanicalBikes, hasElectricBikes, fleet)
     }
 }

@@ -45,14 +45,14 @@ class StateSyncer (private val remote: UserPreferences, private val localStore: 
         val stored = remote.loadMeasuredFleet(storedKey)
         val status = if (stored != null) {
             val local = snapshot.status
-            val mergedFavorites = local.favorites || stored.favorites
-            val mergedBookmarks = local.bookmarks || stored.bookmarks
+            val mergedHasMechanicalBikes = local.hasMechanicalBikes || stored.hasMechanicalBikes
+            val mergedHasElectricBikes = local.hasElectricBikes || stored.hasElectricBikes
             // Stored entries overwrite local ones on shared keys; keys new to stored are appended
             // after the local order.
             val mergedStateMap = LinkedHashMap(local.states).apply {
                 putAll(stored.states)
             }
-            BikeStatus(mergedFavorites, mergedBookmarks, mergedStateMap)
+            BikeStatus(mergedHasMechanicalBikes, mergedHasElectricBikes, mergedStateMap)
         } else {
             snapshot.status
         }
@@ -73,12 +73,12 @@ class StateSyncer (private val remote: UserPreferences, private val localStore: 
             val snapshot = pullRemoteState() ?: return
             val current = stateMutex.value ?: return
 
-            val mergedFavorites = current.favorites || incoming.favorites
-            val mergedBookmarks = current.bookmarks || incoming.bookmarks
+            val mergedHasMechanicalBikes = current.hasMechanicalBikes || incoming.hasMechanicalBikes
+            val mergedHasElectricBikes = current.hasElectricBikes || incoming.hasElectricBikes
             val mergedStateMap = LinkedHashMap(current.states).apply {
                 putAll(incoming.states)
             }
-            val merged = BikeStatus(mergedFavorites, mergedBookmarks, mergedStateMap)
+            val merged = BikeStatus(mergedHasMechanicalBikes, mergedHasElectricBikes, mergedStateMap)
 
             // Example: true and true with unchanged entries gives an equal status, so no flow
             // emission and no remote write.

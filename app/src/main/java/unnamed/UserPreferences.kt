@@ -147,8 +147,8 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
         // Only one city's fleet is kept, so data saved for another city is discarded.
         return if (stored.cityId == cityId) {
             BikeStatus(
-                stored.firstFlag,
-                stored.secondFlag,
+                stored.hasMechanicalBikes,
+                stored.hasElectricBikes,
                 stored.fleet.mapValues { FleetEntry.parse(it.value) },
             )
         } else null
@@ -166,10 +166,10 @@ class UserPreferences(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun saveMeasuredFleet(cityId: String, status: BikeStatus) {
-        val firstFlag = status.firstFlag
-        val secondFlag = status.secondFlag
+        val hasMechanicalBikes = status.hasMechanicalBikes
+        val hasElectricBikes = status.hasElectricBikes
         val fleet = status.fleet
-        val stored = MeasuredFleetData(cityId, firstFlag, secondFlag, fleet.mapValues { it.value.value })
+        val stored = MeasuredFleetData(cityId, hasMechanicalBikes, hasElectricBikes, fleet.mapValues { it.value.value })
         // This overwrites any fleet stored for a previous city.
         dataStore.edit { it[measuredFleet] = json.encodeToString(stored) }
     }

@@ -100,7 +100,7 @@ class StationListTest {
         list.refreshed()
         val fleet = runBlocking { world.app.appRepository.userPreferences.getMeasuredFleet("lyon") }!!
         // Mechanical bikes and e-bikes seen, each vehicle type with its propulsion.
-        assertTrue(fleet.favorites && fleet.bookmarks)
+        assertTrue(fleet.hasMechanicalBikes && fleet.hasElectricBikes)
         assertEquals(mapOf("bike" to FleetEntry("walking"), "ebike" to FleetEntry("dock")), fleet.states)
     }
 
