@@ -22,9 +22,9 @@ import kotlin.Unit;
 public final class ChoiceActionHandler extends FunctionReferenceBase implements Invokable {
     public final int branch;
 
-    public ChoiceActionHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, obj, cls, str, str2, i2);
-        this.branch = i3;
+    public ChoiceActionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int branch) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.branch = branch;
     }
 
     @Override
@@ -32,13 +32,13 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
         Object value;
         int i = this.branch;
         Unit unit = Unit.INSTANCE;
-        Object obj3 = this.receiver;
+        Object target = this.receiver;
         switch (i) {
             case 0:
                 StoredItem storedItem = (StoredItem) obj;
                 // The getClass calls here and below throw NullPointerException on a null argument.
                 storedItem.getClass();
-                AddressFragment addressFragment = (AddressFragment) obj3;
+                AddressFragment addressFragment = (AddressFragment) target;
                 addressFragment.getClass();
                 Bundle bundle = new Bundle();
                 GeoPoint geoPoint = storedItem.location;
@@ -63,16 +63,16 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
             case 1:
                 Shortcut shortcut = (Shortcut) obj;
                 shortcut.getClass();
-                AddressFragment addressFragment2 = (AddressFragment) obj3;
+                AddressFragment addressFragment2 = (AddressFragment) target;
                 addressFragment2.getClass();
-                Bundle bundle2 = new Bundle();
+                Bundle shortcutBundle = new Bundle();
                 // Sends the enum constant name, so renaming a Shortcut constant changes the value
                 // receivers get.
-                bundle2.putString("shortcut", shortcut.name());
+                shortcutBundle.putString("shortcut", shortcut.name());
                 // The search closes before the shortcut is handed on, so a screen the shortcut
                 // opens (the map to pick a point on) stays: the pop takes the search's entry.
                 addressFragment2.k().Q();
-                FragmentResults.send(addressFragment2, "chosen-shortcut", bundle2);
+                FragmentResults.send(addressFragment2, "chosen-shortcut", shortcutBundle);
                 FormBinding formBinding2 = addressFragment2.binding;
                 if (formBinding2 != null) {
                     TextInputEditText input2 = (TextInputEditText) formBinding2.input;
@@ -85,21 +85,21 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
             case 2:
                 CityEntry cityEntry = (CityEntry) obj;
                 cityEntry.getClass();
-                CityListFragment cityListFragment = (CityListFragment) obj3;
+                CityListFragment cityListFragment = (CityListFragment) target;
                 FragmentManager manager = cityListFragment.getParentFragmentManager();
                 manager.getClass();
                 String message = cityListFragment.getString(2131755105, cityEntry.name);
                 message.getClass();
-                Bundle bundle3 = new Bundle();
+                Bundle cityBundle = new Bundle();
                 // The id and name travel in the dialog bundle, so the "city-deletion" result
                 // carries both.
-                bundle3.putString("city-id", cityEntry.id);
-                bundle3.putString("city-name", cityEntry.name);
-                ConfirmDialogs.show(manager, "city-deletion", 2131755108, message, 2131755106, bundle3, 32);
+                cityBundle.putString("city-id", cityEntry.id);
+                cityBundle.putString("city-name", cityEntry.name);
+                ConfirmDialogs.show(manager, "city-deletion", 2131755108, message, 2131755106, cityBundle, 32);
                 return unit;
             case 3:
                 ((Set) obj).getClass();
-                StoreHolder storeHolder = (StoreHolder) obj3;
+                StoreHolder storeHolder = (StoreHolder) target;
                 // Entries are copied to a list while the lock is held, and iteration runs on that
                 // copy after unlocking. An empty store returns unit.
                 ReentrantLock lock = storeHolder.lock;
@@ -118,47 +118,47 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 return unit;
             case 4:
                 Throwable th = (Throwable) obj;
-                ((ErrorSink) obj3).report(th);
+                ((ErrorSink) target).report(th);
                 return unit;
             case 5:
                 String str = (String) obj;
                 str.getClass();
-                ((JourneyFragment) obj3).showMessage2(str);
+                ((JourneyFragment) target).showMessage2(str);
                 return unit;
             case 6:
-                String str2 = (String) obj;
-                str2.getClass();
-                ((JourneyFragment) obj3).showMessage2(str2);
+                String journeyMessage = (String) obj;
+                journeyMessage.getClass();
+                ((JourneyFragment) target).showMessage2(journeyMessage);
                 return unit;
             case 7:
-                String str3 = (String) obj;
-                str3.getClass();
-                LayoutBinding binding = ((ShapeHost) obj3).binding;
+                String snackbarText = (String) obj;
+                snackbarText.getClass();
+                LayoutBinding binding = ((ShapeHost) target).binding;
                 // The snackbar is shown only while the layout binding still exists.
                 if (binding != null) {
-                    SnackbarFactory.make((ConstraintLayout) binding.root, str3).show();
+                    SnackbarFactory.make((ConstraintLayout) binding.root, snackbarText).show();
                 }
                 return unit;
             case 8:
                 CacheKey cacheKey = (CacheKey) obj;
                 cacheKey.getClass();
-                DatasetListFragment datasetListFragment = (DatasetListFragment) obj3;
+                DatasetListFragment datasetListFragment = (DatasetListFragment) target;
                 datasetListFragment.requestLauncher = cacheKey;
                 datasetListFragment.resultLauncher.launch(new String[]{"*/*"});
                 return unit;
             default:
                 CacheKey cacheKey2 = (CacheKey) obj;
                 cacheKey2.getClass();
-                DatasetListFragment datasetListFragment2 = (DatasetListFragment) obj3;
+                DatasetListFragment datasetListFragment2 = (DatasetListFragment) target;
                 // Finds the first entry of the requested kind in the current state. value stays
                 // null if none matches.
-                Iterator it2 = ((DatasetListState) datasetListFragment2.getViewModel().datasets.state.current()).entries.iterator();
+                Iterator entryIterator = ((DatasetListState) datasetListFragment2.getViewModel().datasets.state.current()).entries.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!entryIterator.hasNext()) {
                         value = null;
                         break;
                     } else {
-                        value = it2.next();
+                        value = entryIterator.next();
                         if (((DatasetEntry) value).kind == cacheKey2) {
                             break;
                         }
@@ -173,10 +173,10 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                         manager2.getClass();
                         String message2 = datasetListFragment2.getString(2131755137, datasetListFragment2.getString(ContextElementHelper.kindTitle(cacheKey2)), ContextElementHelper.formatSize(datasetListFragment2.requireContext(), installedDataset.sizeBytes));
                         message2.getClass();
-                        Bundle bundle4 = new Bundle();
+                        Bundle datasetBundle = new Bundle();
                         // The kind is passed by enum name in the confirmation bundle.
-                        bundle4.putString("dataset-kind", cacheKey2.name());
-                        ConfirmDialogs.show(manager2, "dataset-deletion", 2131755139, message2, 2131755136, bundle4, 32);
+                        datasetBundle.putString("dataset-kind", cacheKey2.name());
+                        ConfirmDialogs.show(manager2, "dataset-deletion", 2131755139, message2, 2131755136, datasetBundle, 32);
                     }
                 }
                 return unit;

@@ -40,46 +40,46 @@ public final class SparseArrayMap implements Cloneable {
         if (i >= 0) {
             this.values[i] = value;
         } else {
-            int i2 = ~i;
+            int insertionPoint = ~i;
             // A DELETED value at the insertion point is overwritten in place, with no shift and no
             // growth.
-            if (i2 >= this.size || this.values[i2] != Objects2.DELETED) {
+            if (insertionPoint >= this.size || this.values[insertionPoint] != Objects2.DELETED) {
                 if (this.size >= this.keys.length) {
                     // Same rounding as the constructor, applied to (size + 1) * 4 bytes. With size
                     // 13 that is 56 bytes; 52 is too small, 116 fits, so 29 slots.
                     int size = (this.size + 1) * 4;
-                    int i3 = 4;
+                    int exponent = 4;
                     while (true) {
-                        if (i3 < 32) {
-                            int arraySize = (1 << i3) - 12;
+                        if (exponent < 32) {
+                            int arraySize = (1 << exponent) - 12;
                             if (size <= arraySize) {
                                 size = arraySize;
                                 break;
                             }
-                            i3++;
+                            exponent++;
                         } else {
                             break;
                         }
                     }
-                    int size2 = size / 4;
+                    int capacity = size / 4;
 
-                    this.keys = Arrays.copyOf(this.keys, size2);
-                    this.values = Arrays.copyOf(this.values, size2);
+                    this.keys = Arrays.copyOf(this.keys, capacity);
+                    this.values = Arrays.copyOf(this.values, capacity);
                 }
-                // Entries from i2 move right by one to open the slot, which keeps the keys sorted.
-                if (this.size - i2 != 0) {
+                // Entries from insertionPoint move right by one to open the slot, which keeps the keys sorted.
+                if (this.size - insertionPoint != 0) {
                     int[] keyArray = this.keys;
-                    SetFactory.copyIntsInto(i2 + 1, i2, this.size, keyArray, keyArray);
+                    SetFactory.copyIntsInto(insertionPoint + 1, insertionPoint, this.size, keyArray, keyArray);
                     Object[] valueArray = this.values;
-                    SetFactory.copyObjectsInto(valueArray, valueArray, i2 + 1, i2, this.size);
+                    SetFactory.copyObjectsInto(valueArray, valueArray, insertionPoint + 1, insertionPoint, this.size);
                 }
-                this.keys[i2] = key;
-                this.values[i2] = value;
+                this.keys[insertionPoint] = key;
+                this.values[insertionPoint] = value;
                 this.size++;
                 return;
             }
-            this.keys[i2] = key;
-            this.values[i2] = value;
+            this.keys[insertionPoint] = key;
+            this.values[insertionPoint] = value;
         }
     }
 
@@ -112,7 +112,7 @@ public final class SparseArrayMap implements Cloneable {
         int size = this.size;
         if (0 < size) {
             while (true) {
-                int i2 = i + 1;
+                int next = i + 1;
                 if (i > 0) {
                     sb.append(", ");
                 }
@@ -125,10 +125,10 @@ public final class SparseArrayMap implements Cloneable {
                 } else {
                     sb.append("(this Map)");
                 }
-                if (i2 >= size) {
+                if (next >= size) {
                     break;
                 }
-                i = i2;
+                i = next;
             }
         }
         sb.append('}');
