@@ -126,30 +126,30 @@ public final class CityEntryDocument {
             Object pointResult;
             try {
                 pointResult = new GeoPoint(latitude.doubleValue(), longitude.doubleValue());
-            } catch (Throwable th2) {
-                pointResult = new Failure(th2);
+            } catch (Throwable th) {
+                pointResult = new Failure(th);
             }
             centre = (GeoPoint) (pointResult instanceof Failure ? null : pointResult);
         } else {
             centre = null;
         }
-        String str = this.id;
-        if (!IdRules.isValid(str)) {
-            str = null;
+        String cityId = this.id;
+        if (!IdRules.isValid(cityId)) {
+            cityId = null;
         }
-        if (str == null) {
+        if (cityId == null) {
             return null;
         }
-        String str2 = this.displayName;
-        if (StringUtils.isBlank(str2)) {
-            str2 = null;
+        String name = this.displayName;
+        if (StringUtils.isBlank(name)) {
+            name = null;
         }
-        if (str2 == null) {
+        if (name == null) {
             return null;
         }
-        String str5 = this.mainCity;
+        String rawMainCity = this.mainCity;
         // A blank mainCity becomes null.
-        String str6 = str5 != null && !StringUtils.isBlank(str5) ? str5 : null;
+        String mainCity = rawMainCity != null && !StringUtils.isBlank(rawMainCity) ? rawMainCity : null;
         if (centre == null) {
             centre = new GeoPoint((geoBounds.minLatitude + geoBounds.maxLatitude) / 2.0d, (geoBounds.minLongitude + geoBounds.maxLongitude) / 2.0d);
         }
@@ -162,8 +162,8 @@ public final class CityEntryDocument {
                 Object sampleResult;
                 try {
                     sampleResult = new GeoPoint(((Number) list.get(0)).doubleValue(), ((Number) list.get(1)).doubleValue());
-                } catch (Throwable th3) {
-                    sampleResult = new Failure(th3);
+                } catch (Throwable th) {
+                    sampleResult = new Failure(th);
                 }
                 if (sampleResult instanceof Failure) {
                     sampleResult = null;
@@ -174,7 +174,7 @@ public final class CityEntryDocument {
                 arrayList.add(it);
             }
         }
-        return new CityEntry(str, str2, str6, this.operator, this.country, geoBounds, centre, this.stationCount, arrayList, this.gbfsDiscoveryUrl, this.manifestUrl, this.dataSizeBytes, this.releaseTag);
+        return new CityEntry(cityId, name, mainCity, this.operator, this.country, geoBounds, centre, this.stationCount, arrayList, this.gbfsDiscoveryUrl, this.manifestUrl, this.dataSizeBytes, this.releaseTag);
     }
 
     @Override
@@ -210,10 +210,10 @@ public final class CityEntryDocument {
         int h2 = HashUtils.combine(HashUtils.combine((h + (str == null ? 0 : str.hashCode())) * 31, 31, operator), 31, country);
         BoundingBoxData bd = boundingBox;
         int h3 = (h2 + (bd == null ? 0 : bd.hashCode())) * 31;
-        Double d1 = centreLatitude;
-        h3 = (h3 + (d1 == null ? 0 : d1.hashCode())) * 31;
-        Double d2 = centreLongitude;
-        h3 = (h3 + (d2 == null ? 0 : d2.hashCode())) * 31;
+        Double latitude = centreLatitude;
+        h3 = (h3 + (latitude == null ? 0 : latitude.hashCode())) * 31;
+        Double longitude = centreLongitude;
+        h3 = (h3 + (longitude == null ? 0 : longitude.hashCode())) * 31;
         Integer sc = stationCount;
         h3 = (h3 + (sc == null ? 0 : sc.hashCode())) * 31;
         h3 = h3 + stationSamples.hashCode();

@@ -7,46 +7,46 @@ package unnamed;
 public final class DiffItemCallback extends CacheFactory {
     public final int kind;
 
-    public DiffItemCallback(int i) {
+    public DiffItemCallback(int kind) {
         super(15);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Kind 3 compares Shortcut references by identity. Any kind outside 0 to 3 is treated as
         // ItemRecord.
         switch (this.kind) {
             case 0:
-                return ((StoredItem) obj).equals((StoredItem) obj2);
+                return ((StoredItem) oldItem).equals((StoredItem) newItem);
             case 1:
-                return ((ItemEntry) obj).equals((ItemEntry) obj2);
+                return ((ItemEntry) oldItem).equals((ItemEntry) newItem);
             case 2:
-                return ((DatasetEntry) obj).equals((DatasetEntry) obj2);
+                return ((DatasetEntry) oldItem).equals((DatasetEntry) newItem);
             case 3:
-                return (Shortcut) obj == ((Shortcut) obj2);
+                return (Shortcut) oldItem == ((Shortcut) newItem);
             default:
-                return ((ItemRecord) obj).equals((ItemRecord) obj2);
+                return ((ItemRecord) oldItem).equals((ItemRecord) newItem);
         }
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0:
-                StoredItem storedItem = (StoredItem) obj;
-                StoredItem storedItem2 = (StoredItem) obj2;
-                return storedItem.id == storedItem2.id && Equality.areEqual(storedItem.details, storedItem2.details);
+                StoredItem oldStoredItem = (StoredItem) oldItem;
+                StoredItem newStoredItem = (StoredItem) newItem;
+                return oldStoredItem.id == newStoredItem.id && Equality.areEqual(oldStoredItem.details, newStoredItem.details);
             case 1:
                 // Entries have the same content when their item ids match, even if other fields
                 // differ.
-                return ((ItemEntry) obj).item.id.equals(((ItemEntry) obj2).item.id);
+                return ((ItemEntry) oldItem).item.id.equals(((ItemEntry) newItem).item.id);
             case 2:
-                return ((DatasetEntry) obj).kind == ((DatasetEntry) obj2).kind;
+                return ((DatasetEntry) oldItem).kind == ((DatasetEntry) newItem).kind;
             case 3:
-                return (Shortcut) obj == ((Shortcut) obj2);
+                return (Shortcut) oldItem == ((Shortcut) newItem);
             default:
-                return Equality.areEqual(((ItemRecord) obj).item.id, ((ItemRecord) obj2).item.id);
+                return Equality.areEqual(((ItemRecord) oldItem).item.id, ((ItemRecord) newItem).item.id);
         }
     }
 }

@@ -66,17 +66,17 @@ public abstract class HashUtils {
     }
 
     /**
-     * i2 is 1-based, in the same order as stateName: 1 removes the view from its parent, 2 shows
+     * stateCode is 1-based, in the same order as stateName: 1 removes the view from its parent, 2 shows
      * it, 3 sets GONE and 4 sets INVISIBLE. 0 throws through ordinalMinusOne, and larger codes
      * change nothing.
      */
-    public static final void applyState(final int i2, final View view, final ViewGroup viewGroup) {
+    public static final void applyState(final int stateCode, final View view, final ViewGroup viewGroup) {
         view.getClass();
         viewGroup.getClass();
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state");
         }
-        switch (ordinalMinusOne(i2)) {
+        switch (ordinalMinusOne(stateCode)) {
             case 0: {
                 final ViewParent parent = view.getParent();
                 final ViewGroup vg = (parent instanceof ViewGroup) ? ((ViewGroup)parent) : null;
@@ -93,10 +93,10 @@ public abstract class HashUtils {
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
-                final ViewParent parent2 = view.getParent();
+                final ViewParent parent = view.getParent();
                 // The view is added only when it has no ViewGroup parent, so it is never added
                 // twice.
-                if (((parent2 instanceof ViewGroup) ? ((ViewGroup)parent2) : null) == null) {
+                if (((parent instanceof ViewGroup) ? ((ViewGroup)parent) : null) == null) {
                     if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Adding view " + view + " to Container " + viewGroup);
                     }
@@ -129,11 +129,11 @@ public abstract class HashUtils {
     public static String splitCamelCase(final String s, final char sep) {
         final StringBuilder sb = new StringBuilder();
         for (int i = 0, length = s.length(); i < length; ++i) {
-            final char char1 = s.charAt(i);
-            if (Character.isUpperCase(char1) && sb.length() != 0) {
+            final char c = s.charAt(i);
+            if (Character.isUpperCase(c) && sb.length() != 0) {
                 sb.append(sep);
             }
-            sb.append(char1);
+            sb.append(c);
         }
         return sb.toString();
     }
@@ -143,10 +143,10 @@ public abstract class HashUtils {
         // Characters before the first letter are skipped, and only that letter can change. "1st"
         // gives "1St", and an empty string is returned unchanged.
         for (int i = 0, length = s.length(); i < length; ++i) {
-            final char char1 = s.charAt(i);
-            if (Character.isLetter(char1)) {
-                if (!Character.isUpperCase(char1)) {
-                    final char upperCase = Character.toUpperCase(char1);
+            final char c = s.charAt(i);
+            if (Character.isLetter(c)) {
+                if (!Character.isUpperCase(c)) {
+                    final char upperCase = Character.toUpperCase(c);
                     if (i == 0) {
                         return upperCase + s.substring(1);
                     }
@@ -159,26 +159,26 @@ public abstract class HashUtils {
     }
 
     /**
-     * Computes (value - n) * n2 + n3. For example, (5, 3, 2, 1) gives 5.
+     * Computes (value - offset) * scale + shift. For example, (5, 3, 2, 1) gives 5.
      */
-    public static float lerp(final float value, final float n, final float n2, final float n3) {
-        return (value - n) * n2 + n3;
+    public static float lerp(final float value, final float offset, final float scale, final float shift) {
+        return (value - offset) * scale + shift;
     }
 
     /**
      * The hash combiners wrap on int overflow. combineHashString(1, 31, s) is 31 * (1 +
      * s.hashCode()).
      */
-    public static int combineHashInt(final int n, final int n2, final int n3) {
-        return (Integer.hashCode(n) + n2) * n3;
+    public static int combineHashInt(final int value, final int hash, final int multiplier) {
+        return (Integer.hashCode(value) + hash) * multiplier;
     }
 
-    public static int combineHashString(final int n, final int n2, final String s) {
-        return n2 * (n + s.hashCode());
+    public static int combineHashString(final int hash, final int multiplier, final String s) {
+        return multiplier * (hash + s.hashCode());
     }
 
-    public static int combineHashBoolean(final int n, final int n2, final boolean b) {
-        return n2 * (n + Boolean.hashCode(b));
+    public static int combineHashBoolean(final int hash, final int multiplier, final boolean b) {
+        return multiplier * (hash + Boolean.hashCode(b));
     }
 
     public static ViewModel provideViewModel(final ViewModelProvider provider, final Class clazz) {
@@ -208,38 +208,38 @@ public abstract class HashUtils {
         return list.get(list.size() - n);
     }
 
-    public static String concatIntsAndStrings(final int n, final int n2, final String str, final String str2) {
-        return new StringBuilder(str).append(n).append(str2).append(n2).toString();
+    public static String concatIntsAndStrings(final int first, final int second, final String prefix, final String middle) {
+        return new StringBuilder(prefix).append(first).append(middle).append(second).toString();
     }
 
     public static String concatIntAndString(final int n, final String str) {
         return new StringBuilder(str).append(n).toString();
     }
 
-    public static String concatIntStrings(final int n, final String str, final String str2) {
-        return new StringBuilder(str).append(n).append(str2).toString();
+    public static String concatIntStrings(final int number, final String prefix, final String suffix) {
+        return new StringBuilder(prefix).append(number).append(suffix).toString();
     }
 
-    public static String concatWithObject(final String str, final Object obj, final String str2) {
-        return new StringBuilder(str).append(obj).append(str2).toString();
+    public static String concatWithObject(final String prefix, final Object obj, final String suffix) {
+        return new StringBuilder(prefix).append(obj).append(suffix).toString();
     }
 
-    public static String concatThree(final String str, final String str2, final String str3) {
-        return new StringBuilder(str).append(str2).append(str3).toString();
+    public static String concatThree(final String first, final String second, final String third) {
+        return new StringBuilder(first).append(second).append(third).toString();
     }
 
-    public static String appendTwo(final StringBuilder sb, final String s, final String s2) {
-        sb.append(s);
-        sb.append(s2);
+    public static String appendTwo(final StringBuilder sb, final String first, final String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static StringBuilder newBuilderIntStrings(final int i, final String str, final String str2) {
-        return new StringBuilder(str).append(i).append(str2);
+    public static StringBuilder newBuilderIntStrings(final int number, final String prefix, final String suffix) {
+        return new StringBuilder(prefix).append(number).append(suffix);
     }
 
-    public static StringBuilder newBuilderStrings(final String str, final String str2, final String str3) {
-        return new StringBuilder(str).append(str2).append(str3);
+    public static StringBuilder newBuilderStrings(final String first, final String second, final String third) {
+        return new StringBuilder(first).append(second).append(third);
     }
 
     /**
@@ -476,27 +476,27 @@ public abstract class HashUtils {
     }
 
     // The same helpers under the names other classes call them by.
-    public static int combineHash(final int n, final int n2, final String s) {
-        return combineHashString(n, n2, s);
+    public static int combineHash(final int hash, final int multiplier, final String s) {
+        return combineHashString(hash, multiplier, s);
     }
 
-    public static int combine(final int n, final int n2, final String s) {
-        return combineHashString(n, n2, s);
+    public static int combine(final int hash, final int multiplier, final String s) {
+        return combineHashString(hash, multiplier, s);
     }
 
-    public static int hashInt(final int n, final int n2, final int n3) {
-        return combineHashInt(n, n2, n3);
+    public static int hashInt(final int value, final int hash, final int multiplier) {
+        return combineHashInt(value, hash, multiplier);
     }
 
-    public static int mixHash(final int n, final int n2, final int n3) {
-        return combineHashInt(n, n2, n3);
+    public static int mixHash(final int value, final int hash, final int multiplier) {
+        return combineHashInt(value, hash, multiplier);
     }
 
-    public static String appendTail(final StringBuilder sb, final String s, final String s2) {
-        return appendTwo(sb, s, s2);
+    public static String appendTail(final StringBuilder sb, final String first, final String second) {
+        return appendTwo(sb, first, second);
     }
 
-    public static String formatValue(final int n, final String str, final String str2) {
-        return concatIntStrings(n, str, str2);
+    public static String formatValue(final int number, final String prefix, final String suffix) {
+        return concatIntStrings(number, prefix, suffix);
     }
 }

@@ -692,8 +692,8 @@ public final class JourneyFragment extends BaseFragment {
         this.ownBike = DrawableUtils.equalsNullable(valueOf, Boolean.TRUE);
         String string = savedInstanceState != null ? savedInstanceState.getString("state-wanted-bike-kind") : null;
         if (string == null) {
-            Bundle bundle2 = this.arguments;
-            string = bundle2 != null ? bundle2.getString("wanted-bike-kind") : null;
+            Bundle args = this.arguments;
+            string = args != null ? args.getString("wanted-bike-kind") : null;
         }
         BikeMode.Companion.getClass();
         this.wantedBikeMode = ContextKey.fromName(string);
@@ -734,47 +734,47 @@ public final class JourneyFragment extends BaseFragment {
                             View findViewById = RequestTags.findViewById(inflate, 2131296450);
                             if (findViewById != null) {
                                 // The sheet's children are looked up inside the sheet view, not
-                                // the root, and i2 names them in the failure message.
-                                int i2 = 2131296452;
+                                // the root, and sheetChildId names them in the failure message.
+                                int sheetChildId = 2131296452;
                                 ImageView imageView = (ImageView) RequestTags.findViewById(findViewById, 2131296452);
                                 if (imageView == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
-                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                            .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                i2 = 2131296662;
+                                sheetChildId = 2131296662;
                                 MaterialButton materialButton2 = (MaterialButton) RequestTags.findViewById(findViewById, 2131296662);
                                 if (materialButton2 == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
-                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                            .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                i2 = 2131296805;
+                                sheetChildId = 2131296805;
                                 JourneyShapeView journeyShapeView = (JourneyShapeView) RequestTags.findViewById(findViewById, 2131296805);
                                 if (journeyShapeView == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
-                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                            .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                i2 = 2131296852;
+                                sheetChildId = 2131296852;
                                 TextView textView3 = (TextView) RequestTags.findViewById(findViewById, 2131296852);
                                 if (textView3 == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
-                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                            .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                i2 = 2131296853;
+                                sheetChildId = 2131296853;
                                 LinearLayout linearLayout2 = (LinearLayout) RequestTags.findViewById(findViewById, 2131296853);
                                 if (linearLayout2 == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
-                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                            .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                i2 = 2131296902;
+                                sheetChildId = 2131296902;
                                 TextView textView4 = (TextView) RequestTags.findViewById(findViewById, 2131296902);
                                 if (textView4 == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
-                                            .concat(findViewById.getResources().getResourceName(i2)));
+                                            .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
                                 SheetBinding sheetBinding = new SheetBinding((NestedScrollView) findViewById, imageView, materialButton2, journeyShapeView, textView3, linearLayout2, textView4);
