@@ -47,13 +47,13 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object input, Object continuation) {
         switch (this.switchId) {
             case 0:
-                ((CommitContinuation) create((ContinuationRef) obj2, (PreferencesEditor) obj)).invokeSuspend(UnitValue.INSTANCE);
+                ((CommitContinuation) create((ContinuationRef) continuation, (PreferencesEditor) input)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
             default:
-                return ((CommitContinuation) create((ContinuationRef) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return ((CommitContinuation) create((ContinuationRef) continuation, (CoroutineScope) input)).invokeSuspend(UnitValue.INSTANCE);
         }
     }
 
@@ -92,12 +92,12 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                     ArrayList filtered = new ArrayList(CollectionSizing.collectionSizeOrDefault(source, 10));
                     boolean removed = false;
                     // only the first matching id is dropped
-                    for (Object obj2 : source) {
-                        boolean matches = !removed && Objects2.areEqual(obj2, str);
+                    for (Object storedId : source) {
+                        boolean matches = !removed && Objects2.areEqual(storedId, str);
                         if (matches) {
                             removed = true;
                         } else {
-                            filtered.add(obj2);
+                            filtered.add(storedId);
                         }
                     }
                     updatedIds = filtered;
@@ -135,9 +135,9 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                             }
                             if (!(validationOutcome instanceof FailedOutcome)) {
                                 if (validationOutcome instanceof SuccessOutcome) {
-                                    Integer num2 = ((SuccessOutcome) validationOutcome).value;
-                                    if (num2 != null) {
-                                        num = num2;
+                                    Integer reported = ((SuccessOutcome) validationOutcome).value;
+                                    if (reported != null) {
+                                        num = reported;
                                     }
                                 } else {
                                     BranchErrors.noWhenBranchMatched();
@@ -151,21 +151,21 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                         // directory can't be listed, and then nothing is removed.
                         File[] existingFiles = directory.listFiles();
                         if (existingFiles != null) {
-                            for (File file2 : existingFiles) {
-                                file2.delete();
+                            for (File existing : existingFiles) {
+                                existing.delete();
                             }
                         }
-                        for (File file3 : list) {
-                            File file4 = new File(directory, file3.getName());
+                        for (File staged : list) {
+                            File target = new File(directory, staged.getName());
                             // Rename can fail, for example across filesystems. In that case the
                             // file is copied and the source deleted. A copy error returns at once,
                             // and files moved earlier stay in the directory.
-                            if (!file3.renameTo(file4)) {
+                            if (!staged.renameTo(target)) {
                                 try {
-                                    FileCopier.copy(file3, file4);
-                                    file3.delete();
+                                    FileCopier.copy(staged, target);
+                                    staged.delete();
                                 } catch (IOException e) {
-                                    return new FailureResult2(new IoError(InlineUtils.concat("cannot put ", file3.getName(), " into place")));
+                                    return new FailureResult2(new IoError(InlineUtils.concat("cannot put ", staged.getName(), " into place")));
                                 }
                             }
                         }

@@ -49,17 +49,17 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object input, Object continuation) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                ((FileImportContinuation) create((Continuation) obj2, (MutablePreferences) obj)).invokeSuspend(unit);
+                ((FileImportContinuation) create((Continuation) continuation, (MutablePreferences) input)).invokeSuspend(unit);
                 return unit;
             case 1:
-                return ((FileImportContinuation) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
+                return ((FileImportContinuation) create((Continuation) continuation, (CoroutineScope) input)).invokeSuspend(unit);
             default:
-                ((FileImportContinuation) create((Continuation) obj2, (Map) obj)).invokeSuspend(unit);
+                ((FileImportContinuation) create((Continuation) continuation, (Map) input)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -67,19 +67,19 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
     @Override
     public final Continuation create(Continuation continuation, Object obj) {
         int i = this.kind;
-        Object obj2 = this.uri;
-        Object obj3 = this.request;
+        Object uriValue = this.uri;
+        Object requestValue = this.request;
         switch (i) {
             case 0:
-                FileImportContinuation fileImportContinuation = new FileImportContinuation((UserPreferences) obj3, (CityProposal) obj2, continuation, 0);
+                FileImportContinuation fileImportContinuation = new FileImportContinuation((UserPreferences) requestValue, (CityProposal) uriValue, continuation, 0);
                 fileImportContinuation.argument = obj;
                 return fileImportContinuation;
             case 1:
-                return new FileImportContinuation((CacheLocator) this.argument, (CacheKey) obj3, (Uri) obj2, continuation);
+                return new FileImportContinuation((CacheLocator) this.argument, (CacheKey) requestValue, (Uri) uriValue, continuation);
             default:
-                FileImportContinuation fileImportContinuation2 = new FileImportContinuation((Store) obj3, (Key) obj2, continuation, 2);
-                fileImportContinuation2.argument = obj;
-                return fileImportContinuation2;
+                FileImportContinuation saveContinuation = new FileImportContinuation((Store) requestValue, (Key) uriValue, continuation, 2);
+                saveContinuation.argument = obj;
+                return saveContinuation;
         }
     }
 
@@ -162,8 +162,8 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
                     } catch (IOException e) {
                         String message = e.getMessage();
                         return CacheLocator.fail(incoming, new IoError(message == null ? "copy interrupted" : message));
-                    } catch (SecurityException e2) {
-                        String message = e2.getMessage();
+                    } catch (SecurityException e) {
+                        String message = e.getMessage();
                         return CacheLocator.fail(incoming, new IoError(message == null ? "access denied" : message));
                     }
                     // A zero-length copy is rejected before it is inspected.
@@ -173,8 +173,8 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
                     Outcome outcome;
                     try {
                         outcome = CacheLocator.inspect(cacheKey, incoming);
-                    } catch (RuntimeException e3) {
-                        String message = e3.getMessage();
+                    } catch (RuntimeException e) {
+                        String message = e.getMessage();
                         outcome = new FailedOutcome(new ErrorMessage(message != null ? StringLimits.take(200, message) : "unreadable file"));
                     }
                     if (outcome instanceof FailedOutcome) {
@@ -185,11 +185,11 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
                     Integer num = ((SuccessOutcome) outcome).value;
-                    File file2 = new File(directory, str);
+                    File target = new File(directory, str);
                     // The old target is deleted before the rename, so if renameTo fails, the
                     // previous file is already gone.
-                    file2.delete();
-                    if (!incoming.renameTo(file2)) {
+                    target.delete();
+                    if (!incoming.renameTo(target)) {
                         return CacheLocator.fail(incoming, new IoError("replacement impossible"));
                     }
                     // sum the sizes of the files walked in the directory

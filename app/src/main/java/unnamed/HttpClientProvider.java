@@ -24,31 +24,31 @@ public final class HttpClientProvider implements ClientProvider {
         }
         // Resulting shape: "app.pkg/1.0 (3) MapLibre Android/… Android/34 (arm64-v8a)", using the
         // first supported ABI.
-        String str2 = str + " MapLibre Android/13.4.1 (18545ca) Android/" + Build.VERSION.SDK_INT + " (" + Build.SUPPORTED_ABIS[0] + ")";
+        String agent = str + " MapLibre Android/13.4.1 (18545ca) Android/" + Build.VERSION.SDK_INT + " (" + Build.SUPPORTED_ABIS[0] + ")";
         // Replace every character that is not printable ASCII with '?'
-        int length = str2.length();
+        int length = agent.length();
         int i = 0;
         while (i < length) {
-            int codePointAt = str2.codePointAt(i);
+            int codePointAt = agent.codePointAt(i);
             // Code points 0–31 and 127 or above become '?' (63); for example, a version name
             // "1.0é" becomes "1.0?". Copying starts only at the first such code point, so a fully
             // printable string is kept as is.
             if (codePointAt <= 31 || codePointAt >= 127) {
                 Buffer buffer = new Buffer();
-                buffer.writeRange(0, i, str2);
+                buffer.writeRange(0, i, agent);
                 while (i < length) {
-                    int codePointAt2 = str2.codePointAt(i);
-                    buffer.writeCodePoint((codePointAt2 <= 31 || codePointAt2 >= 127) ? 63 : codePointAt2);
+                    int codePoint = agent.codePointAt(i);
+                    buffer.writeCodePoint((codePoint <= 31 || codePoint >= 127) ? 63 : codePoint);
                     // A surrogate pair advances by two chars, so one supplementary character
                     // yields a single '?'.
-                    i += Character.charCount(codePointAt2);
+                    i += Character.charCount(codePoint);
                 }
-                str2 = buffer.readString();
+                agent = buffer.readString();
                 break;
             }
             i += Character.charCount(codePointAt);
         }
-        userAgent = str2;
+        userAgent = agent;
     }
 
     /**
@@ -56,22 +56,22 @@ public final class HttpClientProvider implements ClientProvider {
      * assignment, so concurrent callers always get the same instance.
      */
     public static synchronized HttpClient getHttpClient() {
-        HttpClient httpClient2;
+        HttpClient client;
         synchronized (HttpClientProvider.class) {
             if (httpClient == null) {
                 ClientBuilder builder = new ClientBuilder();
-                Dispatcher dispatcher2 = new Dispatcher(1);
-                synchronized (dispatcher2) {
+                Dispatcher dispatcher = new Dispatcher(1);
+                synchronized (dispatcher) {
                     // The limit is set under the dispatcher's own lock, before the dispatcher is
                     // handed to the client.
-                    dispatcher2.maxRequests = 20;
+                    dispatcher.maxRequests = 20;
                 }
-                Dispatcher.promoteAndExecute(dispatcher2, null, null, null, 7);
-                builder.dispatcher = dispatcher2.calls;
+                Dispatcher.promoteAndExecute(dispatcher, null, null, null, 7);
+                builder.dispatcher = dispatcher.calls;
                 httpClient = new HttpClient(builder);
             }
-            httpClient2 = httpClient;
+            client = httpClient;
         }
-        return httpClient2;
+        return client;
     }
 }

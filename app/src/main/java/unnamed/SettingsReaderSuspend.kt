@@ -27,14 +27,14 @@ class SettingsReaderSuspend : FlowCollector<Any?> {
         // ClassCastException on any other type.
         when (stateIndex) {
             0 -> {
-                val value2 = UserPreferences.getFavouriteStationIds(value as Preferences)
-                delegate.emit(value2)
+                val favouriteStationIds = UserPreferences.getFavouriteStationIds(value as Preferences)
+                delegate.emit(favouriteStationIds)
                 return Unit
             }
             1 -> {
-                val key4 = (value as Preferences)[UserPreferences.walkingPace]
+                val paceKey = (value as Preferences)[UserPreferences.walkingPace]
                 // A missing or unrecognised stored key falls back to Normal instead of failing.
-                delegate.emit(ColorMode.entries.firstOrNull { it.key == key4 } ?: ColorMode.Normal)
+                delegate.emit(ColorMode.entries.firstOrNull { it.key == paceKey } ?: ColorMode.Normal)
                 return Unit
             }
             2 -> {
@@ -50,9 +50,9 @@ class SettingsReaderSuspend : FlowCollector<Any?> {
                 return Unit
             }
             4 -> {
-                val key3 = (value as Preferences)[UserPreferences.theme]
+                val themeKey = (value as Preferences)[UserPreferences.theme]
                 // An absent or unknown key yields System.
-                delegate.emit(ContrastMode.entries.firstOrNull { it.key == key3 } ?: ContrastMode.System)
+                delegate.emit(ContrastMode.entries.firstOrNull { it.key == themeKey } ?: ContrastMode.System)
                 return Unit
             }
             5 -> {
@@ -69,13 +69,13 @@ class SettingsReaderSuspend : FlowCollector<Any?> {
                 return Unit
             }
             8 -> {
-                val key2 = (value as Preferences)[UserPreferences.openingScreen]
-                delegate.emit(MapStyle.entries.firstOrNull { it.key == key2 } ?: MapStyle.Map)
+                val screenKey = (value as Preferences)[UserPreferences.openingScreen]
+                delegate.emit(MapStyle.entries.firstOrNull { it.key == screenKey } ?: MapStyle.Map)
                 return Unit
             }
             9 -> {
-                val value3 = (value as Preferences)[UserPreferences.ownBikeKind]
-                delegate.emit(MotionStyle.entries.firstOrNull { it.key == value3 } ?: MotionStyle.Mechanical)
+                val ownBikeKindKey = (value as Preferences)[UserPreferences.ownBikeKind]
+                delegate.emit(MotionStyle.entries.firstOrNull { it.key == ownBikeKindKey } ?: MotionStyle.Mechanical)
                 return Unit
             }
             10 -> {
