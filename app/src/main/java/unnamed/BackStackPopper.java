@@ -16,9 +16,9 @@ public final class BackStackPopper {
     }
 
     // Pops the last back stack entry; the lists receive the records and their pop flags.
-    public final boolean a(ArrayList arrayList, ArrayList arrayList2) {
+    public final boolean a(ArrayList records, ArrayList isPop) {
         FragmentManager fragmentManager = this.manager;
-        ArrayList arrayList3 = BackStackListeners.of(fragmentManager);
+        ArrayList listeners = BackStackListeners.of(fragmentManager);
         if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "FragmentManager has the following pending actions inside of prepareBackStackState: " + fragmentManager);
         }
@@ -34,25 +34,25 @@ public final class BackStackPopper {
             while (it.hasNext()) {
                 Fragment baseFragment = (Fragment) it.next();
                 if (baseFragment != null) {
-                    if (!arrayList.contains(entry)) { arrayList.add(entry); arrayList2.add(Boolean.TRUE); }
+                    if (!records.contains(entry)) { records.add(entry); isPop.add(Boolean.TRUE); }
                 }
             }
             z = fragmentManager.popBackStackImmediate();
         }
-        if (!arrayList3.isEmpty() && arrayList.size() > 0) {
-            ((Boolean)arrayList2.get(arrayList.size() - 1)).getClass();
+        if (!listeners.isEmpty() && records.size() > 0) {
+            ((Boolean)isPop.get(records.size() - 1)).getClass();
             LinkedHashSet linkedHashSet = new LinkedHashSet();
-            Iterator it3 = arrayList.iterator();
-            while (it3.hasNext()) {
-                linkedHashSet.add(it3.next());
+            Iterator recordIterator = records.iterator();
+            while (recordIterator.hasNext()) {
+                linkedHashSet.add(recordIterator.next());
             }
-            for (Object listener : arrayList3) {
+            for (Object listener : listeners) {
                 // A null listener throws NullPointerException as soon as one fragment has been
                 // collected.
                 if (listener == null) {
-                    Iterator it2 = linkedHashSet.iterator();
-                    if (it2.hasNext()) {
-                        Object baseFragment2 = it2.next();
+                    Iterator collectedIterator = linkedHashSet.iterator();
+                    if (collectedIterator.hasNext()) {
+                        Object collected = collectedIterator.next();
                         throw null;
                     }
                     continue;

@@ -9,14 +9,14 @@ public final class CompositeFactory implements MessageFactory {
         // supports cls creates it, so order decides overlaps. An empty array always ends at the
         // error.
         MessageFactory[] messageFactoryArr = this.factories;
-        int i2 = 0;
+        int i = 0;
         int length = messageFactoryArr.length;
-        while (i2 < length) {
-            MessageFactory messageFactory = messageFactoryArr[i2];
+        while (i < length) {
+            MessageFactory messageFactory = messageFactoryArr[i];
             if (messageFactory.isSupported(cls)) {
                 return messageFactory.create(cls);
             }
-            i2++;
+            i++;
         }
         Preconditions.error("No factory is available for message type: ".concat(cls.getName()));
         return null;
@@ -26,8 +26,8 @@ public final class CompositeFactory implements MessageFactory {
     public final boolean isSupported(Class cls) {
         MessageFactory[] messageFactoryArr = this.factories;
         int length = messageFactoryArr.length;
-        for (int i2 = 0; i2 < length; i2++) {
-            if (messageFactoryArr[i2].isSupported(cls)) {
+        for (int i = 0; i < length; i++) {
+            if (messageFactoryArr[i].isSupported(cls)) {
                 return true;
             }
         }

@@ -15,27 +15,27 @@ public final class RouteLeg {
     /** The geometry under the name the journey screen reads (the same list). */
     public final List points;
 
-    public RouteLeg(TravelMode travelMode, int i, long j, int i2, List list, List list2) {
+    public RouteLeg(TravelMode travelMode, int distanceMetres, long duration, int ascentMetres, List geometry, List elevationsMetres) {
         this.mode = travelMode;
-        this.distanceMetres = i;
-        this.duration = j;
-        this.ascentMetres = i2;
-        this.geometry = list;
-        this.points = list;
-        this.elevationsMetres = list2;
+        this.distanceMetres = distanceMetres;
+        this.duration = duration;
+        this.ascentMetres = ascentMetres;
+        this.geometry = geometry;
+        this.points = geometry;
+        this.elevationsMetres = elevationsMetres;
     }
 
     /**
      * Copy with only the duration replaced; geometry and elevation lists are shared with the
      * source leg.
      */
-    public static RouteLeg withDuration(RouteLeg routeLeg, long j) {
+    public static RouteLeg withDuration(RouteLeg routeLeg, long duration) {
         TravelMode travelMode = routeLeg.mode;
-        int i = routeLeg.distanceMetres;
-        int i2 = routeLeg.ascentMetres;
-        List list = routeLeg.geometry;
-        List list2 = routeLeg.elevationsMetres;
-        return new RouteLeg(travelMode, i, j, i2, list, list2);
+        int distanceMetres = routeLeg.distanceMetres;
+        int ascentMetres = routeLeg.ascentMetres;
+        List geometry = routeLeg.geometry;
+        List elevationsMetres = routeLeg.elevationsMetres;
+        return new RouteLeg(travelMode, distanceMetres, duration, ascentMetres, geometry, elevationsMetres);
     }
 
     @Override // java.lang.Object

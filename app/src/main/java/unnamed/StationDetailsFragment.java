@@ -83,11 +83,11 @@ public final class StationDetailsFragment extends SheetDialogFragment
         }
         else {
             baseFragment = new RouteFragment();
-            final Bundle bundle2 = new Bundle();
-            bundle2.putString("received-destination" + "-label", name);
-            bundle2.putDouble("received-destination" + "-latitude", latitude);
-            bundle2.putDouble("received-destination" + "-longitude", longitude);
-            baseFragment.setArguments(bundle2);
+            final Bundle destinationBundle = new Bundle();
+            destinationBundle.putString("received-destination" + "-label", name);
+            destinationBundle.putDouble("received-destination" + "-latitude", latitude);
+            destinationBundle.putDouble("received-destination" + "-longitude", longitude);
+            baseFragment.setArguments(destinationBundle);
         }
         fragmentTransaction.showFragment(baseFragment);
         // With the back stack entry, pressing back pops the route fragment.
@@ -155,15 +155,15 @@ public final class StationDetailsFragment extends SheetDialogFragment
                 else {
                     distanceText = null;
                 }
-                int visibility2;
+                int tripVisibility;
                 // The trip line is hidden only when there is neither a stored item nor a distance.
                 if (item == null && distanceText == null) {
-                    visibility2 = 8;
+                    tripVisibility = 8;
                 }
                 else {
-                    visibility2 = 0;
+                    tripVisibility = 0;
                 }
-                tripInfo.setVisibility(visibility2);
+                tripInfo.setVisibility(tripVisibility);
                 // With no item, only the distance is shown, or an empty string when there is none.
                 if (item == null) {
                     if (distanceText == null) {
@@ -218,14 +218,14 @@ public final class StationDetailsFragment extends SheetDialogFragment
                         statusText.setText(2131755498);
                     }
                     else {
-                        int visibility3;
+                        int statusVisibility;
                         if (station.status() != ServiceStatus.InService) {
-                            visibility3 = 0;
+                            statusVisibility = 0;
                         }
                         else {
-                            visibility3 = 8;
+                            statusVisibility = 8;
                         }
-                        statusText.setVisibility(visibility3);
+                        statusText.setVisibility(statusVisibility);
                         final Instant now = Instant.now();
                         now.getClass();
                         TimeSpan closedFor = null;
@@ -272,9 +272,9 @@ public final class StationDetailsFragment extends SheetDialogFragment
             final Instant updatedAt = state.updatedAt;
             final StationDetailsBinding binding6 = this.binding;
             if (binding6 != null) {
-                final Instant now2 = Instant.now();
-                now2.getClass();
-                final TimeSpan age = ColorUtils.spanBetween(updatedAt, now2);
+                final Instant now = Instant.now();
+                now.getClass();
+                final TimeSpan age = ColorUtils.spanBetween(updatedAt, now);
                 // The age is formatted to the precision of its own span.
                 final String ageText = AppHelpers.formatSpanAgo(age, this.requireContext(), age.precision());
                 final TextView lastUpdated = binding6.lastUpdated;

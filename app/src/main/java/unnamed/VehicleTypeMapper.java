@@ -53,12 +53,12 @@ public final class VehicleTypeMapper {
                 }
                 MutableCollectionUtils.addAll(arrayList, set);
             }
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList pairs = new ArrayList();
             for (Object obj : arrayList) {
                 Map.Entry entry = (Map.Entry) obj;
-                String str2 = (String) entry.getKey();
-                ExtraValue extraValue2 = (ExtraValue) entry.getValue();
-                NumericExtra numericExtra = extraValue2 instanceof NumericExtra ? (NumericExtra) extraValue2 : null;
+                String name = (String) entry.getKey();
+                ExtraValue fieldValue = (ExtraValue) entry.getValue();
+                NumericExtra numericExtra = fieldValue instanceof NumericExtra ? (NumericExtra) fieldValue : null;
                 NamedIntPair pair = null;
                 if (numericExtra != null) {
                     Long l = null;
@@ -76,14 +76,14 @@ public final class VehicleTypeMapper {
                             intValue = 0;
                         }
                         Integer valueOf = Integer.valueOf(intValue);
-                        pair = new NamedIntPair(str2, valueOf);
+                        pair = new NamedIntPair(name, valueOf);
                     }
                 }
                 if (pair != null) {
-                    arrayList2.add(pair);
+                    pairs.add(pair);
                 }
             }
-            converted = MathUtils.toMap(arrayList2);
+            converted = MathUtils.toMap(pairs);
         }
         // Without extras the result is an empty map, never null.
         return converted == null ? EmptyMap.INSTANCE : converted;
@@ -115,9 +115,9 @@ public final class VehicleTypeMapper {
             obj = null;
         }
         if (obj == null) {
-            Integer num2 = summaryInfo.total;
-            if (num2 != null && num2.intValue() >= 0) {
-                num = num2;
+            Integer total = summaryInfo.total;
+            if (total != null && total.intValue() >= 0) {
+                num = total;
             }
             return num;
         }
