@@ -73,16 +73,16 @@ public final class MapAdapter extends BaseSerializer {
     }
 
     @Override // unnamed.BaseSerializer
-    public final void readElement(CompositeDecoder core, int i2, Object obj) {
+    public final void readElement(CompositeDecoder core, int keyIndex, Object obj) {
         obj.getClass();
         Map map = (Map) obj;
-        Object key = core.decodeSerializableElement(this.descriptor, i2, StringSerializer.INSTANCE, null);
+        Object key = core.decodeSerializableElement(this.descriptor, keyIndex, StringSerializer.INSTANCE, null);
         MapDescriptor descriptor = this.descriptor;
         int valueIndex = core.decodeElementIndex(descriptor);
         // The decoder must hand out the value index right after the key. Any other index is
         // reported through Preconditions.fail, and nothing is put into the map.
-        if (valueIndex != i2 + 1) {
-            Preconditions.fail(HashUtils.formatPair(i2, valueIndex, "Value must follow key in a map, index for key: ", ", returned index for value: "));
+        if (valueIndex != keyIndex + 1) {
+            Preconditions.fail(HashUtils.formatPair(keyIndex, valueIndex, "Value must follow key in a map, index for key: ", ", returned index for value: "));
             return;
         }
         JsonCodec serializer = this.valueSerializer;

@@ -25,19 +25,19 @@ public abstract class MenuReceiverHelper {
         this.menuHolder = menuHost;
     }
 
-    public MenuReceiverHelper(int i) {
+    public MenuReceiverHelper(int count) {
         this.menuHolder = new ArrayList();
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int i = 0; i < count; i++) {
             ((ArrayList) this.menuHolder).add(new PoolEntry());
         }
     }
 
     /**
-     * Fraction (i - i2) / i3 clamped to 0..1. For example, (30, 10, 40) gives 0.5 and (60, 10, 40)
+     * Fraction (value - start) / range clamped to 0..1. For example, (30, 10, 40) gives 0.5 and (60, 10, 40)
      * clamps to 1.
      */
-    public static float progressFraction(int i, int i2, int i3) {
-        return Numbers.clamp(((float) (i - i2)) / ((float) i3), 0.0f, 1.0f);
+    public static float progressFraction(int value, int start, int range) {
+        return Numbers.clamp(((float) (value - start)) / ((float) range), 0.0f, 1.0f);
     }
 
     public abstract IntentFilter createIntentFilter();
@@ -59,15 +59,15 @@ public abstract class MenuReceiverHelper {
     public void registerReceiver() {
         // Unregisters first, so repeated calls never leave two registrations.
         unregisterReceiver();
-        IntentFilter createIntentFilter2 = createIntentFilter();
+        IntentFilter filter = createIntentFilter();
         // A filter with no actions registers nothing and leaves receiver null.
-        if (createIntentFilter2.countActions() != 0) {
+        if (filter.countActions() != 0) {
             ActionReceiver actionReceiver = (ActionReceiver) this.receiver;
             if (actionReceiver == null) {
                 actionReceiver = new ActionReceiver(this);
                 this.receiver = actionReceiver;
             }
-            ((Activity) this.menuHolder).registerReceiver(actionReceiver, createIntentFilter2);
+            ((Activity) this.menuHolder).registerReceiver(actionReceiver, filter);
         }
     }
 
@@ -91,17 +91,17 @@ public abstract class MenuReceiverHelper {
             return menuItem;
         }
         SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
-        ItemMap itemMap2 = (ItemMap) this.menuHolder;
-        if (itemMap2 == null) {
-            itemMap2 = new ItemMap(0);
-            this.menuHolder = itemMap2;
+        ItemMap itemMap = (ItemMap) this.menuHolder;
+        if (itemMap == null) {
+            itemMap = new ItemMap(0);
+            this.menuHolder = itemMap;
         }
-        MenuItem menuItem2 = (MenuItem) itemMap2.get(supportMenuItem);
-        if (menuItem2 == null) {
-            menuItem2 = new MenuItemWrapper((Context) this.receiver, supportMenuItem);
-            ((ItemMap) this.menuHolder).put(supportMenuItem, menuItem2);
+        MenuItem wrapper = (MenuItem) itemMap.get(supportMenuItem);
+        if (wrapper == null) {
+            wrapper = new MenuItemWrapper((Context) this.receiver, supportMenuItem);
+            ((ItemMap) this.menuHolder).put(supportMenuItem, wrapper);
         }
-        return menuItem2;
+        return wrapper;
     }
 
     public abstract void bind(MenuState menuState);

@@ -117,9 +117,9 @@ public final class MultiStateHolder implements Lazy {
         new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         // The fill starts transparent, so draw2 paints no overlay until setFillColor sets a
         // visible colour.
-        Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        third = paint1;
-        paint1.setColor(Color.TRANSPARENT);
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        third = fillPaint;
+        fillPaint.setColor(Color.TRANSPARENT);
     }
 
     public MultiStateHolder(WrappedTarget target) {
@@ -405,27 +405,27 @@ public final class MultiStateHolder implements Lazy {
                     int i = 0;
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
-                        int i2 = i + 1;
+                        int nextIndex = i + 1;
                         // i turns negative only after the int count overflows, which is reported
                         // as an error.
                         if (i < 0) {
                             CollectionHelpers.throwIndexOverflow();
                             throw null;
                         }
-                        NamedIntPair namedIntPair2 = (NamedIntPair) next;
-                        String str = (String) namedIntPair2.first;
-                        String str2 = (String) namedIntPair2.second;
+                        NamedIntPair header = (NamedIntPair) next;
+                        String headerName = (String) header.first;
+                        String headerValue = (String) header.second;
                         if (i > 0) {
                             result.append(", ");
                         }
-                        result.append(str);
+                        result.append(headerName);
                         result.append(':');
                         // Values of sensitive headers are masked.
-                        if (HeaderPrivacy.isSensitive(str)) {
-                            str2 = "██";
+                        if (HeaderPrivacy.isSensitive(headerName)) {
+                            headerValue = "██";
                         }
-                        result.append(str2);
-                        i = i2;
+                        result.append(headerValue);
+                        i = nextIndex;
                     }
                     result.append(']');
                 }

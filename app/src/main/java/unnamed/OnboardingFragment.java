@@ -114,12 +114,12 @@ public final class OnboardingFragment extends BaseFragment {
                         if (findChildViewById != null) {
                             // These two ids are looked up inside the text section, not the root
                             // layout.
-                            int i2 = 2131296368;
+                            int sectionChildId = 2131296368;
                             TextView textView = (TextView) RequestTags.findChildViewById(findChildViewById, 2131296368);
                             if (textView == null) {
-                                i2 = 2131296368;
+                                sectionChildId = 2131296368;
                             } else {
-                                i2 = 2131296513;
+                                sectionChildId = 2131296513;
                                 LinearLayout linearLayout = (LinearLayout) RequestTags.findChildViewById(findChildViewById, 2131296513);
                                 if (linearLayout != null) {
                                     // Groups the text section's description view and dots
@@ -145,7 +145,7 @@ public final class OnboardingFragment extends BaseFragment {
                             }
                             // A miss inside the text section reports the inner id, not the text
                             // section's own id; a later miss keeps its own id.
-                            if (i == 2131296737) i = i2;
+                            if (i == 2131296737) i = sectionChildId;
                         }
                     }
                 }
