@@ -44,13 +44,13 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 ((View) obj).invalidate();
                 return;
             case 3:
-                float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                float fraction = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 ViewHolderPair viewHolderPair = (ViewHolderPair) obj;
                 // Fraction 0..1 becomes alpha 0..255 by truncation, so 0.5 gives 127. Thumb and
                 // track always share one alpha.
-                int i2 = (int) (255.0f * floatValue2);
-                viewHolderPair.thumbDrawable.setAlpha(i2);
-                viewHolderPair.trackDrawable.setAlpha(i2);
+                int alpha = (int) (255.0f * fraction);
+                viewHolderPair.thumbDrawable.setAlpha(alpha);
+                viewHolderPair.trackDrawable.setAlpha(alpha);
                 viewHolderPair.hostView.invalidate();
                 return;
             case 4:
@@ -66,10 +66,10 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 return;
             // Any other type scales a TextView equally on both axes.
             default:
-                float floatValue3 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                float scale = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 TextView textView = (TextView) obj;
-                textView.setScaleX(floatValue3);
-                textView.setScaleY(floatValue3);
+                textView.setScaleX(scale);
+                textView.setScaleY(scale);
                 return;
         }
     }

@@ -45,13 +45,13 @@ public final class CharArrayCodec extends Serializer {
     }
 
     @Override // unnamed.Serializer
-    public final void write(Encoder2 encoder2, Object obj, int i) {
+    public final void write(Encoder2 encoder, Object obj, int size) {
         char[] cArr = (char[]) obj;
-        // Writes only the first i elements, so i must not exceed the array length.
-        for (int i2 = 0; i2 < i; i2++) {
-            char c = cArr[i2];
-            encoder2.beginElement(this.descriptor, i2);
-            encoder2.encodeChar(c);
+        // Writes only the first size elements, so size must not exceed the array length.
+        for (int i = 0; i < size; i++) {
+            char c = cArr[i];
+            encoder.beginElement(this.descriptor, i);
+            encoder.encodeChar(c);
         }
     }
 }

@@ -289,9 +289,9 @@ public final class ComponentFactory implements Initializer {
                                     // throws. Writers accept the same two ordinals.
                                     if (ordinal != 1) {
                                         if (ordinal != 2) {
-                                            String str7 = ("Can't get max number of reader for journal mode '" + configJournalMode
+                                            String readersMessage = ("Can't get max number of reader for journal mode '" + configJournalMode
                                                     + "'").toString();
-                                            throw new IllegalStateException(str7);
+                                            throw new IllegalStateException(readersMessage);
                                         }
                                         maxReaders = 4;
                                     } else {
@@ -299,9 +299,9 @@ public final class ComponentFactory implements Initializer {
                                     }
                                     int writerOrdinal = configJournalMode.ordinal();
                                     if (writerOrdinal != 1 && writerOrdinal != 2) {
-                                        String str6 = ("Can't get max number of writers for journal mode '" + configJournalMode + "'")
+                                        String writersMessage = ("Can't get max number of writers for journal mode '" + configJournalMode + "'")
                                                 .toString();
-                                        throw new IllegalStateException(str6);
+                                        throw new IllegalStateException(writersMessage);
                                     }
                                     openHelperDelegate = new AsyncConnectionPool(wrapper, dbName, coroutineExec, maxReaders);
                                 }

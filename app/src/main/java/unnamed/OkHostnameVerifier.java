@@ -69,8 +69,8 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                     // A valid surrogate pair is 2 chars and 4 bytes; a lone surrogate counts as 1
                     // byte.
                     int next = i + 1;
-                    char charAt2 = next < endIndex ? string.charAt(next) : (char) 0;
-                    if (charAt > 56319 || charAt2 < 56320 || charAt2 > 57343) {
+                    char nextChar = next < endIndex ? string.charAt(next) : (char) 0;
+                    if (charAt > 56319 || nextChar < 56320 || nextChar > 57343) {
                         byteCount++;
                         i = next;
                     } else {
@@ -112,13 +112,13 @@ public final class OkHostnameVerifier implements HostnameVerifier {
             str = str.toLowerCase(locale);
             str.getClass();
         }
-        List subjectAltNames2 = getSubjectAltNames(x509Certificate, 2);
-        if (subjectAltNames2.isEmpty()) {
+        List dnsNames = getSubjectAltNames(x509Certificate, 2);
+        if (dnsNames.isEmpty()) {
             return false;
         }
-        Iterator it2 = subjectAltNames2.iterator();
-        while (it2.hasNext()) {
-            String pattern = (String) it2.next();
+        Iterator dnsNameIterator = dnsNames.iterator();
+        while (dnsNameIterator.hasNext()) {
+            String pattern = (String) dnsNameIterator.next();
             boolean matches = false;
             // Empty names, names with a leading dot, and names ending in ".." never match.
             if (str.length() != 0 && !StringPrefixes.startsWith(str, ".", false) && !str.endsWith("..") && pattern != null

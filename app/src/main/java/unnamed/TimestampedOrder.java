@@ -10,12 +10,12 @@ public abstract class TimestampedOrder implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         TimestampedOrder other = (TimestampedOrder) obj;
-        long j = this.timestamp;
-        long j2 = other.timestamp;
-        if (j < j2) {
+        long timestamp = this.timestamp;
+        long otherTimestamp = other.timestamp;
+        if (timestamp < otherTimestamp) {
             return 1;
         }
-        if (j > j2) {
+        if (timestamp > otherTimestamp) {
             return -1;
         }
         return 0;
