@@ -60,22 +60,22 @@ class CitySearchFragment : BaseFragment() {
         // Binds the layout's views; stops at the first one that is missing.
         run {
             val actionButton = find<MaterialButton>(2131296488) ?: return@run
-            val battery = find<TextView>(2131296489) ?: return@run
-            val networkName = find<LinearLayout>(2131296490) ?: return@run
-            val sendAnswer = find<TextView>(2131296491) ?: return@run
-            val header = find<TextView>(2131296519) ?: return@run
+            val emptyMessage = find<TextView>(2131296489) ?: return@run
+            val emptyPanel = find<LinearLayout>(2131296490) ?: return@run
+            val emptyTitle = find<TextView>(2131296491) ?: return@run
+            val summary = find<TextView>(2131296519) ?: return@run
             val refreshButton = find<MaterialButton>(2131296581) ?: return@run
             val progress = find<CircularProgressIndicator>(2131296582) ?: return@run
             val bikesToggle = find<MaterialButton>(2131296623) ?: return@run
-            val digitHint = find<MaterialButton>(2131296624) ?: return@run
-            val answers = find<ToggleRow>(2131296626) ?: return@run
+            val docksToggle = find<MaterialButton>(2131296624) ?: return@run
+            val modeToggles = find<ToggleRow>(2131296626) ?: return@run
             val sortByNameButton = find<MaterialButton>(2131296691) ?: return@run
             val sortByDistanceButton = find<MaterialButton>(2131296696) ?: return@run
             val locateButton = find<MaterialButton>(2131296717) ?: return@run
             // This view and the one at 2131296894 are looked up only to require them; the binding
             // does not keep them.
             find<TextInputLayout>(2131296791) ?: return@run
-            val lineSearch = find<TextInputEditText>(2131296793) ?: return@run
+            val searchInput = find<TextInputEditText>(2131296793) ?: return@run
             val resultStationList = find<RecyclerView>(2131296843) ?: return@run
             val refreshLayout = find<SwipeRefreshLayout>(2131296856) ?: return@run
             find<TextView>(2131296894) ?: return@run
@@ -83,19 +83,19 @@ class CitySearchFragment : BaseFragment() {
             binding = SearchBinding(
                 layout,
                 actionButton,
-                battery,
-                networkName,
-                sendAnswer,
-                header,
+                emptyMessage,
+                emptyPanel,
+                emptyTitle,
+                summary,
                 refreshButton,
                 progress,
                 bikesToggle,
-                digitHint,
-                answers,
+                docksToggle,
+                modeToggles,
                 sortByNameButton,
                 sortByDistanceButton,
                 locateButton,
-                lineSearch,
+                searchInput,
                 resultStationList,
                 refreshLayout,
             )
@@ -118,9 +118,9 @@ class CitySearchFragment : BaseFragment() {
         binding.sortByNameButton.setOnClickListener { viewModel.onSortByNameClick() }
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh(true) }
 
-        binding.lineSearch.doAfterTextChanged { viewModel.onSearchTextChanged(it) }
+        binding.searchInput.doAfterTextChanged { viewModel.onSearchTextChanged(it) }
         // The value of onSearchAction tells the framework whether the editor action was handled.
-        binding.lineSearch.setOnEditorActionListener { _, _, _ ->
+        binding.searchInput.setOnEditorActionListener { _, _, _ ->
             viewModel.onSearchAction()
         }
 
@@ -134,10 +134,10 @@ class CitySearchFragment : BaseFragment() {
         }
 
         binding.bikesToggle.contentDescription = getString(2131755354)
-        binding.digitHint.contentDescription = getString(2131755356)
+        binding.docksToggle.contentDescription = getString(2131755356)
         // This id is the one bikesToggle was found by.
-        binding.answers.check(2131296623)
-        binding.answers.addOnButtonCheckedListener { _, id, checked ->
+        binding.modeToggles.check(2131296623)
+        binding.modeToggles.addOnButtonCheckedListener { _, id, checked ->
             viewModel.onToggleChecked(id, checked)
         }
 
@@ -216,12 +216,12 @@ class CitySearchFragment : BaseFragment() {
      */
     fun updateUi(profile: StationsState) {
         val binding = binding ?: return
-        val feedback = binding.battery
-        val message = binding.sendAnswer
+        val feedback = binding.emptyMessage
+        val message = binding.emptyTitle
         val action = binding.actionButton
 
         // For None the panel is hidden, and its texts keep the values from the last empty state.
-        binding.networkName.isVisible = profile.emptyReason() != EmptyReason.None
+        binding.emptyPanel.isVisible = profile.emptyReason() != EmptyReason.None
         val button = when (profile.emptyReason()) {
             EmptyReason.None -> EmptyAction.None
             EmptyReason.NoData -> if (isCitySelected) EmptyAction.Refresh else EmptyAction.ChooseCity
@@ -240,7 +240,7 @@ class CitySearchFragment : BaseFragment() {
                 message.setText(2131755511)
                 feedback.setText(2131755510)
                 action.setText(2131755059)
-                action.setOnClickListener { binding.lineSearch.requestFocus() }
+                action.setOnClickListener { binding.searchInput.requestFocus() }
             }
             EmptyAction.ClearSearch -> {
                 message.setText(2131755514)
@@ -248,7 +248,7 @@ class CitySearchFragment : BaseFragment() {
                 action.setText(2131755058)
                 // Clearing the text fires doAfterTextChanged, so the query resets through
                 // onSearchTextChanged.
-                action.setOnClickListener { binding.lineSearch.text = null }
+                action.setOnClickListener { binding.searchInput.text = null }
             }
         }
     }
@@ -256,7 +256,7 @@ class CitySearchFragment : BaseFragment() {
     /** Checks the display mode button at [index] (0 bikes, 1 docks); nothing once the view is gone. */
     fun updateUiForIndex(index: Int) {
         val binding = binding ?: return
-        binding.answers.check(if (index == 0) binding.bikesToggle.id else binding.digitHint.id)
+        binding.modeToggles.check(if (index == 0) binding.bikesToggle.id else binding.docksToggle.id)
     }
 
     /** What the save-status snackbar counts: the favourite stations stored for the user. */

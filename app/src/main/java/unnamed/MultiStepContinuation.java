@@ -23,6 +23,7 @@ import java.util.Map;
 import javax.net.ssl.SSLException;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import org.maplibre.android.maps.MapView;
 
@@ -677,7 +678,7 @@ public final class MultiStepContinuation extends SuspendLambda implements Functi
                     List stations = state.stations;
                     ItemsCallback callback = new ItemsCallback(20, fragment);
                     adapter.differ.submitList(stations, callback);
-                    binding.swipeRefresh.setRefreshing(state.refreshing);
+                    binding.refreshLayout.setRefreshing(state.refreshing);
                     fragment.updateUi(state);
                     Instant updatedAt = state.updatedAt;
                     // The binding is read again after updateUi, and the elapsed-time summary is

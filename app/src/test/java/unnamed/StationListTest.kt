@@ -40,14 +40,14 @@ class StationListTest {
         // Bikes: the mechanical ones (9 of 15 at Bellecour), with its postal code and capacity.
         assertEquals(listOf("Place Bellecour", "69002 · 30 spaces", "9"), shown.row("Place Bellecour").take(3))
 
-        list.binding!!.digitHint.performClick()
+        list.binding!!.docksToggle.performClick()
         idle()
         assertEquals("6", rows(list.binding!!.resultStationList).row("Place Bellecour")[2])
 
-        list.binding!!.lineSearch.setText("part")
+        list.binding!!.searchInput.setText("part")
         idle()
         assertEquals(listOf("Part-Dieu / Gare"), rows(list.binding!!.resultStationList).map { it[0] })
-        list.binding!!.lineSearch.setText("")
+        list.binding!!.searchInput.setText("")
 
         runBlocking { world.app.appRepository.userPreferences.dataStore.edit { it[UserPreferences.hideOutOfServiceStations] = true } }
         idle()
@@ -66,7 +66,7 @@ class StationListTest {
         val (activity, list) = world.openList()
         val b = list.binding!!
         val screen = activity.window.decorView
-        for (button in listOf(b.bikesToggle, b.digitHint, activity.findViewById<TextView>(R.id.stations_settings_button), b.locateButton, b.refreshButton, b.sortByNameButton, b.sortByDistanceButton)) {
+        for (button in listOf(b.bikesToggle, b.docksToggle, activity.findViewById<TextView>(R.id.stations_settings_button), b.locateButton, b.refreshButton, b.sortByNameButton, b.sortByDistanceButton)) {
             val at = IntArray(2).also { button.getLocationOnScreen(it) }
             assertTrue("${button.text} at ${at.toList()}", at[0] >= 0 && at[0] + button.width <= screen.width && at[1] + button.height <= screen.height && button.lineCount == 1)
         }
@@ -84,9 +84,9 @@ class StationListTest {
     fun refreshShowsTheChangedFeedAndTheUpdateSummary() = StationWorld().use { world ->
         val (_, list) = world.openList()
         // Nothing loaded yet: the empty panel.
-        assertEquals(View.VISIBLE, list.binding!!.networkName.visibility)
+        assertEquals(View.VISIBLE, list.binding!!.emptyPanel.visibility)
         assertEquals("9", list.refreshed().row("Place Bellecour")[2])
-        assertEquals(View.GONE, list.binding!!.networkName.visibility)
+        assertEquals(View.GONE, list.binding!!.emptyPanel.visibility)
         assertEquals("Updated just now", list.binding!!.summary.text.toString())
 
         val status = world.feed("station_status")
@@ -112,10 +112,10 @@ class StationListTest {
         idle()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<CitySearchFragment>().single()
         val b = list.binding!!
-        fun panel() = if (b.networkName.visibility == View.VISIBLE) texts(b.networkName) else emptyList()
+        fun panel() = if (b.emptyPanel.visibility == View.VISIBLE) texts(b.emptyPanel) else emptyList()
         assertEquals(listOf("No city selected", "Choose a city to see its stations.", "Choose a city"), panel())
         b.actionButton.performClick()
-        assertTrue(b.lineSearch.hasFocus())
+        assertTrue(b.searchInput.hasFocus())
 
         // A city made active elsewhere turns the panel to Refresh at once; a failed feed leaves it there with the error.
         runBlocking { world.app.appRepository.userPreferences.setActiveCityId("lyon") }
@@ -135,12 +135,12 @@ class StationListTest {
         assertEquals(emptyList<String>(), panel())
 
         // A search that matches nothing offers to clear it, which shows every station again.
-        b.lineSearch.setText("zzz")
+        b.searchInput.setText("zzz")
         idle()
         assertEquals(listOf("No results", "No station matches “zzz”.", "Clear search"), panel())
         b.actionButton.performClick()
         idle()
-        assertEquals("" to 13, b.lineSearch.text.toString() to rows(b.resultStationList).size)
+        assertEquals("" to 13, b.searchInput.text.toString() to rows(b.resultStationList).size)
 
         // Near me from outside the city's area: the list says so.
         shadowOf(world.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
