@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Runs the pending updates, one after the other. */
 public class ActorLambda implements Function2 {
     public final Object actor;

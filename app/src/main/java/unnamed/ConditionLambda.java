@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** A flow condition, by kind: 3 accepts cache states that hold a value, 4 map states that are ready. */
 public class ConditionLambda implements Function2 {
     public final int arity;

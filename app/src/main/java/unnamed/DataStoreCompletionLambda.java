@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Tells the store that a collector of its data stopped. */
 public class DataStoreCompletionLambda implements Function2 {
     public final DataStoreImpl store;

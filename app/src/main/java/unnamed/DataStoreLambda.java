@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Reads the current cache state of a store (kinds 0 and 2). */
 public class DataStoreLambda implements Function2 {
     public final DataStoreImpl store;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Base of the suspend blocks that run at once on the caller's thread: invoke(scope, continuation)
  * runs the block and returns its value, or COROUTINE_SUSPENDED when it hands the value to the

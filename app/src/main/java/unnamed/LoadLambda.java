@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Loads one request with the loader. */
 public class LoadLambda implements Function2 {
     public final DataLoader loader;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** A small suspend block, by kind: 10 maps a cache state to its value, 13 removes a city data. */
 public class MergedSuspendLambda implements Function2 {
     public final Object first;

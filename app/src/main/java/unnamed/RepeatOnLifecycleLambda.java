@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Runs the block each time the lifecycle is started, and cancels it when stopped. */
 public class RepeatOnLifecycleLambda implements Function2 {
     public final LifecycleRegistry lifecycle;

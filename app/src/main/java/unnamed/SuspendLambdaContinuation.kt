@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 
 // Several suspend lambdas compiled into one class; `kind` selects the body that runs.
-class SuspendLambdaContinuation : SuspendLambda, Function2 {
+class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     var label: Int = 0
     val kind: Int
     val captured: Any?
@@ -85,7 +85,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 return lambda
             }
             3 -> {
-                val lambda = SuspendLambdaContinuation(capturedExtra as DataStoreImpl?, captured as Function2?, completion, 3)
+                val lambda = SuspendLambdaContinuation(capturedExtra as DataStoreImpl?, captured as Function2<*, *, *>?, completion, 3)
                 lambda.receiver = value
                 return lambda
             }
@@ -102,7 +102,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             }
             7 -> return SuspendLambdaContinuation(capturedExtra as ObjectRef?, captured as ValueProvider?, completion, 7)
             8 -> {
-                val lambda = SuspendLambdaContinuation(capturedExtra as LifecycleRegistry?, captured as Function2?, completion, 8)
+                val lambda = SuspendLambdaContinuation(capturedExtra as LifecycleRegistry?, captured as Function2<*, *, *>?, completion, 8)
                 lambda.receiver = value
                 return lambda
             }
@@ -325,7 +325,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                     // The update message carries only the version, never the cached value, so the
                     // consumer sees which version the update was based on.
                     val messageState = if (currentState is DataState) VersionOnlyState(currentState.version) else currentState
-                    val message = UpdateMessage(captured as Function2?, ack, messageState, scope.coroutineContext())
+                    val message = UpdateMessage(captured as Function2<*, *, *>?, ack, messageState, scope.coroutineContext())
                     val actor = store.actor
                     // A closed channel rethrows its cause, or a closed-channel error if it was
                     // closed normally. Any other failed send is a failed check.
@@ -560,7 +560,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                     val dispatcher = MainDispatcherLoader.dispatcher.immediate
                     // The repeat block runs on the immediate main dispatcher with the lifecycle,
                     // scope and block captured at creation.
-                    val block = RepeatOnLifecycleLambda(capturedExtra as LifecycleRegistry?, scope, captured as Function2?, null)
+                    val block = RepeatOnLifecycleLambda(capturedExtra as LifecycleRegistry?, scope, captured as Function2<*, *, *>?, null)
                     label = 1
                     if (Builders.withContext(dispatcher, block, this) === suspended) {
                         return suspended

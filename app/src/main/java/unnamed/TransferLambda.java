@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Imports one picked file. */
 public class TransferLambda implements Function2 {
     public final TransferViewModel.TransferSource dataSource;

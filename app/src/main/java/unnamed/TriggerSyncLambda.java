@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Installs or removes the change triggers of the tables, in one transaction. */
 public class TriggerSyncLambda implements Function2 {
     public final ObserveOp[] ops;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** A request to update a store: the transform, the deferred answer, the state it was based on and the caller context. */
 public class UpdateMessage {
     public final Function2 transform;
