@@ -63,23 +63,23 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
             case 1:
                 Shortcut shortcut = (Shortcut) obj;
                 shortcut.getClass();
-                AddressFragment addressFragment2 = (AddressFragment) target;
-                addressFragment2.getClass();
+                AddressFragment shortcutFragment = (AddressFragment) target;
+                shortcutFragment.getClass();
                 Bundle shortcutBundle = new Bundle();
                 // Sends the enum constant name, so renaming a Shortcut constant changes the value
                 // receivers get.
                 shortcutBundle.putString("shortcut", shortcut.name());
                 // The search closes before the shortcut is handed on, so a screen the shortcut
                 // opens (the map to pick a point on) stays: the pop takes the search's entry.
-                addressFragment2.k().Q();
-                FragmentResults.send(addressFragment2, "chosen-shortcut", shortcutBundle);
-                FormBinding formBinding2 = addressFragment2.binding;
-                if (formBinding2 != null) {
-                    TextInputEditText input2 = (TextInputEditText) formBinding2.input;
-                    Window window2 = addressFragment2.L().getWindow();
-                    KeyboardController controller2 = new KeyboardController(input2);
-                    int sdk2 = Build.VERSION.SDK_INT;
-                    (sdk2 >= 35 ? new InsetsApi35(window2, controller2) : sdk2 >= 30 ? new InsetsApi30(window2, controller2) : new InsetsApiBase(window2, controller2)).hideKeyboard();
+                shortcutFragment.k().Q();
+                FragmentResults.send(shortcutFragment, "chosen-shortcut", shortcutBundle);
+                FormBinding searchBinding = shortcutFragment.binding;
+                if (searchBinding != null) {
+                    TextInputEditText searchInput = (TextInputEditText) searchBinding.input;
+                    Window searchWindow = shortcutFragment.L().getWindow();
+                    KeyboardController keyboardController = new KeyboardController(searchInput);
+                    int sdkLevel = Build.VERSION.SDK_INT;
+                    (sdkLevel >= 35 ? new InsetsApi35(searchWindow, keyboardController) : sdkLevel >= 30 ? new InsetsApi30(searchWindow, keyboardController) : new InsetsApiBase(searchWindow, keyboardController)).hideKeyboard();
                 }
                 return unit;
             case 2:
@@ -147,19 +147,19 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 datasetListFragment.resultLauncher.launch(new String[]{"*/*"});
                 return unit;
             default:
-                CacheKey cacheKey2 = (CacheKey) obj;
-                cacheKey2.getClass();
-                DatasetListFragment datasetListFragment2 = (DatasetListFragment) target;
+                CacheKey deletionKind = (CacheKey) obj;
+                deletionKind.getClass();
+                DatasetListFragment listFragment = (DatasetListFragment) target;
                 // Finds the first entry of the requested kind in the current state. value stays
                 // null if none matches.
-                Iterator entryIterator = ((DatasetListState) datasetListFragment2.getViewModel().datasets.state.current()).entries.iterator();
+                Iterator entryIterator = ((DatasetListState) listFragment.getViewModel().datasets.state.current()).entries.iterator();
                 while (true) {
                     if (!entryIterator.hasNext()) {
                         value = null;
                         break;
                     } else {
                         value = entryIterator.next();
-                        if (((DatasetEntry) value).kind == cacheKey2) {
+                        if (((DatasetEntry) value).kind == deletionKind) {
                             break;
                         }
                     }
@@ -169,14 +169,14 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 if (entry != null) {
                     InstalledDataset installedDataset = entry.installed;
                     if (installedDataset != null) {
-                        FragmentManager manager2 = datasetListFragment2.getParentFragmentManager();
-                        manager2.getClass();
-                        String message2 = datasetListFragment2.getString(2131755137, datasetListFragment2.getString(ContextElementHelper.kindTitle(cacheKey2)), ContextElementHelper.formatSize(datasetListFragment2.requireContext(), installedDataset.sizeBytes));
-                        message2.getClass();
+                        FragmentManager parentManager = listFragment.getParentFragmentManager();
+                        parentManager.getClass();
+                        String deletionMessage = listFragment.getString(2131755137, listFragment.getString(ContextElementHelper.kindTitle(deletionKind)), ContextElementHelper.formatSize(listFragment.requireContext(), installedDataset.sizeBytes));
+                        deletionMessage.getClass();
                         Bundle datasetBundle = new Bundle();
                         // The kind is passed by enum name in the confirmation bundle.
-                        datasetBundle.putString("dataset-kind", cacheKey2.name());
-                        ConfirmDialogs.show(manager2, "dataset-deletion", 2131755139, message2, 2131755136, datasetBundle, 32);
+                        datasetBundle.putString("dataset-kind", deletionKind.name());
+                        ConfirmDialogs.show(parentManager, "dataset-deletion", 2131755139, deletionMessage, 2131755136, datasetBundle, 32);
                     }
                 }
                 return unit;

@@ -119,13 +119,13 @@ public final class StationDetailsFragment extends SheetDialogFragment
             // A null count is treated as 0 when choosing the plural form.
             bikesLabel.setText((CharSequence)resources.getQuantityString(2131689478, bikesCount != null ? bikesCount.intValue() : 0));
             final TextView docksLabel = binding.docksLabel;
-            final Resources resources2 = this.getResources();
+            final Resources docksResources = this.getResources();
             final Integer docksCount = docksDisplay.count;
-            docksLabel.setText((CharSequence)resources2.getQuantityString(2131689479, docksCount != null ? docksCount.intValue() : 0));
+            docksLabel.setText((CharSequence)docksResources.getQuantityString(2131689479, docksCount != null ? docksCount.intValue() : 0));
             final CountPair counts = state.counts;
-            final StationDetailsBinding binding2 = this.binding;
-            if (binding2 != null) {
-                final TextView extraInfo = binding2.extraInfo;
+            final StationDetailsBinding countsBinding = this.binding;
+            if (countsBinding != null) {
+                final TextView extraInfo = countsBinding.extraInfo;
                 int visibility;
                 // 0 is View.VISIBLE and 8 is View.GONE. The extra line shows only when counts is
                 // present.
@@ -145,9 +145,9 @@ public final class StationDetailsFragment extends SheetDialogFragment
             }
             final StoredItem item = state.storedItem;
             final Number distance = state.distance;
-            final StationDetailsBinding binding3 = this.binding;
-            if (binding3 != null) {
-                final TextView tripInfo = binding3.tripInfo;
+            final StationDetailsBinding tripBinding = this.binding;
+            if (tripBinding != null) {
+                final TextView tripInfo = tripBinding.tripInfo;
                 String distanceText;
                 if (distance != null) {
                     distanceText = MiscUtils.formatDistance(this.requireContext(), distance.doubleValue());
@@ -207,9 +207,9 @@ public final class StationDetailsFragment extends SheetDialogFragment
                     tripInfo.setText((CharSequence)text);
                 }
             }
-            final StationDetailsBinding binding4 = this.binding;
-            if (binding4 != null) {
-                final TextView statusText = binding4.statusText;
+            final StationDetailsBinding statusBinding = this.binding;
+            if (statusBinding != null) {
+                final TextView statusText = statusBinding.statusText;
                 if (station != null) {
                     // When the user is at the station, a fixed message replaces the service
                     // status.
@@ -262,22 +262,22 @@ public final class StationDetailsFragment extends SheetDialogFragment
                     }
                 }
             }
-            final StationDetailsBinding binding5 = this.binding;
-            if (binding5 != null && station != null) {
+            final StationDetailsBinding buttonsBinding = this.binding;
+            if (buttonsBinding != null && station != null) {
                 // Origin and destination are disabled while the user is at this station.
                 final boolean enabled = !StationTexts.isAt(station.details, this.userPosition);
-                binding5.originButton.setEnabled(enabled);
-                binding5.destinationButton.setEnabled(enabled);
+                buttonsBinding.originButton.setEnabled(enabled);
+                buttonsBinding.destinationButton.setEnabled(enabled);
             }
             final Instant updatedAt = state.updatedAt;
-            final StationDetailsBinding binding6 = this.binding;
-            if (binding6 != null) {
+            final StationDetailsBinding updatedBinding = this.binding;
+            if (updatedBinding != null) {
                 final Instant now = Instant.now();
                 now.getClass();
                 final TimeSpan age = ColorUtils.spanBetween(updatedAt, now);
                 // The age is formatted to the precision of its own span.
                 final String ageText = AppHelpers.formatSpanAgo(age, this.requireContext(), age.precision());
-                final TextView lastUpdated = binding6.lastUpdated;
+                final TextView lastUpdated = updatedBinding.lastUpdated;
                 String updatedText = ageText;
                 final Number capacity = info.capacity;
                 // A known capacity is put in front of the age text. If that lookup yields null,
@@ -292,9 +292,9 @@ public final class StationDetailsFragment extends SheetDialogFragment
                 lastUpdated.setText((CharSequence)updatedText);
             }
             final boolean favorite = state.favorite;
-            final StationDetailsBinding binding7 = this.binding;
-            if (binding7 != null) {
-                final MaterialButton favoriteButton = binding7.favoriteButton;
+            final StationDetailsBinding favoriteBinding = this.binding;
+            if (favoriteBinding != null) {
+                final MaterialButton favoriteButton = favoriteBinding.favoriteButton;
                 int iconResource;
                 // The icon and the content description both follow favorite, so the spoken label
                 // matches the icon.
@@ -375,44 +375,44 @@ public final class StationDetailsFragment extends SheetDialogFragment
             final AvailabilityIndicatorView availabilityIndicatorView = (AvailabilityIndicatorView)RequestTags.findChild(inflate, 2131296364);
             if (availabilityIndicatorView != null) {
                 missingId = 2131296365;
-                final TextView textView2 = (TextView)RequestTags.findChild(inflate, 2131296365);
-                if (textView2 != null) {
+                final TextView bikesLabel = (TextView)RequestTags.findChild(inflate, 2131296365);
+                if (bikesLabel != null) {
                     missingId = 2131296366;
-                    final TextView textView3 = (TextView)RequestTags.findChild(inflate, 2131296366);
-                    if (textView3 != null) {
+                    final TextView tripInfo = (TextView)RequestTags.findChild(inflate, 2131296366);
+                    if (tripInfo != null) {
                         missingId = 2131296379;
-                        final TextView textView4 = (TextView)RequestTags.findChild(inflate, 2131296379);
-                        if (textView4 != null) {
+                        final TextView extraInfo = (TextView)RequestTags.findChild(inflate, 2131296379);
+                        if (extraInfo != null) {
                             missingId = 2131296425;
                             if ((StackingRow)RequestTags.findChild(inflate, 2131296425) != null) {
                                 missingId = 2131296462;
-                                final AvailabilityIndicatorView availabilityIndicatorView2 = (AvailabilityIndicatorView)RequestTags.findChild(inflate, 2131296462);
-                                if (availabilityIndicatorView2 != null) {
+                                final AvailabilityIndicatorView docksIndicator = (AvailabilityIndicatorView)RequestTags.findChild(inflate, 2131296462);
+                                if (docksIndicator != null) {
                                     missingId = 2131296463;
-                                    final TextView textView5 = (TextView)RequestTags.findChild(inflate, 2131296463);
-                                    if (textView5 != null) {
+                                    final TextView docksLabel = (TextView)RequestTags.findChild(inflate, 2131296463);
+                                    if (docksLabel != null) {
                                         missingId = 2131296502;
                                         final MaterialButton materialButton = (MaterialButton)RequestTags.findChild(inflate, 2131296502);
                                         if (materialButton != null) {
                                             missingId = 2131296661;
-                                            final TextView textView6 = (TextView)RequestTags.findChild(inflate, 2131296661);
-                                            if (textView6 != null) {
+                                            final TextView lastUpdated = (TextView)RequestTags.findChild(inflate, 2131296661);
+                                            if (lastUpdated != null) {
                                                 missingId = 2131296692;
-                                                final MaterialButton materialButton2 = (MaterialButton)RequestTags.findChild(inflate, 2131296692);
-                                                if (materialButton2 != null) {
+                                                final MaterialButton moreButton = (MaterialButton)RequestTags.findChild(inflate, 2131296692);
+                                                if (moreButton != null) {
                                                     missingId = 2131296801;
-                                                    final TextView textView7 = (TextView)RequestTags.findChild(inflate, 2131296801);
-                                                    if (textView7 != null) {
+                                                    final TextView stationName = (TextView)RequestTags.findChild(inflate, 2131296801);
+                                                    if (stationName != null) {
                                                         missingId = 2131296802;
-                                                        final MaterialButton materialButton3 = (MaterialButton)RequestTags.findChild(inflate, 2131296802);
-                                                        if (materialButton3 != null) {
+                                                        final MaterialButton destinationButton = (MaterialButton)RequestTags.findChild(inflate, 2131296802);
+                                                        if (destinationButton != null) {
                                                             missingId = 2131296803;
-                                                            final MaterialButton materialButton4 = (MaterialButton)RequestTags.findChild(inflate, 2131296803);
-                                                            if (materialButton4 != null) {
+                                                            final MaterialButton originButton = (MaterialButton)RequestTags.findChild(inflate, 2131296803);
+                                                            if (originButton != null) {
                                                                 // The layout root must be a NestedScrollView, or
                                                                 // this cast throws.
                                                                 final NestedScrollView root = (NestedScrollView)inflate;
-                                                                this.binding = new StationDetailsBinding(root, textView, availabilityIndicatorView, textView2, textView3, textView4, availabilityIndicatorView2, textView5, materialButton, textView6, materialButton2, textView7, materialButton3, materialButton4);
+                                                                this.binding = new StationDetailsBinding(root, textView, availabilityIndicatorView, bikesLabel, tripInfo, extraInfo, docksIndicator, docksLabel, materialButton, lastUpdated, moreButton, stationName, destinationButton, originButton);
                                                                 root.getClass();
                                                                 return root;
                                                             }
