@@ -96,20 +96,20 @@ public final class JourneyFragment extends BaseFragment {
     public JourneyFragment() {
         ClassReference viewModelOwner = ViewModelClasses.of(JourneyViewModel.class);
         OwnerProvider ownerProvider = new OwnerProvider(this, 0);
-        OwnerProvider ownerProvider2 = new OwnerProvider(this, 1);
-        OwnerProvider ownerProvider3 = new OwnerProvider(this, 2);
-        this.journeyViewModel = new MultiStateHolder(viewModelOwner, ownerProvider, ownerProvider3, ownerProvider2);
+        OwnerProvider extrasProvider = new OwnerProvider(this, 1);
+        OwnerProvider factoryProvider = new OwnerProvider(this, 2);
+        this.journeyViewModel = new MultiStateHolder(viewModelOwner, ownerProvider, factoryProvider, extrasProvider);
         ResultContract resultContract = new ResultContract(1);
         this.resultLauncher = registerForActivityResult(new ResultHandler(3, this), resultContract);
         FactoryDispatcher factoryDispatcher = new FactoryDispatcher(11, this);
-        OwnerProvider ownerProvider4 = new OwnerProvider(this, 3);
-        LazyInitializer lazyInitializer = new LazyInitializer(8, ownerProvider4);
+        OwnerProvider fragmentProvider = new OwnerProvider(this, 3);
+        LazyInitializer lazyInitializer = new LazyInitializer(8, fragmentProvider);
         // Resolved on first use and shared by both factories below.
         LazyValue lazyOwner = ListUtils.lazy(LazyMode.NONE, lazyInitializer);
-        ClassReference viewModelOwner2 = ViewModelClasses.of(SelectionViewModel.class);
+        ClassReference selectionModelClass = ViewModelClasses.of(SelectionViewModel.class);
         LazyBackedLambda storeFactory = new LazyBackedLambda(lazyOwner, 10);
         LazyBackedLambda extrasFactory = new LazyBackedLambda(lazyOwner, 11);
-        this.selectionViewModel = new MultiStateHolder(viewModelOwner2, storeFactory, factoryDispatcher, extrasFactory);
+        this.selectionViewModel = new MultiStateHolder(selectionModelClass, storeFactory, factoryDispatcher, extrasFactory);
     }
 
     /**
@@ -156,12 +156,12 @@ public final class JourneyFragment extends BaseFragment {
             throw null;
         }
         journeyEndpoint.save(outState, "state-origin");
-        JourneyEndpoint journeyEndpoint2 = this.destination;
-        if (journeyEndpoint2 == null) {
+        JourneyEndpoint destinationEndpoint = this.destination;
+        if (destinationEndpoint == null) {
             DrawableUtils.throwUninitialized("destination");
             throw null;
         }
-        journeyEndpoint2.save(outState, "state-destination");
+        destinationEndpoint.save(outState, "state-destination");
         outState.putBoolean("state-own-bike", this.ownBike);
         BikeMode bikeMode = this.wantedBikeMode;
         // A null mode is saved as a null kind, so on restore onCreate falls back to the argument's
@@ -269,15 +269,15 @@ public final class JourneyFragment extends BaseFragment {
         }
         int height = settingsBinding.bottomPanel.getHeight();
         int width = mapView.getWidth();
-        int height2 = mapView.getHeight() - height;
-        // height2 is zero or negative before layout or when the panel covers the whole map, and
+        int freeHeight = mapView.getHeight() - height;
+        // freeHeight is zero or negative before layout or when the panel covers the whole map, and
         // the camera is then left where it is.
-        if (width > 0 && height2 > 0) {
+        if (width > 0 && freeHeight > 0) {
             // Padding is 32 dp, capped at a quarter of the smaller side of the free map area.
             // Example: density 2.75 gives 88 px; a 1080 x 2000 map under an 800 px panel leaves
             // 1080 x 1200, so the cap is 270 and 88 is kept. A 300 x 200 free area caps it at 50.
             int padding = (int) (32.0F * getResources().getDisplayMetrics().density);
-            int min = Math.min(width, height2) / 4;
+            int min = Math.min(width, freeHeight) / 4;
             if (padding > min) {
                 padding = min;
             }
@@ -289,9 +289,9 @@ public final class JourneyFragment extends BaseFragment {
                 adjuster.disabled = true;
                 adjuster.pendingBounds = null;
                 adjuster.tracker.setTarget(null);
-                LatLngBounds latLngBounds2 = adjuster.visibleBounds();
-                if (latLngBounds2 != null) {
-                    adjuster.remember(latLngBounds2);
+                LatLngBounds visibleBounds = adjuster.visibleBounds();
+                if (visibleBounds != null) {
+                    adjuster.remember(visibleBounds);
                 }
             }
             // The bottom padding keeps the journey clear of the panel covering the map
@@ -725,8 +725,8 @@ public final class JourneyFragment extends BaseFragment {
                 ComputingBikeView computingBikeView = (ComputingBikeView) RequestTags.findViewById(inflate, 2131296410);
                 if (computingBikeView != null) {
                     i = 2131296411;
-                    TextView textView2 = (TextView) RequestTags.findViewById(inflate, 2131296411);
-                    if (textView2 != null) {
+                    TextView computingText = (TextView) RequestTags.findViewById(inflate, 2131296411);
+                    if (computingText != null) {
                         i = 2131296449;
                         MaterialButton materialButton = (MaterialButton) RequestTags.findViewById(inflate, 2131296449);
                         if (materialButton != null) {
@@ -743,8 +743,8 @@ public final class JourneyFragment extends BaseFragment {
                                     return null;
                                 }
                                 sheetChildId = 2131296662;
-                                MaterialButton materialButton2 = (MaterialButton) RequestTags.findViewById(findViewById, 2131296662);
-                                if (materialButton2 == null) {
+                                MaterialButton sheetButton = (MaterialButton) RequestTags.findViewById(findViewById, 2131296662);
+                                if (sheetButton == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
@@ -757,51 +757,51 @@ public final class JourneyFragment extends BaseFragment {
                                     return null;
                                 }
                                 sheetChildId = 2131296852;
-                                TextView textView3 = (TextView) RequestTags.findViewById(findViewById, 2131296852);
-                                if (textView3 == null) {
+                                TextView summaryText = (TextView) RequestTags.findViewById(findViewById, 2131296852);
+                                if (summaryText == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
                                 sheetChildId = 2131296853;
-                                LinearLayout linearLayout2 = (LinearLayout) RequestTags.findViewById(findViewById, 2131296853);
-                                if (linearLayout2 == null) {
+                                LinearLayout summaryRow = (LinearLayout) RequestTags.findViewById(findViewById, 2131296853);
+                                if (summaryRow == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
                                 sheetChildId = 2131296902;
-                                TextView textView4 = (TextView) RequestTags.findViewById(findViewById, 2131296902);
-                                if (textView4 == null) {
+                                TextView sheetTitle = (TextView) RequestTags.findViewById(findViewById, 2131296902);
+                                if (sheetTitle == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                SheetBinding sheetBinding = new SheetBinding((NestedScrollView) findViewById, imageView, materialButton2, journeyShapeView, textView3, linearLayout2, textView4);
+                                SheetBinding sheetBinding = new SheetBinding((NestedScrollView) findViewById, imageView, sheetButton, journeyShapeView, summaryText, summaryRow, sheetTitle);
                                 i = 2131296451;
                                 // The guideline is only checked for presence and is not kept in
                                 // the binding.
                                 if (((Guideline) RequestTags.findViewById(inflate, 2131296451)) != null) {
                                     i = 2131296518;
-                                    MaterialButton materialButton3 = (MaterialButton) RequestTags.findViewById(inflate, 2131296518);
-                                    if (materialButton3 != null) {
+                                    MaterialButton fitButton = (MaterialButton) RequestTags.findViewById(inflate, 2131296518);
+                                    if (fitButton != null) {
                                         i = 2131296581;
-                                        MaterialButton materialButton4 = (MaterialButton) RequestTags.findViewById(inflate, 2131296581);
-                                        if (materialButton4 != null) {
+                                        MaterialButton secondaryButton = (MaterialButton) RequestTags.findViewById(inflate, 2131296581);
+                                        if (secondaryButton != null) {
                                             i = 2131296584;
                                             DescribedMapView describedMapView = (DescribedMapView) RequestTags.findViewById(inflate, 2131296584);
                                             if (describedMapView != null) {
                                                 i = 2131296726;
-                                                MaterialButton materialButton5 = (MaterialButton) RequestTags.findViewById(inflate, 2131296726);
-                                                if (materialButton5 != null) {
+                                                MaterialButton originText = (MaterialButton) RequestTags.findViewById(inflate, 2131296726);
+                                                if (originText != null) {
                                                     i = 2131296855;
-                                                    MaterialButton materialButton6 = (MaterialButton) RequestTags.findViewById(inflate, 2131296855);
-                                                    if (materialButton6 != null) {
+                                                    MaterialButton primaryButton = (MaterialButton) RequestTags.findViewById(inflate, 2131296855);
+                                                    if (primaryButton != null) {
                                                         i = 2131296898;
                                                         MaterialToolbar materialToolbar = (MaterialToolbar) RequestTags.findViewById(inflate, 2131296898);
                                                         if (materialToolbar != null) {
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                            this.binding = new SettingsBinding(constraintLayout, textView, linearLayout, computingBikeView, textView2, materialButton, sheetBinding, materialButton3, materialButton4, describedMapView, materialButton5, materialButton6, materialToolbar);
+                                                            this.binding = new SettingsBinding(constraintLayout, textView, linearLayout, computingBikeView, computingText, materialButton, sheetBinding, fitButton, secondaryButton, describedMapView, originText, primaryButton, materialToolbar);
                                                             return constraintLayout;
                                                         }
                                                     }
