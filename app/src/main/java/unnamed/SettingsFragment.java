@@ -40,15 +40,15 @@ public final class SettingsFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Needs the binding made in onCreateView. If it is null, the method ends in
         // Preconditions.fail("Required value was null.").
-        SettingsBinding binding2 = this.binding;
-        if (binding2 != null) {
-            Toolbar toolbar = binding2.toolbar;
+        SettingsBinding settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            Toolbar toolbar = settingsBinding.toolbar;
             int i = 0;
             // The number given to each listener picks the action it runs, so one class serves
             // several controls. Changing a number rewires that control.
             toolbar.setNavigationOnClickListener(new ClickListener(this, i));
             toolbar.setNavigationContentDescription(getString(R.string.common_back));
-            binding2.buttonC.setOnClickListener(new ClickListener(this, 2));
+            settingsBinding.buttonC.setOnClickListener(new ClickListener(this, 2));
             // Launched in the view lifecycle scope, so the task ends with the view rather than
             // with the fragment.
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new UiTaskCoroutine(this, null, 28), 3);
@@ -87,7 +87,7 @@ public final class SettingsFragment extends BaseFragment {
             } else {
                 ciphertext = getString(R.string.settings_language_system_default);
             }
-            MaterialButton materialButton = binding2.languageButton;
+            MaterialButton materialButton = settingsBinding.languageButton;
             materialButton.setText(ciphertext);
             // The content description embeds the same text shown on the button, so both stay in
             // sync.
@@ -95,27 +95,27 @@ public final class SettingsFragment extends BaseFragment {
             materialButton.setOnClickListener(new ClickListener(this, 4));
 
 
-            ((ToggleRow) binding2.rowA).setOnToggleListener(new SettingsChoiceListener(this, 3));
+            ((ToggleRow) settingsBinding.rowA).setOnToggleListener(new SettingsChoiceListener(this, 3));
             // Each row's listener is set before its coroutine starts. The numeric arguments select
             // which setting each listener or lambda handles, so they must stay in step with those
             // classes.
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 11), 3);
-            ((ToggleRow) binding2.rowB).setOnToggleListener(new SettingsChoiceListener(this, 2));
+            ((ToggleRow) settingsBinding.rowB).setOnToggleListener(new SettingsChoiceListener(this, 2));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 13), 3);
-            ((ToggleRow) binding2.rowC).setOnToggleListener(new SettingsChoiceListener(this, 1));
+            ((ToggleRow) settingsBinding.rowC).setOnToggleListener(new SettingsChoiceListener(this, 1));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 3), 3);
-            ((MaterialSwitch) binding2.switchA).setOnCheckedChangeListener(new CheckedListener(this, 1));
-            ((MaterialSwitch) binding2.switchB).setOnCheckedChangeListener(new CheckedListener(this, 2));
+            ((MaterialSwitch) settingsBinding.switchA).setOnCheckedChangeListener(new CheckedListener(this, 1));
+            ((MaterialSwitch) settingsBinding.switchB).setOnCheckedChangeListener(new CheckedListener(this, 2));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 7), 3);
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 9), 3);
-            ((ToggleRow) binding2.rowD).setOnToggleListener(new SettingsChoiceListener(this, 4));
+            ((ToggleRow) settingsBinding.rowD).setOnToggleListener(new SettingsChoiceListener(this, 4));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 5), 3);
-            ((ToggleRow) binding2.rowE).setOnToggleListener(new SettingsChoiceListener(this, 0));
+            ((ToggleRow) settingsBinding.rowE).setOnToggleListener(new SettingsChoiceListener(this, 0));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 15), 3);
-            binding2.buttonD.setOnClickListener(new ClickListener(this, 3));
-            ((MaterialSwitch) binding2.switchC).setOnCheckedChangeListener(new CheckedListener(this, 0));
+            settingsBinding.buttonD.setOnClickListener(new ClickListener(this, 3));
+            ((MaterialSwitch) settingsBinding.switchC).setOnCheckedChangeListener(new CheckedListener(this, 0));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 1), 3);
-            binding2.buttonB.setOnClickListener(new ClickListener(this, 1));
+            settingsBinding.buttonB.setOnClickListener(new ClickListener(this, 1));
             // The catalogue's cities, opened on the activity's container like the downloaded data.
             view.findViewById(R.id.settings_cities_button).setOnClickListener(v -> ((io.github.dorlaria.rouelibre.ui.MainActivity) requireActivity()).showFragment(new CityListFragment()));
 
@@ -171,23 +171,23 @@ public final class SettingsFragment extends BaseFragment {
         MaterialSwitch materialSwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.char_limit);
         if (materialSwitch != null) {
             i = R.id.cycle_google_reduction;
-            MaterialSwitch materialSwitch2 = (MaterialSwitch) RequestTags.find(inflate, R.id.cycle_google_reduction);
-            if (materialSwitch2 != null) {
+            MaterialSwitch googleReductionSwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.cycle_google_reduction);
+            if (googleReductionSwitch != null) {
                 i = R.id.dynamic_wait;
-                MaterialSwitch materialSwitch3 = (MaterialSwitch) RequestTags.find(inflate, R.id.dynamic_wait);
-                if (materialSwitch3 != null) {
+                MaterialSwitch dynamicWaitSwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.dynamic_wait);
+                if (dynamicWaitSwitch != null) {
                     i = R.id.language_button;
                     MaterialButton materialButton = (MaterialButton) RequestTags.find(inflate, R.id.language_button);
                     if (materialButton != null) {
                         i = R.id.openAdmin;
-                        MaterialButton materialButton2 = (MaterialButton) RequestTags.find(inflate, R.id.openAdmin);
-                        if (materialButton2 != null) {
+                        MaterialButton openAdminButton = (MaterialButton) RequestTags.find(inflate, R.id.openAdmin);
+                        if (openAdminButton != null) {
                             i = R.id.buttonC;
-                            MaterialButton materialButton3 = (MaterialButton) RequestTags.find(inflate, R.id.buttonC);
-                            if (materialButton3 != null) {
+                            MaterialButton buttonC = (MaterialButton) RequestTags.find(inflate, R.id.buttonC);
+                            if (buttonC != null) {
                                 i = R.id.buttonD;
-                                MaterialButton materialButton4 = (MaterialButton) RequestTags.find(inflate, R.id.buttonD);
-                                if (materialButton4 != null) {
+                                MaterialButton buttonD = (MaterialButton) RequestTags.find(inflate, R.id.buttonD);
+                                if (buttonD != null) {
                                     i = R.id.rowA;
                                     ToggleRow toggleRow = (ToggleRow) RequestTags.find(inflate, R.id.rowA);
                                     if (toggleRow != null) {
@@ -198,8 +198,8 @@ public final class SettingsFragment extends BaseFragment {
                                             i = R.id.s30;
                                             if (((MaterialButton) RequestTags.find(inflate, R.id.s30)) != null) {
                                                 i = R.id.rowB;
-                                                ToggleRow toggleRow2 = (ToggleRow) RequestTags.find(inflate, R.id.rowB);
-                                                if (toggleRow2 != null) {
+                                                ToggleRow rowB = (ToggleRow) RequestTags.find(inflate, R.id.rowB);
+                                                if (rowB != null) {
                                                     i = R.id.s100;
                                                     if (((MaterialButton) RequestTags.find(inflate, R.id.s100)) != null) {
                                                         i = R.id.s1000;
@@ -207,8 +207,8 @@ public final class SettingsFragment extends BaseFragment {
                                                             i = R.id.scroll;
                                                             if (((NestedScrollView) RequestTags.find(inflate, R.id.scroll)) != null) {
                                                                 i = R.id.rowC;
-                                                                ToggleRow toggleRow3 = (ToggleRow) RequestTags.find(inflate, R.id.rowC);
-                                                                if (toggleRow3 != null) {
+                                                                ToggleRow rowC = (ToggleRow) RequestTags.find(inflate, R.id.rowC);
+                                                                if (rowC != null) {
                                                                     i = R.id.s100_2;
                                                                     if (((MaterialButton) RequestTags.find(inflate, R.id.s100_2)) != null) {
                                                                         i = R.id.s200;
@@ -219,8 +219,8 @@ public final class SettingsFragment extends BaseFragment {
                                                                                 MaterialToolbar materialToolbar = (MaterialToolbar) RequestTags.find(inflate, R.id.toolbar);
                                                                                 if (materialToolbar != null) {
                                                                                     i = R.id.row3;
-                                                                                    ToggleRow toggleRow4 = (ToggleRow) RequestTags.find(inflate, R.id.row3);
-                                                                                    if (toggleRow4 != null) {
+                                                                                    ToggleRow rowD = (ToggleRow) RequestTags.find(inflate, R.id.row3);
+                                                                                    if (rowD != null) {
                                                                                         i = R.id.s15;
                                                                                         if (((MaterialButton) RequestTags.find(inflate, R.id.s15)) != null) {
                                                                                             i = R.id.s2;
@@ -230,8 +230,8 @@ public final class SettingsFragment extends BaseFragment {
                                                                                                     i = R.id.s4;
                                                                                                     if (((MaterialButton) RequestTags.find(inflate, R.id.s4)) != null) {
                                                                                                         i = R.id.row4;
-                                                                                                        ToggleRow toggleRow5 = (ToggleRow) RequestTags.find(inflate, R.id.row4);
-                                                                                                        if (toggleRow5 != null) {
+                                                                                                        ToggleRow rowE = (ToggleRow) RequestTags.find(inflate, R.id.row4);
+                                                                                                        if (rowE != null) {
                                                                                                             i = R.id.s5;
                                                                                                             if (((MaterialButton) RequestTags.find(inflate, R.id.s5)) != null) {
                                                                                                                 i = R.id.s6;
@@ -242,7 +242,7 @@ public final class SettingsFragment extends BaseFragment {
                                                                                                                         // The layout root must be a ConstraintLayout, or
                                                                                                                         // this cast throws.
                                                                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                                                                                        binding = new SettingsBinding(constraintLayout, materialSwitch, materialSwitch2, materialSwitch3, materialButton, materialButton2, materialButton3, materialButton4, toggleRow, toggleRow2, toggleRow3, materialToolbar, toggleRow4, toggleRow5);
+                                                                                                                        binding = new SettingsBinding(constraintLayout, materialSwitch, googleReductionSwitch, dynamicWaitSwitch, materialButton, openAdminButton, buttonC, buttonD, toggleRow, rowB, rowC, materialToolbar, rowD, rowE);
                                                                                                                         return constraintLayout;
                                                                                                                     }
                                                                                                                 }
