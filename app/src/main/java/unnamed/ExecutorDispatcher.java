@@ -17,20 +17,20 @@ import java.util.concurrent.TimeUnit;
 public final class ExecutorDispatcher extends AbstractClosableScope implements ScheduledDispatch {
     public final Executor executor;
 
-    public ExecutorDispatcher(Executor executor2) {
-        this.executor = executor2;
+    public ExecutorDispatcher(Executor executor) {
+        this.executor = executor;
         // For a ScheduledThreadPoolExecutor, the cached method is invoked with true when it was
         // found. Any failure is swallowed and construction continues.
         Method method = ReflectionCache.removeOnCancelMethod;
         try {
             ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = null;
-            if (executor2 instanceof ScheduledThreadPoolExecutor) {
-                scheduledThreadPoolExecutor = (ScheduledThreadPoolExecutor) executor2;
+            if (executor instanceof ScheduledThreadPoolExecutor) {
+                scheduledThreadPoolExecutor = (ScheduledThreadPoolExecutor) executor;
             }
             if (scheduledThreadPoolExecutor != null) {
-                Method method2 = ReflectionCache.removeOnCancelMethod;
-                if (method2 != null) {
-                    method2.invoke(scheduledThreadPoolExecutor, new Object[]{Boolean.TRUE});
+                Method removeOnCancel = ReflectionCache.removeOnCancelMethod;
+                if (removeOnCancel != null) {
+                    removeOnCancel.invoke(scheduledThreadPoolExecutor, new Object[]{Boolean.TRUE});
                 }
             }
         } catch (Throwable unused) {
@@ -66,10 +66,10 @@ public final class ExecutorDispatcher extends AbstractClosableScope implements S
     @Override
     public final void close() {
         ExecutorService executorService;
-        Executor executor2 = this.executor;
+        Executor executor = this.executor;
         // Only an ExecutorService can be shut down. Other executors are left running.
-        if (executor2 instanceof ExecutorService) {
-            executorService = (ExecutorService) executor2;
+        if (executor instanceof ExecutorService) {
+            executorService = (ExecutorService) executor;
         } else {
             executorService = null;
         }
@@ -97,10 +97,10 @@ public final class ExecutorDispatcher extends AbstractClosableScope implements S
     @Override
     public final void scheduleResume(long j, CancellableCont cancellableCont) {
         ScheduledFuture<?> scheduledFuture;
-        Executor executor2 = this.executor;
+        Executor executor = this.executor;
         ScheduledExecutorService scheduledExecutorService = null;
-        if (executor2 instanceof ScheduledExecutorService) {
-            scheduledExecutorService = (ScheduledExecutorService) executor2;
+        if (executor instanceof ScheduledExecutorService) {
+            scheduledExecutorService = (ScheduledExecutorService) executor;
         }
         if (scheduledExecutorService != null) {
             ResumeTask resumeTask = new ResumeTask(this, cancellableCont, 9, false);
@@ -133,10 +133,10 @@ public final class ExecutorDispatcher extends AbstractClosableScope implements S
     @Override
     public final DisposableHandle scheduleBlock(long j, Runnable runnable, CoroutineContextType coroutineContextType) {
         ScheduledFuture<?> scheduledFuture;
-        Executor executor2 = this.executor;
+        Executor executor = this.executor;
         ScheduledExecutorService scheduledExecutorService = null;
-        if (executor2 instanceof ScheduledExecutorService) {
-            scheduledExecutorService = (ScheduledExecutorService) executor2;
+        if (executor instanceof ScheduledExecutorService) {
+            scheduledExecutorService = (ScheduledExecutorService) executor;
         }
         if (scheduledExecutorService != null) {
             try {

@@ -72,21 +72,21 @@ public final class FactoryDispatcher implements Initializer {
                 return ((ContinuationRunner) captured).openDatabase(":memory:");
             case 3:
                 BaseFragment listFragment = (StationsListFragment) captured;
-                Application application2 = listFragment.requireActivity().getApplication();
-                application2.getClass();
-                StationRepository listStations = ((RoueLibreApplication) application2).getAppGraph().stationRepository();
-                Application application3 = listFragment.requireActivity().getApplication();
-                application3.getClass();
-                AppSettings listSettings = ((RoueLibreApplication) application3).getAppGraph().settings();
+                Application listStationsApp = listFragment.requireActivity().getApplication();
+                listStationsApp.getClass();
+                StationRepository listStations = ((RoueLibreApplication) listStationsApp).getAppGraph().stationRepository();
+                Application listSettingsApp = listFragment.requireActivity().getApplication();
+                listSettingsApp.getClass();
+                AppSettings listSettings = ((RoueLibreApplication) listSettingsApp).getAppGraph().settings();
                 return new ScreenViewModel(listStations, listSettings);
             case 4:
                 BaseFragment mapFragment = (StationsMapFragment) captured;
-                Application application4 = mapFragment.requireActivity().getApplication();
-                application4.getClass();
-                StationRepository mapStations = ((RoueLibreApplication) application4).getAppGraph().stationRepository();
-                Application application5 = mapFragment.requireActivity().getApplication();
-                application5.getClass();
-                AppSettings mapSettings = ((RoueLibreApplication) application5).getAppGraph().settings();
+                Application mapStationsApp = mapFragment.requireActivity().getApplication();
+                mapStationsApp.getClass();
+                StationRepository mapStations = ((RoueLibreApplication) mapStationsApp).getAppGraph().stationRepository();
+                Application mapSettingsApp = mapFragment.requireActivity().getApplication();
+                mapSettingsApp.getClass();
+                AppSettings mapSettings = ((RoueLibreApplication) mapSettingsApp).getAppGraph().settings();
                 return new ScreenViewModel(mapStations, mapSettings);
             case 5:
                 File file = (File) captured;
@@ -150,10 +150,10 @@ public final class FactoryDispatcher implements Initializer {
                 // throwUninitialized throws naming the field.
                 if (journeyEndpoint != null) {
                     GeoPoint geoPoint = journeyEndpoint.position;
-                    JourneyEndpoint journeyEndpoint2 = journeyFragment.destination;
-                    if (journeyEndpoint2 != null) {
-                        GeoPoint geoPoint2 = journeyEndpoint2.position;
-                        return new SelectionViewModel(dataStoreHandle, journeyStations.availability, geoPoint, geoPoint2, journeyFragment.ownBike, journeyFragment.wantedBikeMode, journeyStations.availability.getAvailabilityFlow(), journeyFragment.getAppGraph().settings().journeyMode, journeyFragment.getAppGraph().settings().journeySpeed, new BoundFunction(4, journeyFragment.getAppGraph().settings().journeyOptions, journeyFragment.getAppGraph()));
+                    JourneyEndpoint destinationEndpoint = journeyFragment.destination;
+                    if (destinationEndpoint != null) {
+                        GeoPoint destinationPoint = destinationEndpoint.position;
+                        return new SelectionViewModel(dataStoreHandle, journeyStations.availability, geoPoint, destinationPoint, journeyFragment.ownBike, journeyFragment.wantedBikeMode, journeyStations.availability.getAvailabilityFlow(), journeyFragment.getAppGraph().settings().journeyMode, journeyFragment.getAppGraph().settings().journeySpeed, new BoundFunction(4, journeyFragment.getAppGraph().settings().journeyOptions, journeyFragment.getAppGraph()));
                     }
                     ValueHelpers.throwUninitialized("destination");
                     throw null;

@@ -48,13 +48,13 @@ public final class JourneyClickListener implements android.view.View.OnClickList
             }
             case 2: {
                 final JourneyFragment fragment = this.host;
-                final PlanRequest req2 = fragment.buildRequest();
-                if (req2 != null) {
+                final PlanRequest req = fragment.buildRequest();
+                if (req != null) {
                     final Callback offer = fragment.handoverHandler;
                     offer.getClass();
                     final JourneyFragment journeyFragment = (JourneyFragment) offer.owner;
-                    final RouteState routeState = req2.state;
-                    final JourneyEndpoint ramp = req2.endpoint;
+                    final RouteState routeState = req.state;
+                    final JourneyEndpoint ramp = req.endpoint;
                     final List entries;
                     // A route with legs gives three entries: origin station, destination station,
                     // then the endpoint. Stop-only and link-only routes give one entry, and an
@@ -87,8 +87,8 @@ public final class JourneyClickListener implements android.view.View.OnClickList
                         return;
                     } else if (size != 1) {
                         // several legs: let the user pick which place to hand over
-                        final FragmentManager manager2 = journeyFragment.getParentFragmentManager();
-                        manager2.getClass();
+                        final FragmentManager manager = journeyFragment.getParentFragmentManager();
+                        manager.getClass();
                         // The label, place, latitude and longitude lists are all built in entries
                         // order. Index i in each of them therefore refers to the same entry: for a
                         // route with legs, 0 is origin, 1 is destination and 2 is the endpoint.
@@ -99,24 +99,24 @@ public final class JourneyClickListener implements android.view.View.OnClickList
                         }
                         final Bundle bundle = new Bundle();
                         final ArrayList names = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
-                        final Iterator iterator2 = (Iterator) (entries.iterator());
-                        while (iterator2.hasNext()) {
-                            names.add(((RouteEntry) iterator2.next()).name);
+                        final Iterator nameIterator = (Iterator) (entries.iterator());
+                        while (nameIterator.hasNext()) {
+                            names.add(((RouteEntry) nameIterator.next()).name);
                         }
                         bundle.putStringArray("places", (String[]) names.toArray(new String[0]));
                         final ArrayList latitudes = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
-                        final Iterator iterator3 = (Iterator) (entries.iterator());
-                        while (iterator3.hasNext()) {
-                            latitudes.add(Double.valueOf(((RouteEntry) iterator3.next()).position.latitude));
+                        final Iterator latitudeIterator = (Iterator) (entries.iterator());
+                        while (latitudeIterator.hasNext()) {
+                            latitudes.add(Double.valueOf(((RouteEntry) latitudeIterator.next()).position.latitude));
                         }
                         bundle.putDoubleArray("latitudes", CollectionHelpers.toDoubleArray(latitudes));
                         final ArrayList longitudes = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
-                        final Iterator iterator4 = (Iterator) (entries.iterator());
-                        while (iterator4.hasNext()) {
-                            longitudes.add(Double.valueOf(((RouteEntry) iterator4.next()).position.longitude));
+                        final Iterator longitudeIterator = (Iterator) (entries.iterator());
+                        while (longitudeIterator.hasNext()) {
+                            longitudes.add(Double.valueOf(((RouteEntry) longitudeIterator.next()).position.longitude));
                         }
                         bundle.putDoubleArray("longitudes", CollectionHelpers.toDoubleArray(longitudes));
-                        ResponseHandler.show(manager2, "journey-leg-handover", 2131755244, labels, 0, bundle, 16);
+                        ResponseHandler.show(manager, "journey-leg-handover", 2131755244, labels, 0, bundle, 16);
                         return;
                     } else {
                         final RouteEntry entry = (RouteEntry) entries.get(0);
@@ -141,13 +141,13 @@ public final class JourneyClickListener implements android.view.View.OnClickList
             }
             case 4: {
                 final JourneyFragment fragment = this.host;
-                final SearchLauncher where2 = fragment.locatingState;
+                final SearchLauncher locator = fragment.locatingState;
                 final JourneyEndpoint endpoint = fragment.origin;
                 if (endpoint == null) {
                     DrawableUtils.throwUninitialized("origin");
                     throw null;
                 }
-                where2.showSearch(false, endpoint.position, null);
+                locator.showSearch(false, endpoint.position, null);
                 return;
             }
             case 5: {

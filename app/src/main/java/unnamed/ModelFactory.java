@@ -25,34 +25,34 @@ public final class ModelFactory implements ViewModelFactory {
     public final CoroutineDispatcher context;
 
     /**
-     * Kind 0. Only ioDispatcher and coroutineDispatcher2 are checked for null up front, since
+     * Kind 0. Only ioDispatcher and coroutineDispatcher are checked for null up front, since
      * getClass throws NullPointerException. The other arguments may be null here.
      */
-    public ModelFactory(StationSource stationSource, CoroutineDispatcher ioDispatcher, FleetSource fleetSource, FleetSource fleetSource2, Clock clock, CoroutineDispatcher coroutineDispatcher2, String str) {
+    public ModelFactory(StationSource stationSource, CoroutineDispatcher ioDispatcher, FleetSource fleetSource, FleetSource fleetRepository, Clock clock, CoroutineDispatcher coroutineDispatcher, String str) {
         this.kind = 0;
         ioDispatcher.getClass();
-        coroutineDispatcher2.getClass();
+        coroutineDispatcher.getClass();
         this.primary = stationSource;
         this.context = ioDispatcher;
         this.firstArg = fleetSource;
-        this.payload = fleetSource2;
+        this.payload = fleetRepository;
         this.source = clock;
-        this.config = coroutineDispatcher2;
+        this.config = coroutineDispatcher;
         this.label = str;
     }
 
     /**
-     * Kind 1. cacheLocator, cacheKeyProvider2, str and clock are null-checked via getClass. The
+     * Kind 1. cacheLocator, cacheStore, str and clock are null-checked via getClass. The
      * two CacheKeyProvider arguments and file are not.
      */
-    public ModelFactory(CacheLocator cacheLocator, CacheStore cacheKeyProvider2, CacheKeyProvider ioDispatcher, File file, CacheKeyProvider coroutineDispatcher, ErrorHandler str, CoroutineDispatcher clock) {
+    public ModelFactory(CacheLocator cacheLocator, CacheStore cacheStore, CacheKeyProvider ioDispatcher, File file, CacheKeyProvider coroutineDispatcher, ErrorHandler str, CoroutineDispatcher clock) {
         this.kind = 1;
         cacheLocator.getClass();
-        cacheKeyProvider2.getClass();
+        cacheStore.getClass();
         str.getClass();
         clock.getClass();
         this.primary = cacheLocator;
-        this.config = cacheKeyProvider2;
+        this.config = cacheStore;
         this.firstArg = ioDispatcher;
         this.payload = file;
         this.source = coroutineDispatcher;
@@ -66,7 +66,7 @@ public final class ModelFactory implements ViewModelFactory {
         Object obj = this.label;
         Dependency dependency = this.source;
         Serializable objectOrNullMarker = this.payload;
-        Dependency dependency2 = this.firstArg;
+        Dependency firstDependency = this.firstArg;
         Object iterationEventStore = this.config;
         Object fleetSource = this.primary;
         ViewModelBase model = null;
@@ -78,7 +78,7 @@ public final class ModelFactory implements ViewModelFactory {
                 // asking for a base type still yields this model.
                 if (cls.isAssignableFrom(FleetPreferenceStore.class)) {
                     StationSource stationSource = (StationSource) fleetSource;
-                    FleetSource fleetSourceCasted = (FleetSource) dependency2;
+                    FleetSource fleetSourceCasted = (FleetSource) firstDependency;
                     FleetSource cast = (FleetSource) objectOrNullMarker;
                     Clock clock = (Clock) dependency;
                     CoroutineDispatcher journey = (CoroutineDispatcher) iterationEventStore;
@@ -95,12 +95,12 @@ public final class ModelFactory implements ViewModelFactory {
                 if (cls.isAssignableFrom(SearchState.class)) {
                     CacheLocator cacheLocator = (CacheLocator) fleetSource;
                     CacheStore cacheKeyProvider = (CacheStore) iterationEventStore;
-                    CacheKeyProvider cacheKeyProvider2 = (CacheKeyProvider) dependency2;
+                    CacheKeyProvider keyProvider = (CacheKeyProvider) firstDependency;
                     File file = (File) objectOrNullMarker;
-                    CacheKeyProvider cacheKeyProvider3 = (CacheKeyProvider) dependency;
+                    CacheKeyProvider manifestKeyProvider = (CacheKeyProvider) dependency;
                     ErrorHandler errorHandler = (ErrorHandler) obj;
                     CoroutineDispatcher clock = this.context;
-                    model = new SearchState(cacheLocator, cacheKeyProvider, cacheKeyProvider2, file, cacheKeyProvider3, errorHandler, clock);
+                    model = new SearchState(cacheLocator, cacheKeyProvider, keyProvider, file, manifestKeyProvider, errorHandler, clock);
                 } else {
                     Preconditions.fail("unexpected model: ".concat(cls.getName()));
                 }
