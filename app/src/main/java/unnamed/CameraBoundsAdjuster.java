@@ -122,10 +122,10 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
             }
             BoundsChecker.validate(maxLatitude, maxLongitude, minLatitude, minLongitude);
             LatLngBounds latLngBounds = new LatLngBounds(maxLatitude, maxLongitude, minLatitude, minLongitude);
-            LatLngBounds latLngBounds2 = this.lastBounds;
+            LatLngBounds previousBounds = this.lastBounds;
             // A new bounds is pushed only when some edge moved by more than 1e-5 degrees, so
             // repeated callbacks with the same view do not re-apply identical bounds.
-            if (latLngBounds2 == null || Math.abs(latLngBounds.latitudeNorth - latLngBounds2.latitudeNorth) > 1.0E-5d || Math.abs(latLngBounds.latitudeSouth - latLngBounds2.latitudeSouth) > 1.0E-5d || Math.abs(latLngBounds.longitudeEast - latLngBounds2.longitudeEast) > 1.0E-5d || Math.abs(latLngBounds.longitudeWest - latLngBounds2.longitudeWest) > 1.0E-5d) {
+            if (previousBounds == null || Math.abs(latLngBounds.latitudeNorth - previousBounds.latitudeNorth) > 1.0E-5d || Math.abs(latLngBounds.latitudeSouth - previousBounds.latitudeSouth) > 1.0E-5d || Math.abs(latLngBounds.longitudeEast - previousBounds.longitudeEast) > 1.0E-5d || Math.abs(latLngBounds.longitudeWest - previousBounds.longitudeWest) > 1.0E-5d) {
                 this.lastBounds = latLngBounds;
                 map.setLatLngBoundsForCameraTarget(latLngBounds);
             }
@@ -207,13 +207,13 @@ public final class CameraBoundsAdjuster implements CameraChangeListener, CameraI
             } else {
                 double centerLon = center.getLongitude();
                 double cornerLon = corner.getLongitude();
-                double abs2 = Math.abs(centerLon - cornerLon);
+                double abs = Math.abs(centerLon - cornerLon);
                 if (!(centerLon > cornerLon)) {
-                    abs2 = 360.0d - abs2;
+                    abs = 360.0d - abs;
                 }
-                if (abs2 > maxWestSpan) {
+                if (abs > maxWestSpan) {
                     west = corner.getLongitude();
-                    maxWestSpan = abs2;
+                    maxWestSpan = abs;
                 }
             }
             if (north < corner.getLatitude()) {

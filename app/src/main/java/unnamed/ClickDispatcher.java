@@ -38,12 +38,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 ClearTextIconHandler clearHandler = (ClearTextIconHandler) this.target;
                 if (clearHandler.editText != null) {
-                    Editable text2 = clearHandler.editText.getText();
+                    Editable fieldText = clearHandler.editText.getText();
                     if (view.hasFocus()) {
                         clearHandler.editText.requestFocus();
                     }
-                    if (text2 != null) {
-                        text2.clear();
+                    if (fieldText != null) {
+                        fieldText.clear();
                     }
                     // Refreshed after clearing so the icon matches the now empty field.
                     clearHandler.refreshIconState();
@@ -110,14 +110,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Read before the transformation method is swapped, then restored below, so
                     // the cursor position survives the switch.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.editText;
-                    TextView textView3 = passwordToggle.editText;
+                    TextView checkedField = passwordToggle.editText;
+                    TextView toggledField = passwordToggle.editText;
                     // Toggles the field: masked text becomes plain, and anything else becomes
                     // masked.
-                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        textView3.setTransformationMethod(null);
+                    if (checkedField != null && (checkedField.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        toggledField.setTransformationMethod(null);
                     } else {
-                        textView3.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        toggledField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     // getSelectionEnd returns -1 when there is no selection, and then nothing is
                     // restored.
@@ -131,9 +131,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Every kind not listed above treats target as a SearchBinding.
             default:
                 SearchBinding searchBinding = (SearchBinding) this.target;
-                Editable text3 = searchBinding.searchInput.getText();
-                if (text3 != null) {
-                    text3.clear();
+                Editable searchText = searchBinding.searchInput.getText();
+                if (searchText != null) {
+                    searchText.clear();
                     return;
                 }
                 return;

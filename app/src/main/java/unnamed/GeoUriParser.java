@@ -72,12 +72,12 @@ public abstract class GeoUriParser {
             Double dDoubleOrNull = NumberParser.parseDoubleOrNull(StringHelpers.trim((String) listSplit.get(0)).toString());
             if (dDoubleOrNull != null) {
                 double dDoubleValue = dDoubleOrNull.doubleValue();
-                Double dDoubleOrNull2 = NumberParser.parseDoubleOrNull(StringHelpers.trim((String) listSplit.get(1)).toString());
-                if (dDoubleOrNull2 != null) {
-                    double dDoubleValue2 = dDoubleOrNull2.doubleValue();
+                Double parsedLongitude = NumberParser.parseDoubleOrNull(StringHelpers.trim((String) listSplit.get(1)).toString());
+                if (parsedLongitude != null) {
+                    double longitude = parsedLongitude.doubleValue();
                     // "91,10" and "0,0" give null, while "0,5" is accepted.
-                    if (-90.0d <= dDoubleValue && dDoubleValue <= 90.0d && -180.0d <= dDoubleValue2 && dDoubleValue2 <= 180.0d && (dDoubleValue != 0.0d || dDoubleValue2 != 0.0d)) {
-                        return new GeoPoint(dDoubleValue, dDoubleValue2);
+                    if (-90.0d <= dDoubleValue && dDoubleValue <= 90.0d && -180.0d <= longitude && longitude <= 180.0d && (dDoubleValue != 0.0d || longitude != 0.0d)) {
+                        return new GeoPoint(dDoubleValue, longitude);
                     }
                 }
             }
@@ -148,7 +148,7 @@ public abstract class GeoUriParser {
      * coordinates, any other text a SearchQuery, and null or blank q gives null.
      */
     public static final GeoUri parseGeoQuery(String str) {
-        String strTrim3 = null;
+        String coordinatesLabel = null;
         SearchQuery searchQuery = null;
         if (str != null) {
             StringBuilder sb = new StringBuilder(str.length());
@@ -188,12 +188,12 @@ public abstract class GeoUriParser {
                     // an empty label becomes null.
                     String label = StringHelpers.trim(iIndexOfChar != -1 ? strSubstringAfterChar.substring(0, iIndexOfChar) : strSubstringAfterChar).toString();
                     if (label.length() > 0) {
-                        strTrim3 = label;
+                        coordinatesLabel = label;
                     }
                     // Only the text before '(' is read as coordinates.
                     GeoPoint pointParseLatLng = parseLatLng(StringHelpers.trim(StringHelpers.substringBeforeChar(string, '(', string)).toString());
                     if (pointParseLatLng != null) {
-                        return new CoordinatesUri(pointParseLatLng, strTrim3);
+                        return new CoordinatesUri(pointParseLatLng, coordinatesLabel);
                     }
                     // The whole decoded text, label included, becomes the search query.
                     searchQuery = new SearchQuery(string);

@@ -126,16 +126,16 @@ public final class OnboardingFragment extends BaseFragment {
                                     // container.
                                     Callback callback = new Callback(19, textView, linearLayout);
                                     i = 2131296815;
-                                    MaterialButton materialButton2 = (MaterialButton) RequestTags.findChildViewById(inflate, 2131296815);
-                                    if (materialButton2 != null) {
+                                    MaterialButton secondaryButton = (MaterialButton) RequestTags.findChildViewById(inflate, 2131296815);
+                                    if (secondaryButton != null) {
                                         i = 2131296844;
-                                        TextView textView2 = (TextView) RequestTags.findChildViewById(inflate, 2131296844);
-                                        if (textView2 != null) {
+                                        TextView titleView = (TextView) RequestTags.findChildViewById(inflate, 2131296844);
+                                        if (titleView != null) {
                                             i = 2131296894;
-                                            TextView textView3 = (TextView) RequestTags.findChildViewById(inflate, 2131296894);
-                                            if (textView3 != null) {
+                                            TextView pageCounter = (TextView) RequestTags.findChildViewById(inflate, 2131296894);
+                                            if (pageCounter != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                this.binding = new OnboardingBinding(constraintLayout, nestedScrollView, imageView, materialButton, callback, materialButton2, textView2, textView3);
+                                                this.binding = new OnboardingBinding(constraintLayout, nestedScrollView, imageView, materialButton, callback, secondaryButton, titleView, pageCounter);
                                                 constraintLayout.getClass();
                                                 return constraintLayout;
                                             }

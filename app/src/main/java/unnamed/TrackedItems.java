@@ -12,26 +12,26 @@ public final class TrackedItems {
      * The list argument must be empty; otherwise an index error for index 0 is thrown.
      */
     public TrackedItems(TrackedOwner trackedOwner, ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        this.items = arrayList2;
+        ArrayList items = new ArrayList();
+        this.items = items;
         if (arrayList.size() > 0) {
             throw HashUtils.indexOutOfBounds(0, arrayList);
         }
         if (arrayList.size() > 0) {
             throw HashUtils.indexOutOfBounds(0, arrayList);
         }
-        ArrayList arrayList3 = trackedOwner.trackedItems;
+        ArrayList ownerItems = trackedOwner.trackedItems;
         // The instance is added to the owner's list at most once.
-        if (!arrayList3.contains(this)) {
-            arrayList3.add(this);
+        if (!ownerItems.contains(this)) {
+            ownerItems.add(this);
             // The new list is still empty here, so size - 1 is -1 and neither check throws.
-            int size = arrayList2.size() - 1;
+            int size = items.size() - 1;
             if (size >= 0) {
-                throw HashUtils.indexOutOfBounds(size, arrayList2);
+                throw HashUtils.indexOutOfBounds(size, items);
             }
-            int size2 = arrayList2.size() - 1;
-            if (size2 >= 0) {
-                throw HashUtils.indexOutOfBounds(size2, arrayList2);
+            int lastIndex = items.size() - 1;
+            if (lastIndex >= 0) {
+                throw HashUtils.indexOutOfBounds(lastIndex, items);
             }
         }
         this.owner = trackedOwner;
