@@ -19,7 +19,7 @@ public final class AndroidSocketAdapter implements SocketAdapter {
             SSLParameters sslParameters = sSLSocket.getSSLParameters();
             Platform platform = Platform.INSTANCE;
             // Offers the ALPN names of the given protocols, in list order.
-            sslParameters.setApplicationProtocols((String[]) Protocols.alpnProtocolNames(list).toArray(new String[0]));
+            sslParameters.setApplicationProtocols(Protocols.alpnProtocolNames(list).toArray(new String[0]));
             sSLSocket.setSSLParameters(sslParameters);
         } catch (IllegalArgumentException e) {
             throw new IOException("Android internal error", e);

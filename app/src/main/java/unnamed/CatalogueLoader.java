@@ -78,7 +78,7 @@ public final class CatalogueLoader extends SuspendLambda implements SuspendFunct
                         Object output;
                         try {
                             CityConfig cityConfig = (CityConfig)
-                                    JsonConfig.INSTANCE.decodeFromString((JsonCodec) CityConfig.Companion.serializer(), readText);
+                                    JsonConfig.INSTANCE.decodeFromString(CityConfig.Companion.serializer(), readText);
 
                             output = new SuccessResult(cityConfig.toDomain());
                         } catch (InvalidInputException e) {

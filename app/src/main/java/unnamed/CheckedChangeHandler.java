@@ -56,7 +56,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // Text and subtitle are updated only while the binding exists. The coroutine below
                 // is launched either way.
                 if (binding != null) {
-                    ((TextView) binding.owner).setText(isChecked ? 2131755241 : 2131755240);
+                    binding.owner.setText(isChecked ? 2131755241 : 2131755240);
                     picker.updateSubtitle();
 
                     picker.getAppComponent();

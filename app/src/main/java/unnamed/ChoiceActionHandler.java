@@ -50,7 +50,7 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 // The binding is null once the view is gone. The keyboard then stays as it is, but
                 // the result is still sent and k().Q() still runs.
                 if (formBinding != null) {
-                    TextInputEditText input = (TextInputEditText) formBinding.input;
+                    TextInputEditText input = formBinding.input;
                     Window window = addressFragment.L().getWindow();
                     KeyboardController controller = new KeyboardController(input);
                     // Picks the insets class by platform level: 35 and up, 30 to 34, or the base
@@ -75,7 +75,7 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 FragmentResults.send(shortcutFragment, "chosen-shortcut", shortcutBundle);
                 FormBinding searchBinding = shortcutFragment.binding;
                 if (searchBinding != null) {
-                    TextInputEditText searchInput = (TextInputEditText) searchBinding.input;
+                    TextInputEditText searchInput = searchBinding.input;
                     Window searchWindow = shortcutFragment.L().getWindow();
                     KeyboardController keyboardController = new KeyboardController(searchInput);
                     int sdkLevel = Build.VERSION.SDK_INT;

@@ -106,7 +106,7 @@ public final class CityEntryDocumentSerializer implements GeneratedSerializer<Ob
                 case 2:
                     // Index 2 uses StringSerializer.INSTANCE, the serializer wrapped by vn1.t for it in b(). Operator
                     // and country at 3 and 4 use plain n(). Keep these calls in step with b().
-                    mainCity = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, mainCity);
+                    mainCity = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, mainCity);
                     seen |= 4;
                     break;
                 case 3:
@@ -118,23 +118,23 @@ public final class CityEntryDocumentSerializer implements GeneratedSerializer<Ob
                     seen |= 16;
                     break;
                 case 5:
-                    boundingBox = (BoundingBoxData) compositeDecoder.decodeNullableSerializableElement(descriptor, 5, BoundingBoxDataSerializer.INSTANCE, boundingBox);
+                    boundingBox = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, BoundingBoxDataSerializer.INSTANCE, boundingBox);
                     seen |= 32;
                     break;
                 case 6:
-                    centreLatitude = (Double) compositeDecoder.decodeNullableSerializableElement(descriptor, 6, DoubleSerializer.INSTANCE, centreLatitude);
+                    centreLatitude = compositeDecoder.decodeNullableSerializableElement(descriptor, 6, DoubleSerializer.INSTANCE, centreLatitude);
                     seen |= 64;
                     break;
                 case 7:
-                    centreLongitude = (Double) compositeDecoder.decodeNullableSerializableElement(descriptor, 7, DoubleSerializer.INSTANCE, centreLongitude);
+                    centreLongitude = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, DoubleSerializer.INSTANCE, centreLongitude);
                     seen |= 128;
                     break;
                 case 8:
-                    stationCount = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, stationCount);
+                    stationCount = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, stationCount);
                     seen |= 256;
                     break;
                 case 9:
-                    stationSamples = (List) compositeDecoder.decodeSerializableElement(descriptor, 9, (KSerializer<List>) serializers[9].getValue(), stationSamples);
+                    stationSamples = compositeDecoder.decodeSerializableElement(descriptor, 9, (KSerializer<List>) serializers[9].getValue(), stationSamples);
                     seen |= 512;
                     break;
                 case 10:
@@ -146,11 +146,11 @@ public final class CityEntryDocumentSerializer implements GeneratedSerializer<Ob
                     seen |= 2048;
                     break;
                 case 12:
-                    dataSizeBytes = (Long) compositeDecoder.decodeNullableSerializableElement(descriptor, 12, LongSerializer.INSTANCE, dataSizeBytes);
+                    dataSizeBytes = compositeDecoder.decodeNullableSerializableElement(descriptor, 12, LongSerializer.INSTANCE, dataSizeBytes);
                     seen |= 4096;
                     break;
                 case 13:
-                    releaseTag = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, releaseTag);
+                    releaseTag = compositeDecoder.decodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, releaseTag);
                     seen |= 8192;
                     break;
                 default:

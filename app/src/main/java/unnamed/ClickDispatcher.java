@@ -29,7 +29,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 // Clearing empties the existing Editable in place; if the text is null, nothing
                 // happens.
-                Editable text = ((TextInputEditText) ((FragmentCityListBinding) this.target).searchInput).getText();
+                Editable text = ((FragmentCityListBinding) this.target).searchInput.getText();
                 if (text != null) {
                     text.clear();
                     return;

@@ -176,7 +176,7 @@ public final class CommitContinuation extends SuspendBlock implements SuspendFun
                         FileSequenceIterator iterator = new FileSequenceIterator(filteredWalk, (byte) 0);
                         long totalLength = 0;
                         while (iterator.hasNext()) {
-                            totalLength += ((File) iterator.next()).length();
+                            totalLength += iterator.next().length();
                         }
                         // Installation time recorded with the dataset.
                         Instant now = Instant.now();

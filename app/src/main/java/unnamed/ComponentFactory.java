@@ -39,7 +39,7 @@ public final class ComponentFactory implements Initializer {
             Object result = null;
             switch (this.caseIndex) {
                 case 0: {
-                    return new ApiClient(this.owner.app, (HttpClient) this.owner.filterLazy.getValue(), ScopeHolder.DEFAULT);
+                    return new ApiClient(this.owner.app, this.owner.filterLazy.getValue(), ScopeHolder.DEFAULT);
                 }
                 case 1: {
                     return new CacheLocator(this.owner.app, ScopeHolder.DEFAULT);
@@ -51,7 +51,7 @@ public final class ComponentFactory implements Initializer {
                     return new NormalizationRulesLoader(this.owner.app);
                 }
                 case 4: {
-                    return new ApiService((HttpClient) this.owner.filterLazy.getValue(), ScopeHolder.DEFAULT);
+                    return new ApiService(this.owner.filterLazy.getValue(), ScopeHolder.DEFAULT);
                 }
                 case 5: {
                     // Some devices may have no connectivity service; that case fails with an
@@ -86,7 +86,7 @@ public final class ComponentFactory implements Initializer {
                     // The request builder receives a factory with case 6, so the string resource
                     // is read only when the builder asks for it, not when this repository is
                     // built.
-                    return new StationAvailabilityRepository(new RequestBuilder((HttpClient) this.owner.filterLazy.getValue(), new VehicleTypeMapper(), new ComponentFactory(this.owner, 6), ScopeHolder.DEFAULT), (StationDatabase) this.owner.cacheLazy.getValue(), new StationLocalDataSource(this.owner.getRemote()), new RepositoryLookup(this.owner, null, 3), new StationAvailabilityStore());
+                    return new StationAvailabilityRepository(new RequestBuilder(this.owner.filterLazy.getValue(), new VehicleTypeMapper(), new ComponentFactory(this.owner, 6), ScopeHolder.DEFAULT), (StationDatabase) this.owner.cacheLazy.getValue(), new StationLocalDataSource(this.owner.getRemote()), new RepositoryLookup(this.owner, null, 3), new StationAvailabilityStore());
                 }
                 case 11: {
                     return new StateSyncer(this.owner.getRemote(), new RepositoryLookup(this.owner, null, 2));
@@ -467,7 +467,7 @@ public final class ComponentFactory implements Initializer {
                                 throw null;
                             }
                             // Unwraps delegating helpers to find the pooled one
-                            OpenHelper helper = (OpenHelper) installedManager.openHelper;
+                            OpenHelper helper = installedManager.openHelper;
                             unwrap: {
                                 if (helper != null) {
                                     while (true) {
@@ -493,7 +493,7 @@ public final class ComponentFactory implements Initializer {
                             }
                             // Same walk as above, but looking for a ClosableHelper; result keeps
                             // null when none is found.
-                            OpenHelper closableCandidate = (OpenHelper) currentManager.openHelper;
+                            OpenHelper closableCandidate = currentManager.openHelper;
                             if (closableCandidate != null) {
                                 while (true) {
                                     if (closableCandidate instanceof ClosableHelper) {

@@ -42,7 +42,7 @@ public final class ConscryptPlatform implements SocketAdapter {
             PlatformCompanion platform = PlatformCompanion.INSTANCE;
             List<String> protocolNames = ProtocolNames.alpnNames(protocols);
             // ALPN names are handed over as an array in the order of the given protocols.
-            Conscrypt.setApplicationProtocols(sslSocket, (String[]) protocolNames.toArray(new String[0]));
+            Conscrypt.setApplicationProtocols(sslSocket, protocolNames.toArray(new String[0]));
         }
     }
 

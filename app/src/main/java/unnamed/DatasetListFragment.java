@@ -70,9 +70,9 @@ public final class DatasetListFragment extends BaseFragment {
          return;
       }
 
-      ConstraintLayout root = (ConstraintLayout)binding.root;
+      ConstraintLayout root = binding.root;
       MessageBar snackbar = MessageBar.make(root, message);
-      View anchorView = (MaterialButton)binding.button;
+      View anchorView = binding.button;
       // Any earlier anchor listener is detached first, so the snackbar follows only one anchor.
       AnchorListener previous = snackbar.anchor;
       if (previous != null) {
@@ -102,14 +102,14 @@ public final class DatasetListFragment extends BaseFragment {
          return;
       }
 
-      RecyclerView list = (RecyclerView)binding.recycler;
-      ((MaterialToolbar)binding.toolbar).setNavigationOnClickListener(new RetryClickListener(this, 0));
+      RecyclerView list = binding.recycler;
+      binding.toolbar.setNavigationOnClickListener(new RetryClickListener(this, 0));
       CharTypesKt.launch(CoroutineScopes.lifecycleScope(this.getViewLifecycleOwner()), null, new SuspendLambdaContinuation(binding, this, null, 9), 3);
       this.requireContext();
       list.setLayoutManager(new LinearLayoutManager(this.requireContext()));
       list.setAdapter(this.adapter);
       list.addItemDecoration(new ListDecoration(this.requireContext()));
-      ((MaterialButton)binding.button).setOnClickListener(new RetryClickListener(this, 1));
+      binding.button.setOnClickListener(new RetryClickListener(this, 1));
       // The update check runs only on first creation. Recreation from saved state, such as after
       // rotation, does not trigger it again.
       if (savedInstanceState == null) {
@@ -188,7 +188,7 @@ public final class DatasetListFragment extends BaseFragment {
       // The adapter outlives the view, so detaching it keeps it from holding on to the destroyed
       // RecyclerView.
       if (binding != null) {
-         ((RecyclerView)binding.recycler).setAdapter(null);
+         binding.recycler.setAdapter(null);
       }
 
       this.binding = null;

@@ -33,10 +33,10 @@ public final class DeferredResult implements Runnable {
                 ResultHolder activityResult = (ResultHolder)payload;
                 int rc = index;
                 Object result = activityResult.value;
-                String key = (String)registry.keys.get(rc);
+                String key = registry.keys.get(rc);
                 // A request code with no registered key is dropped.
                 if (key == null) return;
-                CallbackEntry entry = (CallbackEntry)registry.entries.get(key);
+                CallbackEntry entry = registry.entries.get(key);
                 // Without a registered callback the result is kept until one is registered.
                 if ((entry != null? entry.callback : null) == null) {
                     registry.pendingResults.remove(key);

@@ -143,7 +143,7 @@ public final class FactoryDispatcher implements Initializer {
                 return Boolean.valueOf(!state.isStarted() || state.isFinished());
             case 11:
                 JourneyFragment journeyFragment = (JourneyFragment) captured;
-                DataStoreHandle dataStoreHandle = (DataStoreHandle) journeyFragment.getAppGraph().dataStore.getValue();
+                DataStoreHandle dataStoreHandle = journeyFragment.getAppGraph().dataStore.getValue();
                 StationRepository journeyStations = journeyFragment.getAppGraph().stationRepository();
                 JourneyEndpoint journeyEndpoint = journeyFragment.origin;
                 // Origin and destination must both be set by now; if either is missing,
@@ -225,7 +225,7 @@ public final class FactoryDispatcher implements Initializer {
                 return new PageViewModel(detailsSource, stationDisplay, firstTask, secondTask, fragmentTask, coroutineDispatcher, stationId);
             default:
                 DownloadsFragment downloadsFragment = (DownloadsFragment) captured;
-                return new PageViewModel(downloadsFragment.getAppComponent().downloads(), (DownloadClient) downloadsFragment.getAppComponent().downloadClient.getValue(), new DownloadsTask(downloadsFragment, null, 0), new File(downloadsFragment.getAppComponent().context.getCacheDir(), "downloads"), new DownloadsTask(downloadsFragment, null, 1), (ArchiveStore) downloadsFragment.getAppComponent().archiveStore.getValue(), downloadsFragment.getAppComponent().settings().downloadSetting);
+                return new PageViewModel(downloadsFragment.getAppComponent().downloads(), downloadsFragment.getAppComponent().downloadClient.getValue(), new DownloadsTask(downloadsFragment, null, 0), new File(downloadsFragment.getAppComponent().context.getCacheDir(), "downloads"), new DownloadsTask(downloadsFragment, null, 1), downloadsFragment.getAppComponent().archiveStore.getValue(), downloadsFragment.getAppComponent().settings().downloadSetting);
         }
     }
 }

@@ -198,7 +198,7 @@ public final class FileImportContinuation extends SuspendLambda implements Suspe
                     FileSequenceIterator iterator = new FileSequenceIterator(filtered, (byte) 0);
                     long j = 0;
                     while (iterator.hasNext()) {
-                        j += ((File) iterator.next()).length();
+                        j += iterator.next().length();
                     }
                     // j is the total over the files walked in the directory, not only the imported
                     // file.

@@ -32,7 +32,7 @@ public final class FontCallbackAdapter extends FontCallback {
                 fontLoadState.dirty = true;
                 // The listener is held by reference and may be gone. In that case only the dirty
                 // flag records the change.
-                FontLoadListener fontLoadListener = (FontLoadListener) fontLoadState.listenerRef.get();
+                FontLoadListener fontLoadListener = fontLoadState.listenerRef.get();
                 if (fontLoadListener != null) {
                     fontLoadListener.onChanged();
                     return;
@@ -61,7 +61,7 @@ public final class FontCallbackAdapter extends FontCallback {
                 }
                 FontLoadState fontLoadState = (FontLoadState) obj;
                 fontLoadState.dirty = true;
-                FontLoadListener fontLoadListener = (FontLoadListener) fontLoadState.listenerRef.get();
+                FontLoadListener fontLoadListener = fontLoadState.listenerRef.get();
                 if (fontLoadListener != null) {
                     fontLoadListener.onChanged();
                     return;

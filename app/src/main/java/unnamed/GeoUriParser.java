@@ -122,8 +122,8 @@ public abstract class GeoUriParser {
             // For web links, "@lat,lon" is tried first, then "#map=", then the q parameter.
             RegexMatch atMatch = RegexPattern.find(GEO_AT_PATTERN, strTrim);
             if (atMatch != null) {
-                Object latitude = ((MatchGroupList) atMatch.getGroupValues()).get(1);
-                Object longitude = ((MatchGroupList) atMatch.getGroupValues()).get(2);
+                Object latitude = atMatch.getGroupValues().get(1);
+                Object longitude = atMatch.getGroupValues().get(2);
                 GeoPoint point = parseLatLng(latitude + "," + longitude);
                 if (point != null) {
                     return new CoordinatesUri(point);
@@ -131,8 +131,8 @@ public abstract class GeoUriParser {
             }
             RegexMatch mapMatch = RegexPattern.find(MAP_HASH_PATTERN, strTrim);
             if (mapMatch != null) {
-                Object latitude = ((MatchGroupList) mapMatch.getGroupValues()).get(1);
-                Object longitude = ((MatchGroupList) mapMatch.getGroupValues()).get(2);
+                Object latitude = mapMatch.getGroupValues().get(1);
+                Object longitude = mapMatch.getGroupValues().get(2);
                 GeoPoint point = parseLatLng(latitude + "," + longitude);
                 if (point != null) {
                     return new CoordinatesUri(point);

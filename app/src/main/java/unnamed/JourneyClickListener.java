@@ -93,25 +93,25 @@ public final class JourneyClickListener implements android.view.View.OnClickList
                         // order. Index i in each of them therefore refers to the same entry: for a
                         // route with legs, 0 is origin, 1 is destination and 2 is the endpoint.
                         final ArrayList labels = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
-                        final Iterator iterator = (Iterator) (entries.iterator());
+                        final Iterator iterator = entries.iterator();
                         while (iterator.hasNext()) {
                             labels.add(((RouteEntry) iterator.next()).label);
                         }
                         final Bundle bundle = new Bundle();
                         final ArrayList names = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
-                        final Iterator nameIterator = (Iterator) (entries.iterator());
+                        final Iterator nameIterator = entries.iterator();
                         while (nameIterator.hasNext()) {
                             names.add(((RouteEntry) nameIterator.next()).name);
                         }
                         bundle.putStringArray("places", (String[]) names.toArray(new String[0]));
                         final ArrayList latitudes = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
-                        final Iterator latitudeIterator = (Iterator) (entries.iterator());
+                        final Iterator latitudeIterator = entries.iterator();
                         while (latitudeIterator.hasNext()) {
                             latitudes.add(Double.valueOf(((RouteEntry) latitudeIterator.next()).position.latitude));
                         }
                         bundle.putDoubleArray("latitudes", CollectionHelpers.toDoubleArray(latitudes));
                         final ArrayList longitudes = new ArrayList(CollectionHelpers.collectionSizeOrDefault(entries, 10));
-                        final Iterator longitudeIterator = (Iterator) (entries.iterator());
+                        final Iterator longitudeIterator = entries.iterator();
                         while (longitudeIterator.hasNext()) {
                             longitudes.add(Double.valueOf(((RouteEntry) longitudeIterator.next()).position.longitude));
                         }

@@ -119,7 +119,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void onPause() {
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).onPause();
+            settingsBinding.mapView.onPause();
         }
         super.onPause();
     }
@@ -133,7 +133,7 @@ public final class JourneyFragment extends BaseFragment {
         super.onResume();
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).onResume();
+            settingsBinding.mapView.onResume();
         }
         Boolean current = getAppGraph().getRepository().current();
         MutableLoadingFlow mutableLoadingFlow = this.loadingFlow;
@@ -148,7 +148,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void onSaveInstanceState(Bundle outState) {
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).onSaveInstanceState(outState);
+            settingsBinding.mapView.onSaveInstanceState(outState);
         }
         JourneyEndpoint journeyEndpoint = this.origin;
         if (journeyEndpoint == null) {
@@ -178,7 +178,7 @@ public final class JourneyFragment extends BaseFragment {
         super.onStart();
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).onStart();
+            settingsBinding.mapView.onStart();
         }
     }
 
@@ -186,7 +186,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void onStop() {
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).onStop();
+            settingsBinding.mapView.onStop();
         }
         super.onStop();
     }
@@ -200,9 +200,9 @@ public final class JourneyFragment extends BaseFragment {
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
             Toolbar toolbar = settingsBinding.toolbar;
-            DescribedMapView mapView = (DescribedMapView) settingsBinding.mapView;
-            SheetBinding sheetBinding = (SheetBinding) settingsBinding.sheet;
-            LinearLayout linearLayout = (LinearLayout) sheetBinding.summaryRow;
+            DescribedMapView mapView = settingsBinding.mapView;
+            SheetBinding sheetBinding = settingsBinding.sheet;
+            LinearLayout linearLayout = sheetBinding.summaryRow;
             toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 0));
             toolbar.setNavigationContentDescription(getString(2131755056));
             if (this.ownBike) {
@@ -210,7 +210,7 @@ public final class JourneyFragment extends BaseFragment {
             }
             linearLayout.setOnClickListener(new FragmentClickListener(this, 1));
             AccessibilityHelper.replaceAction(linearLayout, Roles.DEFAULT_ACTION, getString(2131755234), null);
-            ((MaterialButton) sheetBinding.sheetButton).setOnClickListener(new FragmentClickListener(this, 2));
+            sheetBinding.sheetButton.setOnClickListener(new FragmentClickListener(this, 2));
             Callback callback = this.handoverCallback;
             BaseFragment host = (JourneyFragment) callback.fragment;
             FragmentManager parentFragmentManager = host.getParentFragmentManager();
@@ -221,7 +221,7 @@ public final class JourneyFragment extends BaseFragment {
             parentFragmentManager.setFragmentResultListener("journey-leg-handover", viewLifecycleOwner, new ResultListener(handover, 0));
             settingsBinding.originText.setOnClickListener(new FragmentClickListener(this, 3));
             settingsBinding.destinationText.setOnClickListener(new FragmentClickListener(this, 4));
-            ((MaterialButton) settingsBinding.primaryButton).setOnClickListener(new FragmentClickListener(this, 5));
+            settingsBinding.primaryButton.setOnClickListener(new FragmentClickListener(this, 5));
             settingsBinding.secondaryButton.setOnClickListener(new FragmentClickListener(this, 6));
             settingsBinding.fitButton.setOnClickListener(new FragmentClickListener(this, 7));
             // Saved map state goes to the map view only when the bundle marks it as present.
@@ -258,7 +258,7 @@ public final class JourneyFragment extends BaseFragment {
         if (settingsBinding == null) {
             return;
         }
-        View mapView = (DescribedMapView) settingsBinding.mapView;
+        View mapView = settingsBinding.mapView;
         MapLibreMap map = this.map;
         if (map == null) {
             return;
@@ -626,7 +626,7 @@ public final class JourneyFragment extends BaseFragment {
         if (settingsBinding == null) {
             return;
         }
-        Snackbars.make((ConstraintLayout) settingsBinding.root, message).show();
+        Snackbars.make(settingsBinding.root, message).show();
     }
 
     /**
@@ -638,7 +638,7 @@ public final class JourneyFragment extends BaseFragment {
         if (settingsBinding == null) {
             return;
         }
-        TextView summaryText = (TextView) ((SheetBinding) settingsBinding.sheet).summaryText;
+        TextView summaryText = settingsBinding.sheet.summaryText;
         Context context = requireContext();
         JourneyDescription description = StationDescriptions.describe(journey);
         Context context1 = requireContext();
@@ -655,7 +655,7 @@ public final class JourneyFragment extends BaseFragment {
         super.onLowMemory();
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).onLowMemory();
+            settingsBinding.mapView.onLowMemory();
         }
     }
 
@@ -828,7 +828,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void onDestroyView() {
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
-            ((DescribedMapView) settingsBinding.mapView).onDestroy();
+            settingsBinding.mapView.onDestroy();
         }
         this.walkSource = null;
         this.rideSource = null;

@@ -34,7 +34,7 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
         // cached callbacks for the observer's class, built on first use
         ObserverInfoCache cache = ObserverInfoCache.INSTANCE;
         Class observerClass = target.getClass();
-        ObserverCallbacks callbacks = (ObserverCallbacks) cache.callbacksByClass.get(observerClass);
+        ObserverCallbacks callbacks = cache.callbacksByClass.get(observerClass);
         // On a cache miss the callbacks are built from the class. Target must not be null, because
         // getClass is called on it.
         this.extra = callbacks == null ? cache.createCallbacks(observerClass, null) : callbacks;

@@ -123,7 +123,7 @@ public abstract class LocationOverlayLayers {
     if (geo instanceof Point) {
       Point g = (Point) geo;
       ArrayList<Point> c = new ArrayList<>();
-      c.add((Point) g);
+      c.add(g);
       return boundsOfPoints(c);
     } else if (geo instanceof MultiPoint) {
       MultiPoint g = (MultiPoint) geo;

@@ -41,7 +41,7 @@ public final class MapAdapter extends BaseSerializer {
             int valueIndex = index + 1;
             composite.encodeElement(descriptor, index, StringSerializer.INSTANCE, key);
             index += 2;
-            composite.encodeElement(descriptor, valueIndex, (JsonCodec) this.valueSerializer, value);
+            composite.encodeElement(descriptor, valueIndex, this.valueSerializer, value);
         }
         composite.endStructure(descriptor);
     }
@@ -89,7 +89,7 @@ public final class MapAdapter extends BaseSerializer {
         // For a repeated key whose value kind is not primitive, the existing value is handed to
         // the decoder as the previous value. Otherwise the old value is replaced by a fresh
         // decode.
-        map.put(key, map.containsKey(key) && !(serializer.descriptor().getKind() instanceof kotlinx.serialization.descriptors.PrimitiveKind) ? core.decodeSerializableElement(descriptor, valueIndex, (JsonCodec) serializer, MathUtils.getValue(map, key)) : core.decodeSerializableElement(descriptor, valueIndex, (JsonCodec) serializer, null));
+        map.put(key, map.containsKey(key) && !(serializer.descriptor().getKind() instanceof kotlinx.serialization.descriptors.PrimitiveKind) ? core.decodeSerializableElement(descriptor, valueIndex, serializer, MathUtils.getValue(map, key)) : core.decodeSerializableElement(descriptor, valueIndex, serializer, null));
     }
 
     @Override // unnamed.BaseSerializer

@@ -482,7 +482,7 @@ public final class MultiStepContinuation extends SuspendLambda implements Functi
                 } else if (fetched instanceof SuccessResult) {
                     String text = (String) ((SuccessResult) fetched).value;
                     try {
-                        Manifest manifest = ((ManifestDto) ManifestJson.format.decode((Deserializer) ManifestDto.Companion.serializer(), text)).toManifest();
+                        Manifest manifest = ((ManifestDto) ManifestJson.format.decode(ManifestDto.Companion.serializer(), text)).toManifest();
                         parsed = new SuccessResult(manifest);
                     } catch (SerializationFailure e) {
                         String message = e.getMessage();

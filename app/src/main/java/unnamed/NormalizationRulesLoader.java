@@ -90,7 +90,7 @@ final public class NormalizationRulesLoader implements RuleRepository {
         try {
             // Syntax errors and inconsistent content both become a FailureResult. Each uses a
             // fallback text when the exception has no message.
-            RulesDocument document = (RulesDocument) RulesJson.json.decodeFromString((JsonCodec) RulesDocument.Companion.serializer(), readed);
+            RulesDocument document = (RulesDocument) RulesJson.json.decodeFromString(RulesDocument.Companion.serializer(), readed);
             result = new SuccessResult(document.toRules());
         } catch (InvalidInputException e2) {
             java.lang.String message = e2.getMessage();

@@ -44,8 +44,8 @@ public final class OnboardingFragment extends BaseFragment {
         // binding is only set when onCreateView found every required view; otherwise Checks.fail
         // is reached.
         if (onboardingBinding != null) {
-            ((MaterialButton) onboardingBinding.primaryButton).setOnClickListener(new OnboardingButtonListener(this, 0));
-            ((MaterialButton) onboardingBinding.secondaryButton).setOnClickListener(new OnboardingButtonListener(this, 1));
+            onboardingBinding.primaryButton.setOnClickListener(new OnboardingButtonListener(this, 0));
+            onboardingBinding.secondaryButton.setOnClickListener(new OnboardingButtonListener(this, 1));
             // Draws the current page after both button listeners are attached.
             updateUi();
             return;
@@ -62,12 +62,12 @@ public final class OnboardingFragment extends BaseFragment {
         if (onboardingBinding == null) {
             return;
         }
-        MaterialButton secondaryButton = (MaterialButton) onboardingBinding.secondaryButton;
-        ImageView imageView = (ImageView) onboardingBinding.imageView;
-        Callback callback = (Callback) onboardingBinding.textSection;
+        MaterialButton secondaryButton = onboardingBinding.secondaryButton;
+        ImageView imageView = onboardingBinding.imageView;
+        Callback callback = onboardingBinding.textSection;
         // Throws IndexOutOfBoundsException if page lies outside PAGES.
         OnboardingPage onboardingPage = (OnboardingPage) PAGES.get(this.page);
-        ((TextView) onboardingBinding.titleView).setText(onboardingPage.titleRes);
+        onboardingBinding.titleView.setText(onboardingPage.titleRes);
         ((TextView) callback.descriptionView).setText(onboardingPage.descriptionRes);
         PageVisual pageVisual = onboardingPage.visual;
         boolean z = pageVisual instanceof ImageVisual;
@@ -84,12 +84,12 @@ public final class OnboardingFragment extends BaseFragment {
             i = 0;
         }
         linearLayout.setVisibility(i);
-        ((TextView) onboardingBinding.pageCounter).setText(getString(2131755548, Integer.valueOf(this.page + 1), Integer.valueOf(PAGES.size())));
-        ((MaterialButton) onboardingBinding.primaryButton).setText(onboardingPage.primaryLabelRes);
+        onboardingBinding.pageCounter.setText(getString(2131755548, Integer.valueOf(this.page + 1), Integer.valueOf(PAGES.size())));
+        onboardingBinding.primaryButton.setText(onboardingPage.primaryLabelRes);
         secondaryButton.setText(onboardingPage.secondaryLabelRes);
         // The secondary button is made visible on every page.
         secondaryButton.setVisibility(0);
-        ((NestedScrollView) onboardingBinding.scrollView).scrollTo(0, 0);
+        onboardingBinding.scrollView.scrollTo(0, 0);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class OnboardingFragment extends BaseFragment {
             }
         }
         // Reached for any missing view; binding is not set and null is returned.
-        Logs.error("Missing required view with ID: ".concat((String) inflate.getResources().getResourceName(i)));
+        Logs.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 

@@ -95,25 +95,25 @@ public final class SettingsFragment extends BaseFragment {
             materialButton.setOnClickListener(new ClickListener(this, 4));
 
 
-            ((ToggleRow) settingsBinding.rowA).setOnToggleListener(new SettingsChoiceListener(this, 3));
+            settingsBinding.rowA.setOnToggleListener(new SettingsChoiceListener(this, 3));
             // Each row's listener is set before its coroutine starts. The numeric arguments select
             // which setting each listener or lambda handles, so they must stay in step with those
             // classes.
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 11), 3);
-            ((ToggleRow) settingsBinding.rowB).setOnToggleListener(new SettingsChoiceListener(this, 2));
+            settingsBinding.rowB.setOnToggleListener(new SettingsChoiceListener(this, 2));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 13), 3);
-            ((ToggleRow) settingsBinding.rowC).setOnToggleListener(new SettingsChoiceListener(this, 1));
+            settingsBinding.rowC.setOnToggleListener(new SettingsChoiceListener(this, 1));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 3), 3);
-            ((MaterialSwitch) settingsBinding.switchA).setOnCheckedChangeListener(new CheckedListener(this, 1));
-            ((MaterialSwitch) settingsBinding.switchB).setOnCheckedChangeListener(new CheckedListener(this, 2));
+            settingsBinding.switchA.setOnCheckedChangeListener(new CheckedListener(this, 1));
+            settingsBinding.switchB.setOnCheckedChangeListener(new CheckedListener(this, 2));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 7), 3);
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 9), 3);
-            ((ToggleRow) settingsBinding.rowD).setOnToggleListener(new SettingsChoiceListener(this, 4));
+            settingsBinding.rowD.setOnToggleListener(new SettingsChoiceListener(this, 4));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 5), 3);
-            ((ToggleRow) settingsBinding.rowE).setOnToggleListener(new SettingsChoiceListener(this, 0));
+            settingsBinding.rowE.setOnToggleListener(new SettingsChoiceListener(this, 0));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 15), 3);
             settingsBinding.buttonD.setOnClickListener(new ClickListener(this, 3));
-            ((MaterialSwitch) settingsBinding.switchC).setOnCheckedChangeListener(new CheckedListener(this, 0));
+            settingsBinding.switchC.setOnCheckedChangeListener(new CheckedListener(this, 0));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 1), 3);
             settingsBinding.buttonB.setOnClickListener(new ClickListener(this, 1));
             // The catalogue's cities, opened on the activity's container like the downloaded data.

@@ -96,8 +96,8 @@ public final class SparseArrayMap implements Cloneable {
         SparseArrayMap copy = (SparseArrayMap) clone;
         // The arrays are copied, so the two maps never share storage, but the value objects
         // themselves are shared.
-        copy.keys = (int[]) this.keys.clone();
-        copy.values = (Object[]) this.values.clone();
+        copy.keys = this.keys.clone();
+        copy.values = this.values.clone();
         return copy;
     }
 

@@ -23,7 +23,7 @@ public final class StateFactory implements Initializer {
                 AddressIndex stats = repository.getStats();
                 return new StatsHolder(stats);
             default:
-                DataStoreHandle dataStoreHandle = (DataStoreHandle) repository.dataStore.getValue();
+                DataStoreHandle dataStoreHandle = repository.dataStore.getValue();
                 StationAvailabilityRepository client = host.repository().getClient();
                 JourneyEndpoint origin = host.origin;
                 // Both origin and destination must be set. If either is null, Preconditions.fail

@@ -125,7 +125,7 @@ public final class StationDbCallback extends VersionedCallback {
                 return;
             }
 
-            String trigger = (String)elements.next();
+            String trigger = elements.next();
             // Only triggers with the room_fts_content_sync_ prefix are dropped.
             if (SqlText.startsWith(trigger, "room_fts_content_sync_", false)) {
                 CoroutineScopes.execute(db, "DROP TRIGGER IF EXISTS " + trigger);

@@ -86,15 +86,15 @@ public final class StationListAdapter extends ListAdapter {
         // Throws NullPointerException if displayMode is null, before anything is bound.
         displayMode.getClass();
         StationRowBinding binding = viewHolder.binding;
-        View root = (StationRow) binding.root;
-        TextView detailView = (TextView) binding.detailView;
+        View root = binding.root;
+        TextView detailView = binding.detailView;
         Context context = root.getContext();
         Resources resources1 = context.getResources();
         StationDisplay display = CacheFactory.displayFor(station, displayMode, null);
         boolean unavailable = display.closed;
-        AvailabilityIndicatorView indicatorView = (AvailabilityIndicatorView) binding.indicatorView;
+        AvailabilityIndicatorView indicatorView = binding.indicatorView;
         indicatorView.setDisplay(display);
-        TextView nameView = (TextView) binding.nameView;
+        TextView nameView = binding.nameView;
         StationDetails details = station.details;
         String name = details.name;
         nameView.setText(name);
@@ -171,7 +171,7 @@ public final class StationListAdapter extends ListAdapter {
                     return;
             }
         }
-        TextView countView = (TextView) binding.countView;
+        TextView countView = binding.countView;
         CharSequence countText;
         // With no availability data, a placeholder string is shown instead of a number.
         if (countBoxed != null) {
@@ -179,8 +179,8 @@ public final class StationListAdapter extends ListAdapter {
         } else {
             countText = context.getString(2131755132);
         }
-        countView.setText((CharSequence) countText);
-        TextView countLabelView = (TextView) binding.countLabelView;
+        countView.setText(countText);
+        TextView countLabelView = binding.countLabelView;
         int labelRes = displayMode.ordinal();
         int pluralLabelRes;
         switch (labelRes) {

@@ -74,7 +74,7 @@ public final class TimeInstant implements Comparable, Serializable {
         int remainder = (int) (epochSeconds % secondsPerDay);
         // Branch-free floor modulo: 86400 is added only when the remainder is negative, so seconds
         // -1 gives 86399.
-        int secondOfDay = (int) (remainder + (secondsPerDay & (((long) secondsPerDay ^ remainder) & (-remainder | remainder)) >> 63));
+        int secondOfDay = (int) (remainder + (secondsPerDay & ((secondsPerDay ^ remainder) & (-remainder | remainder)) >> 63));
 
         // Civil date from the epoch day, with years starting in March.
         long zeroDay = epochDay + 719468L;
