@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The coroutine a body is started in by CoroutineUtils2.runSafely, which settles it with the outcome. */
+/** The coroutine a body is started in by CoroutineUtils.runSafely, which settles it with the outcome. */
 public interface CoroutineHelper extends kotlin.coroutines.Continuation<Object> {
     /** Completes the coroutine with failure at once. */
     void completeWithFailure(Failure failure);
