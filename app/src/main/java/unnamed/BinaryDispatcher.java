@@ -92,7 +92,7 @@ public final class BinaryDispatcher implements SuspendFunction2 {
                 return VoidResult.INSTANCE;
             }
             case 6:
-                return Equality.areEqual(first, second);
+                return ValueHelpers.areEqual(first, second);
             // Returns the index unchanged. Unboxing throws if the index is null.
             case 7: {
                 Station station = (Station) first;

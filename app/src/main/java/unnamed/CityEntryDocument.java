@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -80,7 +81,7 @@ public final class CityEntryDocument {
             this.stationCount = stationCount;
         }
         if ((seen & 512) == 0) {
-            this.stationSamples = CoroutineState.EMPTY;
+            this.stationSamples = Collections.emptyList();
         } else {
             this.stationSamples = stationSamples;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
@@ -189,7 +190,7 @@ public final class CityEntryDocumentSerializer implements GeneratedSerializer<Ob
             compositeEnc.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, mainCity);
         }
         // An empty operator and a country of "FR" are left out, and so are stationSamples equal to
-        // CoroutineState.EMPTY. When w(descriptor) is true, every optional element is written whatever its value.
+        // Collections.emptyList(). When w(descriptor) is true, every optional element is written whatever its value.
         if (compositeEnc.shouldEncodeElementDefault(descriptor, 3) || !ValueHelpers.areEqual(operator, "")) {
             compositeEnc.encodeStringElement(descriptor, 3, operator);
         }
@@ -208,7 +209,7 @@ public final class CityEntryDocumentSerializer implements GeneratedSerializer<Ob
         if (compositeEnc.shouldEncodeElementDefault(descriptor, 8) || stationCount != null) {
             compositeEnc.encodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, stationCount);
         }
-        if (compositeEnc.shouldEncodeElementDefault(descriptor, 9) || !ValueHelpers.areEqual(stationSamples, CoroutineState.EMPTY)) {
+        if (compositeEnc.shouldEncodeElementDefault(descriptor, 9) || !ValueHelpers.areEqual(stationSamples, Collections.emptyList())) {
             compositeEnc.encodeSerializableElement(descriptor, 9, (KSerializer<List>) serializers[9].getValue(), stationSamples);
         }
         // These two are always written, in index order between 9 and 12, just as id and

@@ -5,10 +5,6 @@ public final class CommonUtils {
     private CommonUtils() {
     }
 
-    public static boolean areEqual(Object first, Object second) {
-        return java.util.Objects.equals(first, second);
-    }
-
     /**
      * Emits every queued message of the channel into the collector, then rethrows the cause the
      * channel was closed with. With consume the channel is cancelled at the end.

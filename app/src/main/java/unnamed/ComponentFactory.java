@@ -9,6 +9,7 @@ import io.github.dorlaria.rouelibre.data.local.StationDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -250,7 +251,7 @@ public final class ComponentFactory implements Initializer {
                             connectionManager.configuration = databaseConfiguration;
                             connectionManager.database = openDelegate;
                             List eventNames = databaseConfiguration.callbacks;
-                            connectionManager.callbacks = eventNames == null ? CoroutineState.INSTANCE : eventNames;
+                            connectionManager.callbacks = eventNames == null ? Collections.emptyList() : eventNames;
                             OpenHelper writeConnection;
                             // Without a driver, an open helper factory is required; this
                             // configuration always passes hashSeed, so the failure branch only
@@ -516,7 +517,7 @@ public final class ComponentFactory implements Initializer {
                         new FunctionRef(2, database, ContextElementHelper.class, "compatTransactionCoroutineExecute",
                                 "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                                 1, 8);
-                        List eventNamesList = CoroutineState.INSTANCE;
+                        List eventNamesList = Collections.emptyList();
                         ConnectionManager fallbackManager = new ConnectionManager();
                         fallbackManager.configuration = databaseConfiguration;
                         fallbackManager.database = new DefaultResult(-1, "", "");

@@ -24,7 +24,7 @@ public final class CoordinatesUri implements GeoUri {
             return false;
         }
         CoordinatesUri uri = (CoordinatesUri) other;
-        return point.equals(uri.point) && Equality.areEqual(label, uri.label);
+        return point.equals(uri.point) && ValueHelpers.areEqual(label, uri.label);
     }
 
     @Override

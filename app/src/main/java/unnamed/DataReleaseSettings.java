@@ -23,7 +23,7 @@ public final class DataReleaseSettings {
             return false;
         } else {
             DataReleaseSettings settings = (DataReleaseSettings)other;
-            if (!ValueHelpers.equal(this.manifestUrl, settings.manifestUrl)) {
+            if (!ValueHelpers.areEqual(this.manifestUrl, settings.manifestUrl)) {
                 return false;
             } else {
                 return this.formatVersion == settings.formatVersion;

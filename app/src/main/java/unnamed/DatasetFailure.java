@@ -10,7 +10,7 @@ public final class DatasetFailure {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof DatasetFailure && Equality.areEqual(error, ((DatasetFailure) other).error);
+        return other instanceof DatasetFailure && ValueHelpers.areEqual(error, ((DatasetFailure) other).error);
     }
 
     @Override

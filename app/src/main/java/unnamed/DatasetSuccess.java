@@ -10,7 +10,7 @@ public final class DatasetSuccess {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof DatasetSuccess && Equality.areEqual(value, ((DatasetSuccess) other).value);
+        return other instanceof DatasetSuccess && ValueHelpers.areEqual(value, ((DatasetSuccess) other).value);
     }
 
     @Override

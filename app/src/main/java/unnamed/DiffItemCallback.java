@@ -36,7 +36,7 @@ public final class DiffItemCallback extends CacheFactory {
             case 0:
                 StoredItem oldStoredItem = (StoredItem) oldItem;
                 StoredItem newStoredItem = (StoredItem) newItem;
-                return oldStoredItem.id == newStoredItem.id && Equality.areEqual(oldStoredItem.details, newStoredItem.details);
+                return oldStoredItem.id == newStoredItem.id && ValueHelpers.areEqual(oldStoredItem.details, newStoredItem.details);
             case 1:
                 // Entries have the same content when their item ids match, even if other fields
                 // differ.
@@ -46,7 +46,7 @@ public final class DiffItemCallback extends CacheFactory {
             case 3:
                 return (Shortcut) oldItem == ((Shortcut) newItem);
             default:
-                return Equality.areEqual(((ItemRecord) oldItem).item.id, ((ItemRecord) newItem).item.id);
+                return ValueHelpers.areEqual(((ItemRecord) oldItem).item.id, ((ItemRecord) newItem).item.id);
         }
     }
 }

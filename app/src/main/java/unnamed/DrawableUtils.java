@@ -7,19 +7,8 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.Objects;
-
 public final class DrawableUtils {
     private DrawableUtils() {
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
-    /** Equality where either side may be null. */
-    public static boolean equalsNullable(Object first, Object second) {
-        return Objects.equals(first, second);
     }
 
     /** Thrown for a lateinit-style field read before it was set. */

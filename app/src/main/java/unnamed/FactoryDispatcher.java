@@ -12,6 +12,7 @@ import io.github.dorlaria.rouelibre.ui.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
@@ -116,7 +117,7 @@ public final class FactoryDispatcher implements Initializer {
                     list = (List) source.create();
                 } catch (SSLPeerUnverifiedException e) {
                     // A failed peer check gives an empty list instead of an error.
-                    list = EmptyLists.INSTANCE;
+                    list = Collections.emptyList();
                 }
                 return list;
             case 8:

@@ -10,7 +10,7 @@ public final class FailedOutcome implements Outcome, ValidationOutcome {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof FailedOutcome && Equality.areEqual(error, ((FailedOutcome) other).error);
+        return other instanceof FailedOutcome && ValueHelpers.areEqual(error, ((FailedOutcome) other).error);
     }
 
     @Override

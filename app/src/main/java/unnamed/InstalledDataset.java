@@ -54,7 +54,7 @@ public final class InstalledDataset {
                 return false;
             }
 
-            if(!Equality.areEqual(this.sha256, dataset.sha256)) {
+            if(!ValueHelpers.areEqual(this.sha256, dataset.sha256)) {
                 return false;
             }
 
@@ -62,7 +62,7 @@ public final class InstalledDataset {
                 return false;
             }
 
-            if(!Equality.areEqual(this.formatVersion, dataset.formatVersion)) {
+            if(!ValueHelpers.areEqual(this.formatVersion, dataset.formatVersion)) {
                 return false;
             }
         }

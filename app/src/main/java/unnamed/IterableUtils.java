@@ -12,7 +12,7 @@ public final class IterableUtils {
             return ((Collection) items).contains(element);
         }
         for (Object item : items) {
-            if (Equality.areEqual(item, element)) {
+            if (ValueHelpers.areEqual(item, element)) {
                 return true;
             }
         }

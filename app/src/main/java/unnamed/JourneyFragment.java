@@ -34,6 +34,7 @@ import io.github.dorlaria.rouelibre.ui.journey.JourneyShapeView;
 import io.github.dorlaria.rouelibre.ui.map.DescribedMapView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.maplibre.android.MapLibre;
@@ -396,7 +397,7 @@ public final class JourneyFragment extends BaseFragment {
                     // This shared empty list serves as the empty feature list for cleared sources
                     // and as the default bounds points. Below it is replaced by the shown route's
                     // points.
-                    List emptyPoints = EmptyLists.EMPTY;
+                    List emptyPoints = Collections.emptyList();
                     if (stationJourney == null) {
                         RoutePlan routePlan;
                         if (plan instanceof RoutePlan) {
@@ -689,7 +690,7 @@ public final class JourneyFragment extends BaseFragment {
             Bundle bundle = this.arguments;
             valueOf = bundle != null ? Boolean.valueOf(bundle.getBoolean("own-bike")) : null;
         }
-        this.ownBike = DrawableUtils.equalsNullable(valueOf, Boolean.TRUE);
+        this.ownBike = ValueHelpers.areEqual(valueOf, Boolean.TRUE);
         String string = savedInstanceState != null ? savedInstanceState.getString("state-wanted-bike-kind") : null;
         if (string == null) {
             Bundle args = this.arguments;

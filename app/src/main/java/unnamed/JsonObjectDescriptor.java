@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class JsonObjectDescriptor implements SerialDescriptor {
@@ -48,12 +49,12 @@ public final class JsonObjectDescriptor implements SerialDescriptor {
     public List getElementAnnotations(int index) {
         // The map descriptor's answer is discarded; this always returns the empty list.
         this.elementsDescriptor.getElementAnnotations(index);
-        return EmptyLists.EMPTY;
+        return Collections.emptyList();
     }
 
     @Override
     public List getAnnotations() {
-        return EmptyLists.EMPTY;
+        return Collections.emptyList();
     }
 
     @Override

@@ -13,6 +13,7 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 import org.maplibre.android.style.layers.CircleLayer;
@@ -104,7 +105,7 @@ public abstract class LocationOverlayLayers {
                         ListHelpers.listOf(points)))));
       }
     }
-    return FeatureCollection.fromFeatures(EmptyCollections.LIST);
+    return FeatureCollection.fromFeatures(Collections.emptyList());
   }
 
   public static FillLayer createAccuracyLayer(Context ctx) {
@@ -238,7 +239,7 @@ public abstract class LocationOverlayLayers {
   public static FeatureCollection createLocationFeatures(PositionFix fix,
       boolean stale) {
     if (fix == null) {
-      return FeatureCollection.fromFeatures(EmptyCollections.LIST);
+      return FeatureCollection.fromFeatures(Collections.emptyList());
     }
 
     Feature defined = Feature.fromGeometry(

@@ -670,7 +670,7 @@ public final class MultiStepContinuation extends SuspendLambda implements Functi
                     ListSettings settings = state.settings;
                     // A change of settings refreshes every row, since rows already shown would
                     // otherwise keep the old settings. An equal settings object skips the refresh.
-                    if (!ObjectHelpers.areEqual(adapter.settings, settings)) {
+                    if (!ValueHelpers.areEqual(adapter.settings, settings)) {
                         adapter.settings = settings;
                         int itemCount = adapter.itemCount();
                         adapter.observers.notifyRangeChanged(0, itemCount);

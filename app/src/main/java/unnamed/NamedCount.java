@@ -19,7 +19,7 @@ public final class NamedCount {
             return false;
         }
         NamedCount that = (NamedCount) other;
-        return Equality.areEqual(name, that.name) && count == that.count;
+        return ValueHelpers.areEqual(name, that.name) && count == that.count;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class NamedIntPair {
             return false;
         }
         NamedIntPair pair = (NamedIntPair) other;
-        return Equality.areEqual(name, pair.name) && Equality.areEqual(value, pair.value);
+        return ValueHelpers.areEqual(name, pair.name) && ValueHelpers.areEqual(value, pair.value);
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -129,10 +130,10 @@ final public class NormalizationRulesLoader implements RuleRepository {
                 String[] files = this.app.getAssets().list("address-normalization");
                 iterable = files != null ? (Iterable<String>) Arrays.asList(files) : null;
                 if (iterable == null) {
-                    iterable = EmptyLists.instance;
+                    iterable = Collections.emptyList();
                 }
             } catch (IOException ignored) {
-                iterable = EmptyLists.instance;
+                iterable = Collections.emptyList();
             }
 
             ArrayList arrayList = new ArrayList();

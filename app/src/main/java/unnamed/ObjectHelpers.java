@@ -5,10 +5,6 @@ public final class ObjectHelpers {
     private ObjectHelpers() {
     }
 
-    public static boolean areEqual(Object first, Object second) {
-        return java.util.Objects.equals(first, second);
-    }
-
     /** Closes the resource; a failure to close is added to the cause, or thrown when there is none. */
     public static void closeFinally(java.io.Closeable resource, Throwable cause) {
         if (resource == null) {

@@ -5,6 +5,7 @@ import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -40,7 +41,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
             }
         } catch (CertificateParsingException e) {
         }
-        return EmptyLists.INSTANCE;
+        return Collections.emptyList();
     }
 
     /**

@@ -43,7 +43,7 @@ public final class SearchableStreet {
                 return false;
             }
 
-            if(!Equality.areEqual(this.normalizedType, street.normalizedType)) {
+            if(!ValueHelpers.areEqual(this.normalizedType, street.normalizedType)) {
                 return false;
             }
 
@@ -59,7 +59,7 @@ public final class SearchableStreet {
                 return false;
             }
 
-            if(!Equality.areEqual(this.normalizedFormerCity, street.normalizedFormerCity)) {
+            if(!ValueHelpers.areEqual(this.normalizedFormerCity, street.normalizedFormerCity)) {
                 return false;
             }
         }

@@ -33,7 +33,7 @@ public final class StationAvailability {
             return false;
         }
         StationAvailability that = (StationAvailability) other;
-        return bikes == that.bikes && ebikes == that.ebikes && docks == that.docks && Equality.areEqual(averageTripSecondsPerLane, that.averageTripSecondsPerLane);
+        return bikes == that.bikes && ebikes == that.ebikes && docks == that.docks && ValueHelpers.areEqual(averageTripSecondsPerLane, that.averageTripSecondsPerLane);
     }
 
     @Override

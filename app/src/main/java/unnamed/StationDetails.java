@@ -33,7 +33,7 @@ public final class StationDetails {
                 StationDetails station = (StationDetails) other;
                 // position is dereferenced directly, so it must be non-null. The other fields may
                 // be null on either side.
-                if (ValueHelpers.equal(this.id, station.id) && ValueHelpers.equal(this.name, station.name) && this.position.equals(station.position) && ValueHelpers.equal(this.capacity, station.capacity) && ValueHelpers.equal(this.postalCode, station.postalCode)) {
+                if (ValueHelpers.areEqual(this.id, station.id) && ValueHelpers.areEqual(this.name, station.name) && this.position.equals(station.position) && ValueHelpers.areEqual(this.capacity, station.capacity) && ValueHelpers.areEqual(this.postalCode, station.postalCode)) {
                     return true;
                 }
             }

@@ -30,7 +30,7 @@ public final class StationEntity {
         StationEntity stationEntity = (StationEntity) other;
         // Double.compare is used instead of ==, so NaN equals NaN and 0.0 differs from -0.0. This
         // keeps equals consistent with Double.hashCode.
-        if (!ValueHelpers.equal(this.id, stationEntity.id) || !ValueHelpers.equal(this.name, stationEntity.name) || Double.compare(this.latitude, stationEntity.latitude) != 0 || Double.compare(this.longitude, stationEntity.longitude) != 0 || !ValueHelpers.equal(this.capacity, stationEntity.capacity) || !ValueHelpers.equal(this.postalCode, stationEntity.postalCode)) {
+        if (!ValueHelpers.areEqual(this.id, stationEntity.id) || !ValueHelpers.areEqual(this.name, stationEntity.name) || Double.compare(this.latitude, stationEntity.latitude) != 0 || Double.compare(this.longitude, stationEntity.longitude) != 0 || !ValueHelpers.areEqual(this.capacity, stationEntity.capacity) || !ValueHelpers.areEqual(this.postalCode, stationEntity.postalCode)) {
             return false;
         }
         return true;

@@ -27,9 +27,9 @@ public final class StationInformationFeed {
             StationInformationFeed feed = (StationInformationFeed)other;
             if (!stations.equals(feed.stations)) {
                 return false;
-            } else if (!ValueHelpers.equal(lastUpdated, feed.lastUpdated)) {
+            } else if (!ValueHelpers.areEqual(lastUpdated, feed.lastUpdated)) {
                 return false;
-            } else if (!ValueHelpers.equal(version, feed.version)) {
+            } else if (!ValueHelpers.areEqual(version, feed.version)) {
                 return false;
             } else {
                 return true;

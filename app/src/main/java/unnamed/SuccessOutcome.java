@@ -10,7 +10,7 @@ public final class SuccessOutcome implements Outcome, ValidationOutcome {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof SuccessOutcome && Equality.areEqual(value, ((SuccessOutcome) other).value);
+        return other instanceof SuccessOutcome && ValueHelpers.areEqual(value, ((SuccessOutcome) other).value);
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.MaterialToolbar
 import io.github.dorlaria.rouelibre.RoueLibreApplication
 import java.util.ArrayList
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 
@@ -190,7 +191,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     // Removing the active city also clears the active city setting.
-                    if (CommonUtils.areEqual(activeCityId, cityId)) {
+                    if (ValueHelpers.areEqual(activeCityId, cityId)) {
                         val repository = fragment.repository()
                         label = 3
                         if (repository.setActiveCity(null, this) === suspended) {
@@ -465,7 +466,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
                     // An empty request list yields an empty list without suspending.
                     if (deferreds.isEmpty()) {
-                        loaded = EmptyCollections.LIST
+                        loaded = Collections.emptyList<Any?>()
                     } else {
                         // Await every deferred result
                         val array = deferreds.toArray(arrayOfNulls<Deferred>(0))

@@ -26,9 +26,6 @@ object ValueHelpers {
     private const val EARTH_RADIUS_M = 6_371_008.8
 
     @JvmStatic
-    fun equal(a: Any?, b: Any?): Boolean = a == b
-
-    @JvmStatic
     fun areEqual(a: Any?, b: Any?): Boolean = a == b
 
     /** Closes [closeable], attaching a failure of close to [cause] so the original stays the one thrown. */

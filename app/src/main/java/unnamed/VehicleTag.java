@@ -19,7 +19,7 @@ public final class VehicleTag {
             return false;
         }
         VehicleTag that = (VehicleTag) other;
-        return Equality.areEqual(formFactor, that.formFactor) && Equality.areEqual(propulsionType, that.propulsionType);
+        return ValueHelpers.areEqual(formFactor, that.formFactor) && ValueHelpers.areEqual(propulsionType, that.propulsionType);
     }
 
     @Override

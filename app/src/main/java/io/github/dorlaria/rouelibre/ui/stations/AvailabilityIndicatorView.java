@@ -15,13 +15,13 @@ import java.util.Locale;
 
 import io.github.dorlaria.rouelibre.R;
 import unnamed.ContextLocales;
-import unnamed.DrawableUtils;
 import unnamed.FontResources;
 import unnamed.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.RingStyle;
 import unnamed.StationDisplay;
 import unnamed.StatusOrdinalMap;
+import unnamed.ValueHelpers;
 
 public final class AvailabilityIndicatorView extends View {
     /**
@@ -234,7 +234,7 @@ public final class AvailabilityIndicatorView extends View {
 
     public void setDisplay(StationDisplay value) {
         // Skips the redraw when the new display equals the current one.
-        if (DrawableUtils.areEqual(display, value)) return;
+        if (ValueHelpers.areEqual(display, value)) return;
 
         display =  value;
         invalidate();
