@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import android.os.Bundle;
 
+import io.github.dorlaria.rouelibre.R;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -178,7 +179,7 @@ public final class BundleActionHandler implements BundleResultListener, ResultCa
         );
 
         Invokable bus = presenter.repository;
-        String message = fragment.getString(2131755308);
+        String message = fragment.getString(R.string.g8_location_permission_declined);
         message.getClass();
         bus.showMessage(
                 message

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.android.material.chip.Chip;
+import io.github.dorlaria.rouelibre.R;
 
 /**
  * One listener for two target types. kind 0 expects a Chip and any other kind a PickerFragment; a
@@ -56,7 +57,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // Text and subtitle are updated only while the binding exists. The coroutine below
                 // is launched either way.
                 if (binding != null) {
-                    binding.owner.setText(isChecked ? 2131755241 : 2131755240);
+                    binding.owner.setText(isChecked ? R.string.own_bike_on_summary : R.string.own_bike_off_summary);
                     picker.updateSubtitle();
 
                     picker.getAppComponent();

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import io.github.dorlaria.rouelibre.R;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
@@ -88,14 +89,14 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                 CityListFragment cityListFragment = (CityListFragment) target;
                 FragmentManager manager = cityListFragment.getParentFragmentManager();
                 manager.getClass();
-                String message = cityListFragment.getString(2131755105, cityEntry.name);
+                String message = cityListFragment.getString(R.string.city_delete_message, cityEntry.name);
                 message.getClass();
                 Bundle cityBundle = new Bundle();
                 // The id and name travel in the dialog bundle, so the "city-deletion" result
                 // carries both.
                 cityBundle.putString("city-id", cityEntry.id);
                 cityBundle.putString("city-name", cityEntry.name);
-                ConfirmDialogs.show(manager, "city-deletion", 2131755108, message, 2131755106, cityBundle, 32);
+                ConfirmDialogs.show(manager, "city-deletion", R.string.city_delete_title, message, R.string.city_delete_confirm, cityBundle, 32);
                 return unit;
             case 3:
                 ((Set) obj).getClass();
@@ -171,12 +172,12 @@ public final class ChoiceActionHandler extends FunctionReferenceBase implements 
                     if (installedDataset != null) {
                         FragmentManager parentManager = listFragment.getParentFragmentManager();
                         parentManager.getClass();
-                        String deletionMessage = listFragment.getString(2131755137, listFragment.getString(ContextElementHelper.kindTitle(deletionKind)), ContextElementHelper.formatSize(listFragment.requireContext(), installedDataset.sizeBytes));
+                        String deletionMessage = listFragment.getString(R.string.dataset_delete_message, listFragment.getString(ContextElementHelper.kindTitle(deletionKind)), ContextElementHelper.formatSize(listFragment.requireContext(), installedDataset.sizeBytes));
                         deletionMessage.getClass();
                         Bundle datasetBundle = new Bundle();
                         // The kind is passed by enum name in the confirmation bundle.
                         datasetBundle.putString("dataset-kind", deletionKind.name());
-                        ConfirmDialogs.show(parentManager, "dataset-deletion", 2131755139, deletionMessage, 2131755136, datasetBundle, 32);
+                        ConfirmDialogs.show(parentManager, "dataset-deletion", R.string.dataset_delete_title, deletionMessage, R.string.dataset_delete_confirm, datasetBundle, 32);
                     }
                 }
                 return unit;

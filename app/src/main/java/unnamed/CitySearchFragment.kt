@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.RoueLibreApplication
 import io.github.dorlaria.rouelibre.ui.MainActivity
 import io.github.dorlaria.rouelibre.ui.ToggleRow
@@ -48,7 +49,7 @@ class CitySearchFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?
     ): View? {
-        val root = inflater.inflate(2131492920, container, false)
+        val root = inflater.inflate(R.layout.fragment_stations, container, false)
         // Holds the id of the last lookup, so the failure message below names the view that was
         // missing.
         var id = 0
@@ -59,26 +60,26 @@ class CitySearchFragment : BaseFragment() {
         }
         // Binds the layout's views; stops at the first one that is missing.
         run {
-            val actionButton = find<MaterialButton>(2131296488) ?: return@run
-            val emptyMessage = find<TextView>(2131296489) ?: return@run
-            val emptyPanel = find<LinearLayout>(2131296490) ?: return@run
-            val emptyTitle = find<TextView>(2131296491) ?: return@run
-            val summary = find<TextView>(2131296519) ?: return@run
-            val refreshButton = find<MaterialButton>(2131296581) ?: return@run
-            val progress = find<CircularProgressIndicator>(2131296582) ?: return@run
-            val bikesToggle = find<MaterialButton>(2131296623) ?: return@run
-            val docksToggle = find<MaterialButton>(2131296624) ?: return@run
-            val modeToggles = find<ToggleRow>(2131296626) ?: return@run
-            val sortByNameButton = find<MaterialButton>(2131296691) ?: return@run
-            val sortByDistanceButton = find<MaterialButton>(2131296696) ?: return@run
-            val locateButton = find<MaterialButton>(2131296717) ?: return@run
-            // This view and the one at 2131296894 are looked up only to require them; the binding
+            val actionButton = find<MaterialButton>(R.id.stations_empty_action) ?: return@run
+            val emptyMessage = find<TextView>(R.id.stations_empty_message) ?: return@run
+            val emptyPanel = find<LinearLayout>(R.id.stations_empty_panel) ?: return@run
+            val emptyTitle = find<TextView>(R.id.stations_empty_title) ?: return@run
+            val summary = find<TextView>(R.id.stations_header) ?: return@run
+            val refreshButton = find<MaterialButton>(R.id.g8_locate_button) ?: return@run
+            val progress = find<CircularProgressIndicator>(R.id.stations_locating) ?: return@run
+            val bikesToggle = find<MaterialButton>(R.id.stations_mode_bikes) ?: return@run
+            val docksToggle = find<MaterialButton>(R.id.stations_mode_docks) ?: return@run
+            val modeToggles = find<ToggleRow>(R.id.stations_mode_group) ?: return@run
+            val sortByNameButton = find<MaterialButton>(R.id.stations_sort_name) ?: return@run
+            val sortByDistanceButton = find<MaterialButton>(R.id.stations_sort_distance) ?: return@run
+            val locateButton = find<MaterialButton>(R.id.stations_locate_button) ?: return@run
+            // This view and the one at R.id.screen_subtitle are looked up only to require them; the binding
             // does not keep them.
-            find<TextInputLayout>(2131296791) ?: return@run
-            val searchInput = find<TextInputEditText>(2131296793) ?: return@run
-            val resultStationList = find<RecyclerView>(2131296843) ?: return@run
-            val refreshLayout = find<SwipeRefreshLayout>(2131296856) ?: return@run
-            find<TextView>(2131296894) ?: return@run
+            find<TextInputLayout>(R.id.stations_search_layout) ?: return@run
+            val searchInput = find<TextInputEditText>(R.id.stations_search) ?: return@run
+            val resultStationList = find<RecyclerView>(R.id.stations_list) ?: return@run
+            val refreshLayout = find<SwipeRefreshLayout>(R.id.stations_refresh) ?: return@run
+            find<TextView>(R.id.screen_subtitle) ?: return@run
             val layout = root as ConstraintLayout
             binding = SearchBinding(
                 layout,
@@ -133,10 +134,10 @@ class CitySearchFragment : BaseFragment() {
             setHasFixedSize(true)
         }
 
-        binding.bikesToggle.contentDescription = getString(2131755354)
-        binding.docksToggle.contentDescription = getString(2131755356)
+        binding.bikesToggle.contentDescription = getString(R.string.stations_mode_bikes_description)
+        binding.docksToggle.contentDescription = getString(R.string.stations_mode_docks_description)
         // This id is the one bikesToggle was found by.
-        binding.modeToggles.check(2131296623)
+        binding.modeToggles.check(R.id.stations_mode_bikes)
         binding.modeToggles.addOnButtonCheckedListener { _, id, checked ->
             viewModel.onToggleChecked(id, checked)
         }
@@ -206,7 +207,7 @@ class CitySearchFragment : BaseFragment() {
         if (!plan.isActive()) return false
         if (plan.covers(point)) return false
         val network = inst.network
-        sendAnswer(getString(2131755315, requireContext().prettyShort(network.name, network.city)))
+        sendAnswer(getString(R.string.outside_city_plan, requireContext().prettyShort(network.name, network.city)))
         return true
     }
 
@@ -230,22 +231,22 @@ class CitySearchFragment : BaseFragment() {
         when (button) {
             EmptyAction.None -> { }
             EmptyAction.Refresh -> {
-                message.setText(2131755311)
-                feedback.setText(2131755310)
-                action.setText(2131755103)
+                message.setText(R.string.stations_empty_no_data_title)
+                feedback.setText(R.string.stations_empty_no_data_message)
+                action.setText(R.string.empty_action_refresh)
                 // The click listener is replaced on each render, so only the current action runs.
                 action.setOnClickListener { viewModel.refresh(true) }
             }
             EmptyAction.ChooseCity -> {
-                message.setText(2131755511)
-                feedback.setText(2131755510)
-                action.setText(2131755059)
+                message.setText(R.string.stations_empty_no_city_title)
+                feedback.setText(R.string.stations_empty_no_city_message)
+                action.setText(R.string.empty_action_choose_city)
                 action.setOnClickListener { binding.searchInput.requestFocus() }
             }
             EmptyAction.ClearSearch -> {
-                message.setText(2131755514)
-                feedback.text = getString(2131755513, profile.query)
-                action.setText(2131755058)
+                message.setText(R.string.stations_empty_no_results_title)
+                feedback.text = getString(R.string.stations_empty_no_results_message, profile.query)
+                action.setText(R.string.empty_action_clear_search)
                 // Clearing the text fires doAfterTextChanged, so the query resets through
                 // onSearchTextChanged.
                 action.setOnClickListener { binding.searchInput.text = null }

@@ -144,7 +144,7 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
 
     fun onToggleChecked(id: Int, checked: Boolean) {
         if (!checked) return
-        displayMode.value = if (id == 2131296624) VehicleType.Docks else VehicleType.Bikes
+        displayMode.value = if (id == R.id.stations_mode_docks) VehicleType.Docks else VehicleType.Bikes
     }
 
     private fun sorted(list: List<Station>): List<Station> {

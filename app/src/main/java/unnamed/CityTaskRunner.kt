@@ -1,5 +1,6 @@
 package unnamed
 
+import io.github.dorlaria.rouelibre.R
 import kotlinx.coroutines.flow.update
 // The station refresh's failure (the repository's Result.Error).
 import unnamed.StationResult.Error as Failure
@@ -36,10 +37,10 @@ class CityTaskRunner(
                 }
                 // With no fix, the user gets an error instead of a location.
                 if (point == null) {
-                    lookup.onError(host.getString(2131755309))
+                    lookup.onError(host.getString(R.string.g8_location_off))
                     return
                 }
-                lookup.onLocation(NamedPoint(point, host.getString(2131755265)), auto)
+                lookup.onLocation(NamedPoint(point, host.getString(R.string.g8_lookup_my_position)), auto)
             }
             1 -> {
                 val content = target as JourneyFragment

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import io.github.dorlaria.rouelibre.R;
 
 /**
  * Kind 0 navigates back. Every other kind starts a location lookup.
@@ -32,7 +33,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     actionResultLauncher.launch(LocationSource.LOCATION_PERMISSIONS);
                     return;
                 } else if (!locationSource.hasEnabledProvider()) {
-                    String message = cityListFragment.getString(2131755309);
+                    String message = cityListFragment.getString(R.string.g8_location_off);
                     cityListFragment.showSnackbar(message);
                     return;
                 } else {

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import io.github.dorlaria.rouelibre.R;
 import io.github.dorlaria.rouelibre.RoueLibreApplication;
 import io.github.dorlaria.rouelibre.data.local.StationDatabase;
 
@@ -68,7 +69,7 @@ public final class ComponentFactory implements Initializer {
                 case 6: {
                     // Calling getClass() on the result acts as a null check: a null string throws
                     // NullPointerException here rather than later.
-                    String value = this.owner.app.getString(2131755509);
+                    String value = this.owner.app.getString(R.string.station_feed_url);
                     value.getClass();
                     return value;
                 }

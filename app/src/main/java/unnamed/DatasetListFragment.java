@@ -138,31 +138,31 @@ public final class DatasetListFragment extends BaseFragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
       inflater.getClass();
-      View view = inflater.inflate(2131492921, container, false);
+      View view = inflater.inflate(R.layout.fragment_datasets, container, false);
       // missingId is updated before each lookup, so the error names the first view not found.
-      int missingId = 2131296389;
-      MaterialButton button = (MaterialButton)ViewBindings.findChildViewById(view, 2131296389);
+      int missingId = R.id.datasets_download_button;
+      MaterialButton button = (MaterialButton)ViewBindings.findChildViewById(view, R.id.datasets_download_button);
       if (button != null) {
-         missingId = 2131296436;
-         RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(view, 2131296436);
+         missingId = R.id.datasets_list;
+         RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(view, R.id.datasets_list);
          if (list != null) {
-            missingId = 2131296465;
-            LinearProgressIndicator progress = (LinearProgressIndicator)ViewBindings.findChildViewById(view, 2131296465);
+            missingId = R.id.datasets_progress;
+            LinearProgressIndicator progress = (LinearProgressIndicator)ViewBindings.findChildViewById(view, R.id.datasets_progress);
             if (progress != null) {
-               missingId = 2131296466;
-               TextView statusText = (TextView)ViewBindings.findChildViewById(view, 2131296466);
+               missingId = R.id.datasets_status;
+               TextView statusText = (TextView)ViewBindings.findChildViewById(view, R.id.datasets_status);
                if (statusText != null) {
-                  missingId = 2131296551;
-                  LinearProgressIndicator secondaryProgress = (LinearProgressIndicator)ViewBindings.findChildViewById(view, 2131296551);
+                  missingId = R.id.datasets_secondary_progress;
+                  LinearProgressIndicator secondaryProgress = (LinearProgressIndicator)ViewBindings.findChildViewById(view, R.id.datasets_secondary_progress);
                   if (secondaryProgress != null) {
-                     missingId = 2131296847;
+                     missingId = R.id.datasets_title;
                      // This view is only checked for presence and is not kept in the binding.
-                     if ((TextView)ViewBindings.findChildViewById(view, 2131296847) != null) {
-                        missingId = 2131296848;
-                        TextView detailText = (TextView)ViewBindings.findChildViewById(view, 2131296848);
+                     if ((TextView)ViewBindings.findChildViewById(view, R.id.datasets_title) != null) {
+                        missingId = R.id.datasets_detail;
+                        TextView detailText = (TextView)ViewBindings.findChildViewById(view, R.id.datasets_detail);
                         if (detailText != null) {
-                           missingId = 2131296898;
-                           MaterialToolbar toolbar = (MaterialToolbar)ViewBindings.findChildViewById(view, 2131296898);
+                           missingId = R.id.g8_journey_toolbar;
+                           MaterialToolbar toolbar = (MaterialToolbar)ViewBindings.findChildViewById(view, R.id.g8_journey_toolbar);
                            if (toolbar != null) {
                               ConstraintLayout root = (ConstraintLayout)view;
                               this.binding = new FragmentCityListBinding(root, button, list, progress, statusText, secondaryProgress, detailText, toolbar);

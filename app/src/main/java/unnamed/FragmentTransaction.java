@@ -2,14 +2,15 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import io.github.dorlaria.rouelibre.R;
 
 /**
- * A fragment transaction on the activity's main container (R.id 2131296415): replace or add a
+ * A fragment transaction on the activity's main container (R.id R.id.main_container): replace or add a
  * screen, optionally on the back stack, then commit.
  */
 public final class FragmentTransaction {
     /** The activity's fragment container. */
-    public static final int CONTAINER_ID = 2131296415;
+    public static final int CONTAINER_ID = R.id.main_container;
 
     public final FragmentManager manager;
     public final androidx.fragment.app.FragmentTransaction transaction;

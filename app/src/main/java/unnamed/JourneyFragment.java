@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
+import io.github.dorlaria.rouelibre.R;
 import org.maplibre.android.maps.MapLibreMap;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -205,12 +206,12 @@ public final class JourneyFragment extends BaseFragment {
             SheetBinding sheetBinding = settingsBinding.sheet;
             LinearLayout linearLayout = sheetBinding.summaryRow;
             toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 0));
-            toolbar.setNavigationContentDescription(getString(2131755056));
+            toolbar.setNavigationContentDescription(getString(R.string.g8_navigate_back));
             if (this.ownBike) {
-                settingsBinding.headline.setText(2131755229);
+                settingsBinding.headline.setText(R.string.g8_headline_own_bike);
             }
             linearLayout.setOnClickListener(new FragmentClickListener(this, 1));
-            AccessibilityHelper.replaceAction(linearLayout, Roles.DEFAULT_ACTION, getString(2131755234), null);
+            AccessibilityHelper.replaceAction(linearLayout, Roles.DEFAULT_ACTION, getString(R.string.g8_action_show_plan), null);
             sheetBinding.sheetButton.setOnClickListener(new FragmentClickListener(this, 2));
             Callback callback = this.handoverCallback;
             BaseFragment host = (JourneyFragment) callback.fragment;
@@ -713,93 +714,93 @@ public final class JourneyFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         MapLibre.getInstance(requireContext());
-        View inflate = inflater.inflate(2131492915, container, false);
+        View inflate = inflater.inflate(R.layout.g8_fragment_journey, container, false);
         // i tracks the id being looked up, so the single failure at the end names the missing
         // view.
-        int i = 2131296342;
-        TextView textView = (TextView) RequestTags.findViewById(inflate, 2131296342);
+        int i = R.id.g8_journey_headline;
+        TextView textView = (TextView) RequestTags.findViewById(inflate, R.id.g8_journey_headline);
         if (textView != null) {
-            i = 2131296409;
-            LinearLayout linearLayout = (LinearLayout) RequestTags.findViewById(inflate, 2131296409);
+            i = R.id.g8_bottom_panel;
+            LinearLayout linearLayout = (LinearLayout) RequestTags.findViewById(inflate, R.id.g8_bottom_panel);
             if (linearLayout != null) {
-                i = 2131296410;
-                ComputingBikeView computingBikeView = (ComputingBikeView) RequestTags.findViewById(inflate, 2131296410);
+                i = R.id.g8_computing_bike;
+                ComputingBikeView computingBikeView = (ComputingBikeView) RequestTags.findViewById(inflate, R.id.g8_computing_bike);
                 if (computingBikeView != null) {
-                    i = 2131296411;
-                    TextView computingText = (TextView) RequestTags.findViewById(inflate, 2131296411);
+                    i = R.id.g8_computing_text;
+                    TextView computingText = (TextView) RequestTags.findViewById(inflate, R.id.g8_computing_text);
                     if (computingText != null) {
-                        i = 2131296449;
-                        MaterialButton materialButton = (MaterialButton) RequestTags.findViewById(inflate, 2131296449);
+                        i = R.id.g8_destination_button;
+                        MaterialButton materialButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_destination_button);
                         if (materialButton != null) {
-                            i = 2131296450;
-                            View findViewById = RequestTags.findViewById(inflate, 2131296450);
+                            i = R.id.station_line_detail;
+                            View findViewById = RequestTags.findViewById(inflate, R.id.station_line_detail);
                             if (findViewById != null) {
                                 // The sheet's children are looked up inside the sheet view, not
                                 // the root, and sheetChildId names them in the failure message.
-                                int sheetChildId = 2131296452;
-                                ImageView imageView = (ImageView) RequestTags.findViewById(findViewById, 2131296452);
+                                int sheetChildId = R.id.g8_sheet_handle;
+                                ImageView imageView = (ImageView) RequestTags.findViewById(findViewById, R.id.g8_sheet_handle);
                                 if (imageView == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = 2131296662;
-                                MaterialButton sheetButton = (MaterialButton) RequestTags.findViewById(findViewById, 2131296662);
+                                sheetChildId = R.id.g8_handover_button;
+                                MaterialButton sheetButton = (MaterialButton) RequestTags.findViewById(findViewById, R.id.g8_handover_button);
                                 if (sheetButton == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = 2131296805;
-                                JourneyShapeView journeyShapeView = (JourneyShapeView) RequestTags.findViewById(findViewById, 2131296805);
+                                sheetChildId = R.id.g8_journey_shape;
+                                JourneyShapeView journeyShapeView = (JourneyShapeView) RequestTags.findViewById(findViewById, R.id.g8_journey_shape);
                                 if (journeyShapeView == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = 2131296852;
-                                TextView summaryText = (TextView) RequestTags.findViewById(findViewById, 2131296852);
+                                sheetChildId = R.id.g8_summary_text;
+                                TextView summaryText = (TextView) RequestTags.findViewById(findViewById, R.id.g8_summary_text);
                                 if (summaryText == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = 2131296853;
-                                LinearLayout summaryRow = (LinearLayout) RequestTags.findViewById(findViewById, 2131296853);
+                                sheetChildId = R.id.g8_summary_row;
+                                LinearLayout summaryRow = (LinearLayout) RequestTags.findViewById(findViewById, R.id.g8_summary_row);
                                 if (summaryRow == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = 2131296902;
-                                TextView sheetTitle = (TextView) RequestTags.findViewById(findViewById, 2131296902);
+                                sheetChildId = R.id.g8_sheet_title;
+                                TextView sheetTitle = (TextView) RequestTags.findViewById(findViewById, R.id.g8_sheet_title);
                                 if (sheetTitle == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
                                 SheetBinding sheetBinding = new SheetBinding((NestedScrollView) findViewById, imageView, sheetButton, journeyShapeView, summaryText, summaryRow, sheetTitle);
-                                i = 2131296451;
+                                i = R.id.g8_sheet_guideline;
                                 // The guideline is only checked for presence and is not kept in
                                 // the binding.
-                                if (((Guideline) RequestTags.findViewById(inflate, 2131296451)) != null) {
-                                    i = 2131296518;
-                                    MaterialButton fitButton = (MaterialButton) RequestTags.findViewById(inflate, 2131296518);
+                                if (((Guideline) RequestTags.findViewById(inflate, R.id.g8_sheet_guideline)) != null) {
+                                    i = R.id.g8_fit_button;
+                                    MaterialButton fitButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_fit_button);
                                     if (fitButton != null) {
-                                        i = 2131296581;
-                                        MaterialButton secondaryButton = (MaterialButton) RequestTags.findViewById(inflate, 2131296581);
+                                        i = R.id.g8_locate_button;
+                                        MaterialButton secondaryButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_locate_button);
                                         if (secondaryButton != null) {
-                                            i = 2131296584;
-                                            DescribedMapView describedMapView = (DescribedMapView) RequestTags.findViewById(inflate, 2131296584);
+                                            i = R.id.g8_journey_map;
+                                            DescribedMapView describedMapView = (DescribedMapView) RequestTags.findViewById(inflate, R.id.g8_journey_map);
                                             if (describedMapView != null) {
-                                                i = 2131296726;
-                                                MaterialButton originText = (MaterialButton) RequestTags.findViewById(inflate, 2131296726);
+                                                i = R.id.g8_origin_button;
+                                                MaterialButton originText = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_origin_button);
                                                 if (originText != null) {
-                                                    i = 2131296855;
-                                                    MaterialButton primaryButton = (MaterialButton) RequestTags.findViewById(inflate, 2131296855);
+                                                    i = R.id.g8_swap_button;
+                                                    MaterialButton primaryButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_swap_button);
                                                     if (primaryButton != null) {
-                                                        i = 2131296898;
-                                                        MaterialToolbar materialToolbar = (MaterialToolbar) RequestTags.findViewById(inflate, 2131296898);
+                                                        i = R.id.g8_journey_toolbar;
+                                                        MaterialToolbar materialToolbar = (MaterialToolbar) RequestTags.findViewById(inflate, R.id.g8_journey_toolbar);
                                                         if (materialToolbar != null) {
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                             this.binding = new SettingsBinding(constraintLayout, textView, linearLayout, computingBikeView, computingText, materialButton, sheetBinding, fitButton, secondaryButton, describedMapView, originText, primaryButton, materialToolbar);
@@ -943,7 +944,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void locate() {
         LocationSource source = getAppGraph().locationSource();
         if (!source.hasEnabledProvider()) {
-            showMessage(getString(2131755309));
+            showMessage(getString(R.string.g8_location_off));
             return;
         }
         Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new LocateCoroutine(this, null, 2), 3);

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import io.github.dorlaria.rouelibre.R;
 
 /** The main screen's views other classes reach: its fragment container. */
 public final class MainBinding {
     /** The fragment container's id (R.id of activity_main's container). */
-    public static final int CONTAINER_ID = 2131296415;
+    public static final int CONTAINER_ID = R.id.main_container;
 
     public final View container;
 

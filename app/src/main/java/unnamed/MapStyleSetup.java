@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.github.dorlaria.rouelibre.R;
 import org.maplibre.android.utils.ThreadUtils;
 
 import kotlin.collections.EmptyList;
@@ -48,7 +49,7 @@ public final class MapStyleSetup {
                 // layer draws nothing.
                 LineLayer secondaryRouteLayer = new LineLayer("trajet-velo-trait", "trajet-velo");
                 secondaryRouteLayer.setProperties(
-                        new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(2131035103))),
+                        new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(R.color.g8_route_ride))),
                         new LayerProperty("line-width", 6.0f),
                         new StringProperty("line-cap", "round"),
                         new StringProperty("line-join", "round")
@@ -59,7 +60,7 @@ public final class MapStyleSetup {
                 // Dash and gap lengths are in line widths: at width 3 this gives about 1.8 px
                 // dashes and 4.8 px gaps.
                 walkingRouteLayer.setProperties(
-                        new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(2131034217))),
+                        new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(R.color.g8_map_ink))),
                         new LayerProperty("line-width", 3.0f),
                         new StringProperty("line-cap", "round"),
                         new LayerProperty("line-dasharray", new Float[]{0.6f, 1.6f})
@@ -145,16 +146,16 @@ public final class MapStyleSetup {
                         )),
                         new LayerProperty("circle-color", ExpressionBuilder.match(
                                 ExpressionBuilder.get("level"),
-                                ExpressionBuilder.color(context.getColor(2131034851)),
-                                ExpressionBuilder.stop("none", ExpressionBuilder.color(context.getColor(2131035105))),
-                                ExpressionBuilder.stop("low", ExpressionBuilder.color(context.getColor(2131034144))),
-                                ExpressionBuilder.stop("medium", ExpressionBuilder.color(context.getColor(2131034146))),
-                                ExpressionBuilder.stop("good", ExpressionBuilder.color(context.getColor(2131034142))),
-                                ExpressionBuilder.stop("out-of-service", ExpressionBuilder.color(context.getColor(2131034851))),
-                                ExpressionBuilder.stop("unknown", ExpressionBuilder.color(context.getColor(2131034851)))
+                                ExpressionBuilder.color(context.getColor(R.color.g8_station_unknown)),
+                                ExpressionBuilder.stop("none", ExpressionBuilder.color(context.getColor(R.color.g8_map_paper))),
+                                ExpressionBuilder.stop("low", ExpressionBuilder.color(context.getColor(R.color.g8_station_low))),
+                                ExpressionBuilder.stop("medium", ExpressionBuilder.color(context.getColor(R.color.g8_station_medium))),
+                                ExpressionBuilder.stop("good", ExpressionBuilder.color(context.getColor(R.color.g8_station_good))),
+                                ExpressionBuilder.stop("out-of-service", ExpressionBuilder.color(context.getColor(R.color.g8_station_unknown))),
+                                ExpressionBuilder.stop("unknown", ExpressionBuilder.color(context.getColor(R.color.g8_station_unknown)))
                         )),
                         new LayerProperty("circle-stroke-width", 1.5f),
-                        new LayerProperty("circle-stroke-color", MapStyleUtils.toColorString(context.getColor(2131035105)))
+                        new LayerProperty("circle-stroke-color", MapStyleUtils.toColorString(context.getColor(R.color.g8_map_paper)))
                 );
                 // Filter ["!", has("point_count")]: only single stations, no clusters
                 ExpressionBuilder[] circleFilterOperands = {ExpressionBuilder.has("point_count")};
@@ -187,11 +188,11 @@ public final class MapStyleSetup {
                         )),
                         new LayerProperty("text-color", ExpressionBuilder.match(
                                 ExpressionBuilder.get("level"),
-                                ExpressionBuilder.color(context.getColor(2131034217)),
-                                ExpressionBuilder.stop("none", ExpressionBuilder.color(context.getColor(2131034139))),
-                                ExpressionBuilder.stop("low", ExpressionBuilder.color(context.getColor(2131034145))),
-                                ExpressionBuilder.stop("medium", ExpressionBuilder.color(context.getColor(2131034147))),
-                                ExpressionBuilder.stop("good", ExpressionBuilder.color(context.getColor(2131034143)))
+                                ExpressionBuilder.color(context.getColor(R.color.g8_map_ink)),
+                                ExpressionBuilder.stop("none", ExpressionBuilder.color(context.getColor(R.color.g8_count_text_none))),
+                                ExpressionBuilder.stop("low", ExpressionBuilder.color(context.getColor(R.color.g8_count_text_low))),
+                                ExpressionBuilder.stop("medium", ExpressionBuilder.color(context.getColor(R.color.g8_count_text_medium))),
+                                ExpressionBuilder.stop("good", ExpressionBuilder.color(context.getColor(R.color.g8_count_text_good)))
                         )),
                         new StringProperty("text-allow-overlap", true),
                         new StringProperty("text-ignore-placement", true)
@@ -222,9 +223,9 @@ public final class MapStyleSetup {
                                 ExpressionBuilder.stop(30, 19.0f),
                                 ExpressionBuilder.stop(120, 25.0f)
                         )),
-                        new LayerProperty("circle-color", MapStyleUtils.toColorString(context.getColor(2131035105))),
+                        new LayerProperty("circle-color", MapStyleUtils.toColorString(context.getColor(R.color.g8_map_paper))),
                         new LayerProperty("circle-stroke-width", 2.0f),
-                        new LayerProperty("circle-stroke-color", MapStyleUtils.toColorString(context.getColor(2131034217))),
+                        new LayerProperty("circle-stroke-color", MapStyleUtils.toColorString(context.getColor(R.color.g8_map_ink))),
                         new LayerProperty("circle-opacity", 0.92f)
                 );
                 // "point_count" exists only on cluster features, so these two layers and the two
@@ -239,7 +240,7 @@ public final class MapStyleSetup {
                         new StringProperty("text-field", ExpressionBuilder.get("point_count_abbreviated")),
                         new StringProperty("text-font", MapStyleUtils.fontStack),
                         new StringProperty("text-size", 14.0f),
-                        new LayerProperty("text-color", MapStyleUtils.toColorString(context.getColor(2131034217))),
+                        new LayerProperty("text-color", MapStyleUtils.toColorString(context.getColor(R.color.g8_map_ink))),
                         new StringProperty("text-allow-overlap", true),
                         new StringProperty("text-ignore-placement", true)
                 );
@@ -252,7 +253,7 @@ public final class MapStyleSetup {
                 fragment.pickedSource = pickedSource;
                 style.addSource(pickedSource);
 
-                Drawable pickedMarkerDrawable = DrawableUtils.getDrawable(context, 2131165353);
+                Drawable pickedMarkerDrawable = DrawableUtils.getDrawable(context, R.drawable.g8_picked_point_pin);
                 // On a missing pin drawable the method returns here. The picked layer, location
                 // overlay, station data and pending camera move are then all skipped, while
                 // styleLoaded is already true.

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.android.material.button.MaterialButtonToggleGroup
+import io.github.dorlaria.rouelibre.R
 
 /** Saves the own-bike mode whose button gets checked. kind 0 is the only kind. */
 class ModeCheckedListener(
@@ -11,8 +12,8 @@ class ModeCheckedListener(
     override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         if (!isChecked) return
         val mode = when (checkedId) {
-            2131296363 -> BikeMode.ONE
-            2131296361 -> BikeMode.TWO
+            R.id.own_bike_mode_one -> BikeMode.ONE
+            R.id.own_bike_mode_two -> BikeMode.TWO
             else -> null
         }
         host.mode = mode

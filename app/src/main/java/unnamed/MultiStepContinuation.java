@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import io.github.dorlaria.rouelibre.R;
 import java.io.File;
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -297,25 +298,25 @@ public final class MultiStepContinuation extends SuspendLambda implements Functi
                             case 0 -> {
                             }
                             case 1 -> {
-                                titleView.setText(2131755076);
-                                messageView.setText(2131755075);
+                                titleView.setText(R.string.search_searching_title);
+                                messageView.setText(R.string.search_searching_message);
                             }
                             case 2 -> {
-                                titleView.setText(2131755066);
-                                messageView.setText(2131755065);
-                                actionButton.setText(2131755527);
+                                titleView.setText(R.string.search_needs_index_title);
+                                messageView.setText(R.string.search_needs_index_message);
+                                actionButton.setText(R.string.manage_datasets);
                                 actionButton.setVisibility(0);
                                 actionButton.setOnClickListener(new SearchClickListener(fragment, 1));
                             }
                             case 3 -> {
-                                titleView.setText(2131755077);
+                                titleView.setText(R.string.search_unreadable_title);
                                 messageView.setText(error != null ? ErrorMessages.describe(error, fragment.requireContext(), true) : null);
-                                actionButton.setText(2131755527);
+                                actionButton.setText(R.string.manage_datasets);
                                 actionButton.setVisibility(0);
                                 actionButton.setOnClickListener(new SearchClickListener(fragment, 2));
                             }
                             case 4 -> {
-                                titleView.setText(2131755068);
+                                titleView.setText(R.string.search_no_match_title);
                                 // For example, a 70-character query whose 60th character is a
                                 // space becomes its first 59 characters plus an ellipsis. If the
                                 // first 60 characters are all whitespace, only the ellipsis
@@ -334,11 +335,11 @@ public final class MultiStepContinuation extends SuspendLambda implements Functi
                                     }
                                     query = trimmed.toString() + "\u2026";
                                 }
-                                messageView.setText(fragment.getString(2131755067, query));
+                                messageView.setText(fragment.getString(R.string.search_no_match_message, query));
                             }
                             case 5 -> {
-                                titleView.setText(2131755073);
-                                messageView.setText(2131755072);
+                                titleView.setText(R.string.search_prompt_title);
+                                messageView.setText(R.string.search_prompt_message);
                             }
                             default -> {
                                 Failures.unreachable();

@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
+import io.github.dorlaria.rouelibre.R;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public final class OnboardingFragment extends BaseFragment {
      * Order matters: a restored page index points into this list, so reordering or shortening it
      * changes or breaks restored pages.
      */
-    public static final List PAGES = CollectionHelpers.listOf(new OnboardingPage[]{new OnboardingPage(2131755542, 2131755541, new ImageVisual(2131165368), 2131755533, 2131755547), new OnboardingPage(2131755546, 2131755545, new ImageVisual(2131165369), 2131755533, 2131755547), new OnboardingPage(2131755540, 2131755536, NoVisual.INSTANCE, 2131755533, 2131755547), new OnboardingPage(2131755535, 2131755534, new ImageVisual(2131165367), 2131755532, 2131755543)});
+    public static final List PAGES = CollectionHelpers.listOf(new OnboardingPage[]{new OnboardingPage(R.string.onboarding_stations_title, R.string.onboarding_stations_body, new ImageVisual(R.drawable.onboarding_image_stations), R.string.onboarding_next, R.string.onboarding_skip), new OnboardingPage(R.string.onboarding_journey_title, R.string.onboarding_journey_body, new ImageVisual(R.drawable.onboarding_image_journey), R.string.onboarding_next, R.string.onboarding_skip), new OnboardingPage(R.string.onboarding_privacy_title, R.string.onboarding_privacy_body, NoVisual.INSTANCE, R.string.onboarding_next, R.string.onboarding_skip), new OnboardingPage(R.string.onboarding_offline_title, R.string.onboarding_offline_body, new ImageVisual(R.drawable.onboarding_image_offline), R.string.onboarding_choose_city, R.string.onboarding_later)});
     public OnboardingBinding binding;
     public int page;
 
@@ -84,7 +85,7 @@ public final class OnboardingFragment extends BaseFragment {
             i = 0;
         }
         linearLayout.setVisibility(i);
-        onboardingBinding.pageCounter.setText(getString(2131755548, Integer.valueOf(this.page + 1), Integer.valueOf(PAGES.size())));
+        onboardingBinding.pageCounter.setText(getString(R.string.onboarding_page_counter, Integer.valueOf(this.page + 1), Integer.valueOf(PAGES.size())));
         onboardingBinding.primaryButton.setText(onboardingPage.primaryLabelRes);
         secondaryButton.setText(onboardingPage.secondaryLabelRes);
         // The secondary button is made visible on every page.
@@ -97,42 +98,42 @@ public final class OnboardingFragment extends BaseFragment {
         inflater.getClass();
         // Inflated without attaching to the container; before each lookup i is set to that id, so
         // the error names the first required view that is missing.
-        View inflate = inflater.inflate(2131492922, container, false);
-        int i = 2131296369;
-        NestedScrollView nestedScrollView = (NestedScrollView) RequestTags.findChildViewById(inflate, 2131296369);
+        View inflate = inflater.inflate(R.layout.fragment_onboarding, container, false);
+        int i = R.id.onboarding_scroll;
+        NestedScrollView nestedScrollView = (NestedScrollView) RequestTags.findChildViewById(inflate, R.id.onboarding_scroll);
         if (nestedScrollView != null) {
-            i = 2131296548;
-            ImageView imageView = (ImageView) RequestTags.findChildViewById(inflate, 2131296548);
+            i = R.id.onboarding_image;
+            ImageView imageView = (ImageView) RequestTags.findChildViewById(inflate, R.id.onboarding_image);
             if (imageView != null) {
-                i = 2131296676;
-                MaterialButton materialButton = (MaterialButton) RequestTags.findChildViewById(inflate, 2131296676);
+                i = R.id.onboarding_primary_button;
+                MaterialButton materialButton = (MaterialButton) RequestTags.findChildViewById(inflate, R.id.onboarding_primary_button);
                 if (materialButton != null) {
-                    i = 2131296736;
-                    if (((ConstraintLayout) RequestTags.findChildViewById(inflate, 2131296736)) != null) {
-                        i = 2131296737;
-                        View findChildViewById = RequestTags.findChildViewById(inflate, 2131296737);
+                    i = R.id.onboarding_content;
+                    if (((ConstraintLayout) RequestTags.findChildViewById(inflate, R.id.onboarding_content)) != null) {
+                        i = R.id.onboarding_text_section;
+                        View findChildViewById = RequestTags.findChildViewById(inflate, R.id.onboarding_text_section);
                         if (findChildViewById != null) {
                             // These two ids are looked up inside the text section, not the root
                             // layout.
-                            int sectionChildId = 2131296368;
-                            TextView textView = (TextView) RequestTags.findChildViewById(findChildViewById, 2131296368);
+                            int sectionChildId = R.id.onboarding_description;
+                            TextView textView = (TextView) RequestTags.findChildViewById(findChildViewById, R.id.onboarding_description);
                             if (textView == null) {
-                                sectionChildId = 2131296368;
+                                sectionChildId = R.id.onboarding_description;
                             } else {
-                                sectionChildId = 2131296513;
-                                LinearLayout linearLayout = (LinearLayout) RequestTags.findChildViewById(findChildViewById, 2131296513);
+                                sectionChildId = R.id.onboarding_dots;
+                                LinearLayout linearLayout = (LinearLayout) RequestTags.findChildViewById(findChildViewById, R.id.onboarding_dots);
                                 if (linearLayout != null) {
                                     // Groups the text section's description view and dots
                                     // container.
                                     Callback callback = new Callback(19, textView, linearLayout);
-                                    i = 2131296815;
-                                    MaterialButton secondaryButton = (MaterialButton) RequestTags.findChildViewById(inflate, 2131296815);
+                                    i = R.id.onboarding_secondary_button;
+                                    MaterialButton secondaryButton = (MaterialButton) RequestTags.findChildViewById(inflate, R.id.onboarding_secondary_button);
                                     if (secondaryButton != null) {
-                                        i = 2131296844;
-                                        TextView titleView = (TextView) RequestTags.findChildViewById(inflate, 2131296844);
+                                        i = R.id.onboarding_title;
+                                        TextView titleView = (TextView) RequestTags.findChildViewById(inflate, R.id.onboarding_title);
                                         if (titleView != null) {
-                                            i = 2131296894;
-                                            TextView pageCounter = (TextView) RequestTags.findChildViewById(inflate, 2131296894);
+                                            i = R.id.screen_subtitle;
+                                            TextView pageCounter = (TextView) RequestTags.findChildViewById(inflate, R.id.screen_subtitle);
                                             if (pageCounter != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                 this.binding = new OnboardingBinding(constraintLayout, nestedScrollView, imageView, materialButton, callback, secondaryButton, titleView, pageCounter);
@@ -145,7 +146,7 @@ public final class OnboardingFragment extends BaseFragment {
                             }
                             // A miss inside the text section reports the inner id, not the text
                             // section's own id; a later miss keeps its own id.
-                            if (i == 2131296737) i = sectionChildId;
+                            if (i == R.id.onboarding_text_section) i = sectionChildId;
                         }
                     }
                 }

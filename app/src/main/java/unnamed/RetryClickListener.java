@@ -3,6 +3,7 @@ package unnamed;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import io.github.dorlaria.rouelibre.R;
 
 /**
  * kind 0 goes back. Any other kind downloads when items are selected and retries otherwise.
@@ -39,7 +40,7 @@ public final class RetryClickListener implements View.OnClickListener {
                             if (caps == null || !caps.hasTransport(1)) {
                                 // Without Wi-Fi and without mobile-data permission, only a tooltip
                                 // is shown and nothing is downloaded.
-                                String query = fragment.getString(2131755531);
+                                String query = fragment.getString(R.string.download_without_wifi);
                                 fragment.showTooltip(query);
                                 return;
                             }

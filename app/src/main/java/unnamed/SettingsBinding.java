@@ -10,6 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
+import io.github.dorlaria.rouelibre.R;
 import io.github.dorlaria.rouelibre.ui.ToggleRow;
 import io.github.dorlaria.rouelibre.ui.journey.ComputingBikeView;
 import io.github.dorlaria.rouelibre.ui.map.DescribedMapView;
@@ -17,7 +18,7 @@ import io.github.dorlaria.rouelibre.ui.map.DescribedMapView;
 /**
  * View binding used by two screens, each through its own constructor and layout: the settings
  * screen (fragment_settings: switches, buttons and toggle rows) and the journey screen (layout
- * 2131492915: map, endpoints, buttons and bottom sheet). Fields of the other screen stay null.
+ * R.layout.g8_fragment_journey: map, endpoints, buttons and bottom sheet). Fields of the other screen stay null.
  */
 public final class SettingsBinding {
     public final ConstraintLayout root;

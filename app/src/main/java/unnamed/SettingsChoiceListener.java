@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.github.dorlaria.rouelibre.R;
+
 /**
  * One handler serves five settings choice groups. kind picks the group: 0 colour mode, 1 map
  * style, 2 display option, 3 contrast, and any other value motion style.
@@ -25,10 +27,10 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                 ColorMode colorMode;
                 // Ids are tested in order. An id that matches none falls through to the last
                 // option, so colorMode is always assigned.
-                if (checkedId == 2131296941) {
+                if (checkedId == R.id.s5) {
                     colorMode = ColorMode.Slow;
                 }
-                else if (checkedId == 2131296939) {
+                else if (checkedId == R.id.s6) {
                     colorMode = ColorMode.Brisk;
                 }
                 else {
@@ -44,7 +46,7 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                     return;
                 }
                 MapStyle mapStyle;
-                if (checkedId == 2131296724) {
+                if (checkedId == R.id.s15) {
                     mapStyle = MapStyle.StationList;
                 }
                 else {
@@ -58,13 +60,13 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                     return;
                 }
                 DisplayOption displayOption;
-                if (checkedId == 2131296918) {
+                if (checkedId == R.id.s1000) {
                     displayOption = DisplayOption.Metric;
                 }
-                else if (checkedId == 2131296921) {
+                else if (checkedId == R.id.s100_2) {
                     displayOption = DisplayOption.UnitedStates;
                 }
-                else if (checkedId == 2131296920) {
+                else if (checkedId == R.id.s200) {
                     displayOption = DisplayOption.UnitedKingdom;
                 }
                 else {
@@ -78,10 +80,10 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                     return;
                 }
                 ContrastMode contrastMode;
-                if (checkedId == 2131296891) {
+                if (checkedId == R.id.s1) {
                     contrastMode = ContrastMode.Light;
                 }
-                else if (checkedId == 2131296890) {
+                else if (checkedId == R.id.s30) {
                     contrastMode = ContrastMode.Dark;
                 }
                 else {
@@ -95,7 +97,7 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                     return;
                 }
                 MotionStyle motionStyle;
-                if (checkedId == 2131296733) {
+                if (checkedId == R.id.s3) {
                     motionStyle = MotionStyle.Electric;
                 }
                 else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.github.dorlaria.rouelibre.R;
 import io.github.dorlaria.rouelibre.ui.stations.AvailabilityIndicatorView;
 import io.github.dorlaria.rouelibre.ui.stations.StationRow;
 
@@ -39,28 +40,28 @@ public final class StationListAdapter extends ListAdapter {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // RecyclerView attaches item views itself, so the row is inflated without attaching it to
         // the parent.
-        View itemView = inflater.inflate(2131492933, viewGroup, false);
+        View itemView = inflater.inflate(R.layout.item_station, viewGroup, false);
         // Remembers the id of the last looked-up child so a missing one can be reported.
         int id = -1;
         View child;
         // Required children are looked up one after another. The first missing one stops the chain
         // and leaves its id in id for the message below.
-        if (((child = RequestTags.findChildViewById(itemView, id = 2131296422)) != null))
+        if (((child = RequestTags.findChildViewById(itemView, id = R.id.station_count_value)) != null))
         {
             TextView countView = (TextView) child;
-            if (((child = RequestTags.findChildViewById(itemView, id = 2131296423)) != null))
+            if (((child = RequestTags.findChildViewById(itemView, id = R.id.station_count)) != null))
             {
                 LinearLayout countContainer = (LinearLayout) child;
-                if (((child = RequestTags.findChildViewById(itemView, id = 2131296424)) != null))
+                if (((child = RequestTags.findChildViewById(itemView, id = R.id.station_count_label)) != null))
                 {
                     TextView countLabelView = (TextView) child;
-                    if (((child = RequestTags.findChildViewById(itemView, id = 2131296450)) != null))
+                    if (((child = RequestTags.findChildViewById(itemView, id = R.id.station_line_detail)) != null))
                     {
                         TextView detailView = (TextView) child;
-                        if (((child = RequestTags.findChildViewById(itemView, id = 2131296554)) != null))
+                        if (((child = RequestTags.findChildViewById(itemView, id = R.id.station_indicator)) != null))
                         {
                             AvailabilityIndicatorView indicatorView = (AvailabilityIndicatorView) child;
-                            if (((child = RequestTags.findChildViewById(itemView, id = 2131296661)) != null))
+                            if (((child = RequestTags.findChildViewById(itemView, id = R.id.station_line_name)) != null))
                             {
                                 TextView nameView = (TextView) child;
                                 return new StationViewHolder(new StationRowBinding((StationRow) itemView, countView, countLabelView, detailView, indicatorView, nameView), clickListener);
@@ -123,22 +124,22 @@ public final class StationListAdapter extends ListAdapter {
             String pluralString;
             int intCapacity = capacity.intValue();
             if (StringUtils.isBlank(zone)) {
-                pluralString = resources1.getQuantityString(2131689481, intCapacity, intCapacity);
+                pluralString = resources1.getQuantityString(R.plurals.g8_capacity, intCapacity, intCapacity);
             } else {
-                pluralString = resources1.getQuantityString(2131689488, intCapacity, zone, intCapacity);
+                pluralString = resources1.getQuantityString(R.plurals.station_zone_capacity, intCapacity, zone, intCapacity);
             }
             if (pluralString != null) {
                 zone = pluralString;
             }
         }
-        String capacityString = context.getString(2131755499);
+        String capacityString = context.getString(R.string.station_favourite_marker);
         // Favorite stations get a marker string. It replaces a blank detail text or is combined
         // with a non-blank one.
         if (StationUtils.isFavorite(details, favorites)) {
             if (StringUtils.isBlank(zone)) {
                 zone = capacityString;
             } else {
-                zone = context.getString(2131755062, zone, capacityString);
+                zone = context.getString(R.string.g8_join_dot, zone, capacityString);
             }
         }
         detailView.setText(zone);
@@ -177,7 +178,7 @@ public final class StationListAdapter extends ListAdapter {
         if (countBoxed != null) {
             countText = DigitMappingKt.localizeDigits(context, String.valueOf(countBoxed.intValue()));
         } else {
-            countText = context.getString(2131755132);
+            countText = context.getString(R.string.station_count_unknown);
         }
         countView.setText(countText);
         TextView countLabelView = binding.countLabelView;
@@ -185,10 +186,10 @@ public final class StationListAdapter extends ListAdapter {
         int pluralLabelRes;
         switch (labelRes) {
             case 0:
-                pluralLabelRes = 2131689479;
+                pluralLabelRes = R.plurals.g8_docks;
                 break;
             case 1:
-                pluralLabelRes = 2131689478;
+                pluralLabelRes = R.plurals.g8_bikes;
                 break;
             default:
                 Preconditions.unreachable();
@@ -200,15 +201,15 @@ public final class StationListAdapter extends ListAdapter {
         String availabilityText;
         // An unavailable station takes precedence over missing availability data.
         if (unavailable) {
-            availabilityText = context.getString(2131755507);
+            availabilityText = context.getString(R.string.g8_status_out_of_service);
         } else if (availability == null) {
-            availabilityText = context.getString(2131755497);
+            availabilityText = context.getString(R.string.g8_status_in_service);
         } else {
             int bikeCount = availability.bikes;
-            String bikeLabel = resources1.getQuantityString(2131689480, bikeCount, bikeCount);
+            String bikeLabel = resources1.getQuantityString(R.plurals.station_bikes_count, bikeCount, bikeCount);
             int bikeCount1 = availability.ebikes;
-            String ebikeLabel = resources1.getQuantityString(2131689472, bikeCount1, bikeCount1);
-            availabilityText = context.getString(2131755502, name, ebikeLabel, bikeLabel);
+            String ebikeLabel = resources1.getQuantityString(R.plurals.station_ebikes_count, bikeCount1, bikeCount1);
+            availabilityText = context.getString(R.string.station_availability_description, name, ebikeLabel, bikeLabel);
         }
         // The full availability text already contains the station name.
         String finalDesc = availability != null && !unavailable ? availabilityText : name + ", " + availabilityText;

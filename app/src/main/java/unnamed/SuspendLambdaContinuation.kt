@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.MaterialToolbar
+import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.RoueLibreApplication
 import java.util.ArrayList
 import java.util.Collections
@@ -199,7 +200,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                 }
-                val message = fragment.getString(2131755109, captured as String?)
+                val message = fragment.getString(R.string.city_removed, captured as String?)
                 fragment.showSnackbar(message)
                 val adapter = fragment.listAdapter
                 // Without a list adapter there is nothing to reload, and the coroutine ends after
@@ -603,7 +604,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val info = activeCity.info
                     subtitle = CityFormatter.format(fragment.requireContext(), info.name, info.region)
                 } else {
-                    subtitle = fragment.getString(2131755525)
+                    subtitle = fragment.getString(R.string.no_city_selected)
                 }
                 // The city comes from the settings store, which resumes this body on its own thread:
                 // the toolbar is set on the main thread.

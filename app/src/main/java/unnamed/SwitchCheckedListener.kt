@@ -2,6 +2,7 @@ package unnamed
 
 import android.widget.CompoundButton
 import android.widget.TextView
+import io.github.dorlaria.rouelibre.R
 
 /** Saves the own-bike switch and updates its summary and dependent controls. kind 1 is the only kind. */
 class SwitchCheckedListener(
@@ -12,7 +13,7 @@ class SwitchCheckedListener(
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         host.switchState = isChecked
         host.viewModel().saveSwitch(isChecked)
-        (host.binding?.summaryText as TextView?)?.setText(if (isChecked) 2131755241 else 2131755240)
+        (host.binding?.summaryText as TextView?)?.setText(if (isChecked) R.string.own_bike_on_summary else R.string.own_bike_off_summary)
         host.refreshState()
         host.refreshDependents()
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.widget.TextView
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.materialswitch.MaterialSwitch
+import io.github.dorlaria.rouelibre.R
 import io.github.dorlaria.rouelibre.ui.ToggleRow
 
 /**
@@ -62,9 +63,9 @@ class ToggleSyncCoroutine(
                 val modeGroup: MaterialButtonToggleGroup = binding.modeGroup as ToggleRow
                 // Button to check for the loaded mode.
                 val buttonId = when (host.mode) {
-                    null -> 2131296360
-                    BikeMode.ONE -> 2131296363
-                    BikeMode.TWO -> 2131296361
+                    null -> R.id.own_bike_mode_none
+                    BikeMode.ONE -> R.id.own_bike_mode_one
+                    BikeMode.TWO -> R.id.own_bike_mode_two
                 }
                 modeGroup.check(buttonId)
                 host.refreshState()
@@ -106,9 +107,9 @@ class ToggleSyncCoroutine(
             if (currentBinding != null) {
                 (currentBinding.summaryText as TextView).setText(
                     if (host.switchState!!) {
-                        2131755241
+                        R.string.own_bike_on_summary
                     } else {
-                        2131755240
+                        R.string.own_bike_off_summary
                     },
                 )
                 host.refreshState()

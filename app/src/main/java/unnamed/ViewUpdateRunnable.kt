@@ -3,6 +3,7 @@ package unnamed
 import android.view.ViewGroup
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.sidesheet.SideSheetBehavior
+import io.github.dorlaria.rouelibre.R
 
 /*
  * Runnable that applies an int value to its target; the action selects the target and what is updated.
@@ -26,11 +27,11 @@ class ViewUpdateRunnable(val widget: Any, val argument: Int, val action: Int) : 
                 val params = marginView.layoutParams as ViewGroup.MarginLayoutParams
                 // Argument is added in pixels to the base dimension. For example, 16 px plus 24
                 // gives 40.
-                params.bottomMargin = resources.getDimensionPixelSize(2131100802) + argument
+                params.bottomMargin = resources.getDimensionPixelSize(R.dimen.inset_content_margin_bottom) + argument
                 // The params are reassigned so the change takes effect.
                 marginView.layoutParams = params
                 val paddedView = binding.paddedView
-                val bottom = resources.getDimensionPixelSize(2131099821) + argument
+                val bottom = resources.getDimensionPixelSize(R.dimen.inset_content_padding_bottom) + argument
                 paddedView.setPadding(paddedView.paddingLeft, paddedView.paddingTop, paddedView.paddingRight, bottom)
             }
         }

@@ -4,12 +4,13 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
+import io.github.dorlaria.rouelibre.R;
 
 abstract public class WindowInsetsHelper {
 
     public static void dispatchApplyInsets(WindowInsets windowInsets, View view) {
         // the view tag holds the listener set directly on the view
-        View.OnApplyWindowInsetsListener onApplyWindowInsetsListener = (View.OnApplyWindowInsetsListener) view.getTag(2131296872);
+        View.OnApplyWindowInsetsListener onApplyWindowInsetsListener = (View.OnApplyWindowInsetsListener) view.getTag(R.id.insets_own_listener);
         if (onApplyWindowInsetsListener != null) {
             onApplyWindowInsetsListener.onApplyWindowInsets(view, windowInsets);
         }
@@ -32,11 +33,11 @@ abstract public class WindowInsetsHelper {
         InsetsListenerAdapter adapter = listener != null ? new InsetsListenerAdapter(view, listener) : null;
         // Below API 30 the adapter, or null, is also kept in a view tag.
         if (Build.VERSION.SDK_INT < 30) {
-            view.setTag(2131296863, adapter);
+            view.setTag(R.id.insets_compat_adapter, adapter);
         }
 
         // While this tag is set, the view's own insets listener is left as it is.
-        if (view.getTag(2131296862) != null) {
+        if (view.getTag(R.id.insets_listener_locked) != null) {
             return;
         }
 
@@ -45,7 +46,7 @@ abstract public class WindowInsetsHelper {
         } else {
             // With no new listener, the one stored in the tag is restored; if none is stored, the
             // listener is cleared.
-            view.setOnApplyWindowInsetsListener((View.OnApplyWindowInsetsListener) view.getTag(2131296872));
+            view.setOnApplyWindowInsetsListener((View.OnApplyWindowInsetsListener) view.getTag(R.id.insets_own_listener));
         }
     }
 }

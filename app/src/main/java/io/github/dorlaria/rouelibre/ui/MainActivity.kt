@@ -227,7 +227,7 @@ class MainActivity : AppCompatActivity() {
 
 	fun showFragment(fragment: Fragment) {
 		val ft = supportFragmentManager.beginTransaction()
-		ft.replace(2131296415, fragment)
+		ft.replace(R.id.main_container, fragment)
 		ft.addToBackStack(null)
 		ft.commit()
 	}
@@ -239,14 +239,14 @@ class MainActivity : AppCompatActivity() {
 		// cannot return to an empty container.
 		if (lastVersion == 0) {
 			val ft = supportFragmentManager.beginTransaction()
-			ft.replace(2131296415, OnboardingFragment())
+			ft.replace(R.id.main_container, OnboardingFragment())
 			ft.commit()
 			return true
 		}
 		// Only versions below 10 are compared; from 10 on nothing is shown or marked.
 		if (lastVersion < 10 && newsSince(this, lastVersion).isNotEmpty()) {
 			// A recreated activity (rotation) has the news back in its container: not pushed again.
-			if (supportFragmentManager.findFragmentById(2131296415) != null) return true
+			if (supportFragmentManager.findFragmentById(R.id.main_container) != null) return true
 			val fragment = WhatsNewFragment()
 			val bundle = Bundle()
 			bundle.putInt("since-version", lastVersion)
@@ -342,12 +342,12 @@ class MainActivity : AppCompatActivity() {
 		val cityHere = checkNotNull(city)
 		val cityId = cityHere.id
 		val installed = appComponent().cityData().installedVersion(cityId) > 0L
-		val message = getString(if (installed) 2131755113 else 2131755111, CacheFactory.displayName(this, cityHere.name, cityHere.region))
-		val action = if (installed) 2131755115 else 2131755112
+		val message = getString(if (installed) R.string.city_here_switch_message else R.string.city_here_download_message, CacheFactory.displayName(this, cityHere.name, cityHere.region))
+		val action = if (installed) R.string.city_here_switch else R.string.city_here_download
 		val extra = Bundle()
 		extra.putString("city-id", cityId)
 		extra.putBoolean("city-installed", installed)
-		supportFragmentManager.showConfirmDialog("activity-city-here", 2131755114, message, action, extras = extra)
+		supportFragmentManager.showConfirmDialog("activity-city-here", R.string.city_here_title, message, action, extras = extra)
 	}
 
 	fun showSnackbar(message: CharSequence, priority: SnackbarPriority, actionTextResId: Int?, action: (() -> Unit)?) {
@@ -388,7 +388,7 @@ class MainActivity : AppCompatActivity() {
 	suspend fun showAddressSuggestions(placeString: String): JourneyEndpoint? {
 		// Without address data there is nothing to search; retry re-runs the current intent.
 		if (appComponent().addresses().store.find(DataKind.Addresses) == null) {
-			showSnackbar(getString(2131755212), SnackbarPriority.Answer, R.string.action_retry) { handleIntent(intent) }
+			showSnackbar(getString(R.string.addresses_not_installed), SnackbarPriority.Answer, R.string.action_retry) { handleIntent(intent) }
 			return null
 		}
 		val location = getCurrentLocation() ?: return null
@@ -487,7 +487,7 @@ class MainActivity : AppCompatActivity() {
 	fun finishOnboarding() {
 		lifecycleScope.launch {
 			appComponent().settings().markCurrentVersionSeen()
-			supportFragmentManager.findFragmentById(2131296415)?.let {
+			supportFragmentManager.findFragmentById(R.id.main_container)?.let {
 				supportFragmentManager.beginTransaction().remove(it).commitNow()
 			}
 			showOpeningScreen()
@@ -502,7 +502,7 @@ class MainActivity : AppCompatActivity() {
 	suspend fun showOpeningScreen() {
 		// A recreated activity (rotation, return after process death) has its screens back in the
 		// container: the start flow then leaves them (and the launch intent, already handled) alone.
-		if (supportFragmentManager.findFragmentById(2131296415) != null) return
+		if (supportFragmentManager.findFragmentById(R.id.main_container) != null) return
 		val style = appComponent().userPreferences.openingScreenFlow.first() as MapStyle
 		SwitchingTask(this, style).call()
 	}
