@@ -19,13 +19,13 @@ public final class AppHelpers {
     public static String formatSpan(TimeSpan span, android.content.Context context) {
         switch (span.precision()) {
             case DAYS:
-                return context.getString(io.github.dorlaria.rouelibre.R.string.g8_span_days, span.amount);
+                return context.getString(io.github.dorlaria.rouelibre.R.string.span_days, span.amount);
             case HOURS:
-                return context.getString(io.github.dorlaria.rouelibre.R.string.g8_span_hours, span.amount);
+                return context.getString(io.github.dorlaria.rouelibre.R.string.span_hours, span.amount);
             case MINUTES:
-                return context.getString(io.github.dorlaria.rouelibre.R.string.g8_span_minutes, span.amount);
+                return context.getString(io.github.dorlaria.rouelibre.R.string.span_minutes, span.amount);
             default:
-                return context.getString(io.github.dorlaria.rouelibre.R.string.g8_span_seconds, span.amount);
+                return context.getString(io.github.dorlaria.rouelibre.R.string.span_seconds, span.amount);
         }
     }
 
@@ -35,8 +35,8 @@ public final class AppHelpers {
      */
     public static String formatSpanAgo(TimeSpan span, android.content.Context context, java.time.temporal.ChronoUnit precision) {
         if (precision == java.time.temporal.ChronoUnit.SECONDS && span.amount < 60L) {
-            return context.getString(io.github.dorlaria.rouelibre.R.string.g8_just_now);
+            return context.getString(io.github.dorlaria.rouelibre.R.string.just_now);
         }
-        return context.getString(io.github.dorlaria.rouelibre.R.string.g8_ago, formatSpan(span, context));
+        return context.getString(io.github.dorlaria.rouelibre.R.string.ago, formatSpan(span, context));
     }
 }

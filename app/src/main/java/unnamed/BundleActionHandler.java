@@ -179,7 +179,7 @@ public final class BundleActionHandler implements BundleResultListener, ResultCa
         );
 
         Invokable bus = presenter.repository;
-        String message = fragment.getString(R.string.g8_location_permission_declined);
+        String message = fragment.getString(R.string.location_permission_declined);
         message.getClass();
         bus.showMessage(
                 message

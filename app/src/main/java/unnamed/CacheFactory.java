@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
  * By default two items are the same, and have the same contents, when they are equal.
  */
 public class CacheFactory extends DiffUtil.ItemCallback<Object> {
-    /** The address dataset kind, as the address index looks it up (added by G5). */
+    /** The address dataset kind, as the address index looks it up. */
     public static final CacheKey Addresses = CacheKey.Addresses;
 
     /** Which variant a subclass is; subclasses give it their own meaning. */

@@ -189,7 +189,7 @@ class CityListFragment : Fragment() {
         val fix = appComponent.locationSource.findLastLocation(LocationSource.FRESH_FIX_TIMEOUT)
         val point = fix?.coordinates
         if (point == null) {
-            showSnackbar(getString(R.string.g8_location_off))
+            showSnackbar(getString(R.string.location_off))
             return
         }
         val results = FloatArray(1)

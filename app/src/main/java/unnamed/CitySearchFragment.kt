@@ -65,7 +65,7 @@ class CitySearchFragment : BaseFragment() {
             val emptyPanel = find<LinearLayout>(R.id.stations_empty_panel) ?: return@run
             val emptyTitle = find<TextView>(R.id.stations_empty_title) ?: return@run
             val summary = find<TextView>(R.id.stations_header) ?: return@run
-            val refreshButton = find<MaterialButton>(R.id.g8_locate_button) ?: return@run
+            val refreshButton = find<MaterialButton>(R.id.locate_button) ?: return@run
             val progress = find<CircularProgressIndicator>(R.id.stations_locating) ?: return@run
             val bikesToggle = find<MaterialButton>(R.id.stations_mode_bikes) ?: return@run
             val docksToggle = find<MaterialButton>(R.id.stations_mode_docks) ?: return@run

@@ -37,10 +37,10 @@ class CityTaskRunner(
                 }
                 // With no fix, the user gets an error instead of a location.
                 if (point == null) {
-                    lookup.onError(host.getString(R.string.g8_location_off))
+                    lookup.onError(host.getString(R.string.location_off))
                     return
                 }
-                lookup.onLocation(NamedPoint(point, host.getString(R.string.g8_lookup_my_position)), auto)
+                lookup.onLocation(NamedPoint(point, host.getString(R.string.lookup_my_position)), auto)
             }
             1 -> {
                 val content = target as JourneyFragment

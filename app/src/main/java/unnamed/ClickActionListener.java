@@ -33,7 +33,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     actionResultLauncher.launch(LocationSource.LOCATION_PERMISSIONS);
                     return;
                 } else if (!locationSource.hasEnabledProvider()) {
-                    String message = cityListFragment.getString(R.string.g8_location_off);
+                    String message = cityListFragment.getString(R.string.location_off);
                     cityListFragment.showSnackbar(message);
                     return;
                 } else {

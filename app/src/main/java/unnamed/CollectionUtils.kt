@@ -3,7 +3,7 @@ package unnamed
 /** Collection helpers for the Java code, and the street ranking of the address search. */
 object CollectionUtils {
     /**
-     * A collector of station list results (added by G6). Kind 6 hands each list of stations with
+     * A collector of station list results. Kind 6 hands each list of stations with
      * their availability to the station list's view model.
      */
     operator fun invoke(kind: Int, source: Any): kotlinx.coroutines.flow.FlowCollector<Any?> =

@@ -31,36 +31,36 @@ class ComponentCollector(
                 }
                 is ContrastMode -> (binding.rowA as ToggleRow).check(
                     when (value) {
-                        ContrastMode.Light -> R.id.s1
-                        ContrastMode.Dark -> R.id.s30
-                        ContrastMode.System -> R.id.s100
+                        ContrastMode.Light -> R.id.theme_light
+                        ContrastMode.Dark -> R.id.theme_dark
+                        ContrastMode.System -> R.id.theme_system
                     },
                 )
                 is DisplayOption -> (binding.rowB as ToggleRow).check(
                     when (value) {
-                        DisplayOption.Metric -> R.id.s1000
-                        DisplayOption.UnitedStates -> R.id.s100_2
-                        DisplayOption.UnitedKingdom -> R.id.s200
-                        DisplayOption.FollowSystem -> R.id.s300
+                        DisplayOption.Metric -> R.id.units_metric
+                        DisplayOption.UnitedStates -> R.id.units_us
+                        DisplayOption.UnitedKingdom -> R.id.units_uk
+                        DisplayOption.FollowSystem -> R.id.units_system
                     },
                 )
                 is MapStyle -> (binding.rowC as ToggleRow).check(
                     when (value) {
-                        MapStyle.StationList -> R.id.s15
-                        MapStyle.Map -> R.id.s2
+                        MapStyle.StationList -> R.id.opening_station_list
+                        MapStyle.Map -> R.id.opening_map
                     },
                 )
                 is MotionStyle -> (binding.rowD as ToggleRow).check(
                     when (value) {
-                        MotionStyle.Electric -> R.id.s3
-                        MotionStyle.Mechanical -> R.id.s4
+                        MotionStyle.Electric -> R.id.own_bike_electric
+                        MotionStyle.Mechanical -> R.id.own_bike_mechanical
                     },
                 )
                 is ColorMode -> (binding.rowE as ToggleRow).check(
                     when (value) {
-                        ColorMode.Slow -> R.id.s5
-                        ColorMode.Brisk -> R.id.s6
-                        ColorMode.Normal -> R.id.s7
+                        ColorMode.Slow -> R.id.pace_slow
+                        ColorMode.Brisk -> R.id.pace_brisk
+                        ColorMode.Normal -> R.id.pace_normal
                     },
                 )
             }

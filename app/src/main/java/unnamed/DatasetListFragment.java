@@ -161,8 +161,8 @@ public final class DatasetListFragment extends BaseFragment {
                         missingId = R.id.datasets_detail;
                         TextView detailText = (TextView)ViewBindings.findChildViewById(view, R.id.datasets_detail);
                         if (detailText != null) {
-                           missingId = R.id.g8_journey_toolbar;
-                           MaterialToolbar toolbar = (MaterialToolbar)ViewBindings.findChildViewById(view, R.id.g8_journey_toolbar);
+                           missingId = R.id.journey_toolbar;
+                           MaterialToolbar toolbar = (MaterialToolbar)ViewBindings.findChildViewById(view, R.id.journey_toolbar);
                            if (toolbar != null) {
                               ConstraintLayout root = (ConstraintLayout)view;
                               this.binding = new FragmentCityListBinding(root, button, list, progress, statusText, secondaryProgress, detailText, toolbar);

@@ -6,7 +6,7 @@ public final class GeoBounds {
     public final double longitudeWest;
     public final double latitudeNorth;
     public final double longitudeEast;
-    /** The same edges under the names the city catalogue uses (added by G5). */
+    /** The same edges under the names the city catalogue uses. */
     public final double minLatitude;
     public final double minLongitude;
     public final double maxLatitude;
@@ -44,7 +44,7 @@ public final class GeoBounds {
         return latitudeNorth > latitudeSouth && longitudeEast > longitudeWest;
     }
 
-    /** A service-area filter applies only when it is a real area (added by G5). */
+    /** A service-area filter applies only when it is a real area. */
     public boolean isEnabled() {
         return isValid();
     }

@@ -48,7 +48,7 @@ public final class HandoverCallback {
         try {
             fragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException e) {
-            callback.accept(fragment.getString(R.string.g8_no_navigation_app));
+            callback.accept(fragment.getString(R.string.no_navigation_app));
         }
     }
 }

@@ -465,12 +465,12 @@ public abstract class HashUtils {
         }
     }
 
-    /** first + a + second + b, e.g. "index for key: 2, returned index for value: 5". (Added by G4.) */
+    /** first + a + second + b, e.g. "index for key: 2, returned index for value: 5". */
     public static String formatPair(int a, int b, String first, String second) {
         return first + a + second + b;
     }
 
-    /** The error for reading index of list, naming the index and the list's size (added by G2). */
+    /** The error for reading index of list, naming the index and the list's size. */
     public static IndexOutOfBoundsException indexOutOfBounds(int index, java.util.List list) {
         return new IndexOutOfBoundsException("Index: " + index + ", Size: " + list.size());
     }

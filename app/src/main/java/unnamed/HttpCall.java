@@ -20,7 +20,7 @@ public final class HttpCall {
         this.request = request;
     }
 
-    /** A call of a request built by HttpRequest (added by G3 for MultiStepContinuation). */
+    /** A call of a request built by HttpRequest. */
     public HttpCall(HttpClient client, HttpRequest request) {
         this(client, request.request);
     }

@@ -63,18 +63,18 @@ public final class JourneyClickListener implements android.view.View.OnClickList
                     if (routeState instanceof RouteWithLegs) {
                         final RouteEntry[] entryArr = { null, null, null };
                         final StationPair pair = ((RouteWithLegs) routeState).pair;
-                        final String originLabel = journeyFragment.getString(R.string.g8_handover_pickup, pair.from.name);
+                        final String originLabel = journeyFragment.getString(R.string.handover_pickup, pair.from.name);
                         final StationDetails station = pair.from;
                         entryArr[0] = new RouteEntry(originLabel, station.name, station.position);
-                        final String destLabel = journeyFragment.getString(R.string.g8_handover_dropoff, pair.to.name);
+                        final String destLabel = journeyFragment.getString(R.string.handover_dropoff, pair.to.name);
                         final StationDetails destination = pair.to;
                         entryArr[1] = new RouteEntry(destLabel, destination.name, destination.position);
-                        entryArr[2] = new RouteEntry(journeyFragment.getString(R.string.g8_handover_walk_destination), ramp.label, ramp.position);
+                        entryArr[2] = new RouteEntry(journeyFragment.getString(R.string.handover_walk_destination), ramp.label, ramp.position);
                         entries = java.util.Arrays.asList(entryArr);
                     } else if (routeState instanceof RouteStopOnly) {
-                        entries = java.util.Collections.singletonList(new RouteEntry(journeyFragment.getString(R.string.g8_handover_walk_only), ramp.label, ramp.position));
+                        entries = java.util.Collections.singletonList(new RouteEntry(journeyFragment.getString(R.string.handover_walk_only), ramp.label, ramp.position));
                     } else if (routeState instanceof RouteLinkOnly) {
-                        entries = java.util.Collections.singletonList(new RouteEntry(journeyFragment.getString(R.string.g8_handover_ride_destination), ramp.label, ramp.position));
+                        entries = java.util.Collections.singletonList(new RouteEntry(journeyFragment.getString(R.string.handover_ride_destination), ramp.label, ramp.position));
                     } else if (routeState instanceof RouteEmpty) {
                         entries = java.util.Collections.emptyList();
                     } else {
@@ -117,7 +117,7 @@ public final class JourneyClickListener implements android.view.View.OnClickList
                             longitudes.add(Double.valueOf(((RouteEntry) longitudeIterator.next()).position.longitude));
                         }
                         bundle.putDoubleArray("longitudes", CollectionHelpers.toDoubleArray(longitudes));
-                        ResponseHandler.show(manager, "journey-leg-handover", R.string.g8_handover_title, labels, 0, bundle, 16);
+                        ResponseHandler.show(manager, "journey-leg-handover", R.string.handover_title, labels, 0, bundle, 16);
                         return;
                     } else {
                         final RouteEntry entry = (RouteEntry) entries.get(0);
@@ -193,7 +193,7 @@ public final class JourneyClickListener implements android.view.View.OnClickList
                     return;
                 }
                 if (!locationSrc.hasEnabledProvider()) {
-                    final String gpsOffNotBlocked = fragment.getString(R.string.g8_location_off);
+                    final String gpsOffNotBlocked = fragment.getString(R.string.location_off);
                     gpsOffNotBlocked.getClass();
                     fragment.showMessage2(gpsOffNotBlocked);
                     return;

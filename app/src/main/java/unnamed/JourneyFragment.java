@@ -206,12 +206,12 @@ public final class JourneyFragment extends BaseFragment {
             SheetBinding sheetBinding = settingsBinding.sheet;
             LinearLayout linearLayout = sheetBinding.summaryRow;
             toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 0));
-            toolbar.setNavigationContentDescription(getString(R.string.g8_navigate_back));
+            toolbar.setNavigationContentDescription(getString(R.string.navigate_back));
             if (this.ownBike) {
-                settingsBinding.headline.setText(R.string.g8_headline_own_bike);
+                settingsBinding.headline.setText(R.string.headline_own_bike);
             }
             linearLayout.setOnClickListener(new FragmentClickListener(this, 1));
-            AccessibilityHelper.replaceAction(linearLayout, Roles.DEFAULT_ACTION, getString(R.string.g8_action_show_plan), null);
+            AccessibilityHelper.replaceAction(linearLayout, Roles.DEFAULT_ACTION, getString(R.string.action_show_plan), null);
             sheetBinding.sheetButton.setOnClickListener(new FragmentClickListener(this, 2));
             Callback callback = this.handoverCallback;
             BaseFragment host = (JourneyFragment) callback.fragment;
@@ -714,93 +714,93 @@ public final class JourneyFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         MapLibre.getInstance(requireContext());
-        View inflate = inflater.inflate(R.layout.g8_fragment_journey, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_journey, container, false);
         // i tracks the id being looked up, so the single failure at the end names the missing
         // view.
-        int i = R.id.g8_journey_headline;
-        TextView textView = (TextView) RequestTags.findViewById(inflate, R.id.g8_journey_headline);
+        int i = R.id.journey_headline;
+        TextView textView = (TextView) RequestTags.findViewById(inflate, R.id.journey_headline);
         if (textView != null) {
-            i = R.id.g8_bottom_panel;
-            LinearLayout linearLayout = (LinearLayout) RequestTags.findViewById(inflate, R.id.g8_bottom_panel);
+            i = R.id.bottom_panel;
+            LinearLayout linearLayout = (LinearLayout) RequestTags.findViewById(inflate, R.id.bottom_panel);
             if (linearLayout != null) {
-                i = R.id.g8_computing_bike;
-                ComputingBikeView computingBikeView = (ComputingBikeView) RequestTags.findViewById(inflate, R.id.g8_computing_bike);
+                i = R.id.computing_bike;
+                ComputingBikeView computingBikeView = (ComputingBikeView) RequestTags.findViewById(inflate, R.id.computing_bike);
                 if (computingBikeView != null) {
-                    i = R.id.g8_computing_text;
-                    TextView computingText = (TextView) RequestTags.findViewById(inflate, R.id.g8_computing_text);
+                    i = R.id.computing_text;
+                    TextView computingText = (TextView) RequestTags.findViewById(inflate, R.id.computing_text);
                     if (computingText != null) {
-                        i = R.id.g8_destination_button;
-                        MaterialButton materialButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_destination_button);
+                        i = R.id.destination_button;
+                        MaterialButton materialButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.destination_button);
                         if (materialButton != null) {
                             i = R.id.station_line_detail;
                             View findViewById = RequestTags.findViewById(inflate, R.id.station_line_detail);
                             if (findViewById != null) {
                                 // The sheet's children are looked up inside the sheet view, not
                                 // the root, and sheetChildId names them in the failure message.
-                                int sheetChildId = R.id.g8_sheet_handle;
-                                ImageView imageView = (ImageView) RequestTags.findViewById(findViewById, R.id.g8_sheet_handle);
+                                int sheetChildId = R.id.sheet_handle;
+                                ImageView imageView = (ImageView) RequestTags.findViewById(findViewById, R.id.sheet_handle);
                                 if (imageView == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = R.id.g8_handover_button;
-                                MaterialButton sheetButton = (MaterialButton) RequestTags.findViewById(findViewById, R.id.g8_handover_button);
+                                sheetChildId = R.id.handover_button;
+                                MaterialButton sheetButton = (MaterialButton) RequestTags.findViewById(findViewById, R.id.handover_button);
                                 if (sheetButton == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = R.id.g8_journey_shape;
-                                JourneyShapeView journeyShapeView = (JourneyShapeView) RequestTags.findViewById(findViewById, R.id.g8_journey_shape);
+                                sheetChildId = R.id.journey_shape;
+                                JourneyShapeView journeyShapeView = (JourneyShapeView) RequestTags.findViewById(findViewById, R.id.journey_shape);
                                 if (journeyShapeView == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = R.id.g8_summary_text;
-                                TextView summaryText = (TextView) RequestTags.findViewById(findViewById, R.id.g8_summary_text);
+                                sheetChildId = R.id.summary_text;
+                                TextView summaryText = (TextView) RequestTags.findViewById(findViewById, R.id.summary_text);
                                 if (summaryText == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = R.id.g8_summary_row;
-                                LinearLayout summaryRow = (LinearLayout) RequestTags.findViewById(findViewById, R.id.g8_summary_row);
+                                sheetChildId = R.id.summary_row;
+                                LinearLayout summaryRow = (LinearLayout) RequestTags.findViewById(findViewById, R.id.summary_row);
                                 if (summaryRow == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
-                                sheetChildId = R.id.g8_sheet_title;
-                                TextView sheetTitle = (TextView) RequestTags.findViewById(findViewById, R.id.g8_sheet_title);
+                                sheetChildId = R.id.sheet_title;
+                                TextView sheetTitle = (TextView) RequestTags.findViewById(findViewById, R.id.sheet_title);
                                 if (sheetTitle == null) {
                                     Failures.throwNullPointer("Missing required view with ID: "
                                             .concat(findViewById.getResources().getResourceName(sheetChildId)));
                                     return null;
                                 }
                                 SheetBinding sheetBinding = new SheetBinding((NestedScrollView) findViewById, imageView, sheetButton, journeyShapeView, summaryText, summaryRow, sheetTitle);
-                                i = R.id.g8_sheet_guideline;
+                                i = R.id.sheet_guideline;
                                 // The guideline is only checked for presence and is not kept in
                                 // the binding.
-                                if (((Guideline) RequestTags.findViewById(inflate, R.id.g8_sheet_guideline)) != null) {
-                                    i = R.id.g8_fit_button;
-                                    MaterialButton fitButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_fit_button);
+                                if (((Guideline) RequestTags.findViewById(inflate, R.id.sheet_guideline)) != null) {
+                                    i = R.id.fit_button;
+                                    MaterialButton fitButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.fit_button);
                                     if (fitButton != null) {
-                                        i = R.id.g8_locate_button;
-                                        MaterialButton secondaryButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_locate_button);
+                                        i = R.id.locate_button;
+                                        MaterialButton secondaryButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.locate_button);
                                         if (secondaryButton != null) {
-                                            i = R.id.g8_journey_map;
-                                            DescribedMapView describedMapView = (DescribedMapView) RequestTags.findViewById(inflate, R.id.g8_journey_map);
+                                            i = R.id.journey_map;
+                                            DescribedMapView describedMapView = (DescribedMapView) RequestTags.findViewById(inflate, R.id.journey_map);
                                             if (describedMapView != null) {
-                                                i = R.id.g8_origin_button;
-                                                MaterialButton originText = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_origin_button);
+                                                i = R.id.origin_button;
+                                                MaterialButton originText = (MaterialButton) RequestTags.findViewById(inflate, R.id.origin_button);
                                                 if (originText != null) {
-                                                    i = R.id.g8_swap_button;
-                                                    MaterialButton primaryButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.g8_swap_button);
+                                                    i = R.id.swap_button;
+                                                    MaterialButton primaryButton = (MaterialButton) RequestTags.findViewById(inflate, R.id.swap_button);
                                                     if (primaryButton != null) {
-                                                        i = R.id.g8_journey_toolbar;
-                                                        MaterialToolbar materialToolbar = (MaterialToolbar) RequestTags.findViewById(inflate, R.id.g8_journey_toolbar);
+                                                        i = R.id.journey_toolbar;
+                                                        MaterialToolbar materialToolbar = (MaterialToolbar) RequestTags.findViewById(inflate, R.id.journey_toolbar);
                                                         if (materialToolbar != null) {
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                             this.binding = new SettingsBinding(constraintLayout, textView, linearLayout, computingBikeView, computingText, materialButton, sheetBinding, fitButton, secondaryButton, describedMapView, originText, primaryButton, materialToolbar);
@@ -934,9 +934,9 @@ public final class JourneyFragment extends BaseFragment {
         settingsBinding.computingBike.setVisibility(running || loading ? View.VISIBLE : View.GONE);
         settingsBinding.computingText.setVisibility(running || loading ? View.VISIBLE : View.GONE);
         if (running) {
-            settingsBinding.computingText.setText(io.github.dorlaria.rouelibre.R.string.g8_locating);
+            settingsBinding.computingText.setText(io.github.dorlaria.rouelibre.R.string.locating);
         } else if (loading) {
-            settingsBinding.computingText.setText(io.github.dorlaria.rouelibre.R.string.g8_computing);
+            settingsBinding.computingText.setText(io.github.dorlaria.rouelibre.R.string.computing);
         }
     }
 
@@ -944,7 +944,7 @@ public final class JourneyFragment extends BaseFragment {
     public final void locate() {
         LocationSource source = getAppGraph().locationSource();
         if (!source.hasEnabledProvider()) {
-            showMessage(getString(R.string.g8_location_off));
+            showMessage(getString(R.string.location_off));
             return;
         }
         Builders.launch(CoroutineScopes.getLifecycleScope(getViewLifecycleOwner()), null, new LocateCoroutine(this, null, 2), 3);
@@ -973,7 +973,7 @@ public final class JourneyFragment extends BaseFragment {
         settingsBinding.computingBike.setVisibility(state.loading ? View.VISIBLE : View.GONE);
         settingsBinding.computingText.setVisibility(state.loading ? View.VISIBLE : View.GONE);
         if (state.loading) {
-            settingsBinding.computingText.setText(io.github.dorlaria.rouelibre.R.string.g8_computing);
+            settingsBinding.computingText.setText(io.github.dorlaria.rouelibre.R.string.computing);
         }
         SheetBinding sheet = settingsBinding.sheet;
         JourneyPlan plan = state.plan;
@@ -986,17 +986,17 @@ public final class JourneyFragment extends BaseFragment {
         } else if (plan instanceof RoutePlan) {
             RouteLeg walk = ((RoutePlan) plan).route;
             sheet.shapeView.setLegs(new long[]{walk.duration}, new boolean[]{false});
-            sheet.summaryText.setText(getString(io.github.dorlaria.rouelibre.R.string.g8_summary_walk,
+            sheet.summaryText.setText(getString(io.github.dorlaria.rouelibre.R.string.summary_walk,
                     ListUtils.formatDuration(requireContext(), walk.duration)));
         } else if (plan instanceof OwnBikePlan) {
             RouteLeg ride = ((OwnBikePlan) plan).route;
             sheet.shapeView.setLegs(new long[]{ride.duration}, new boolean[]{true});
-            sheet.summaryText.setText(getString(io.github.dorlaria.rouelibre.R.string.g8_summary_own_bike,
+            sheet.summaryText.setText(getString(io.github.dorlaria.rouelibre.R.string.summary_own_bike,
                     ListUtils.formatDuration(requireContext(), ride.duration)));
         } else {
             sheet.shapeView.setLegs(new long[0], new boolean[0]);
-            sheet.summaryText.setText(state.loading ? io.github.dorlaria.rouelibre.R.string.g8_computing
-                    : io.github.dorlaria.rouelibre.R.string.g8_no_journey);
+            sheet.summaryText.setText(state.loading ? io.github.dorlaria.rouelibre.R.string.computing
+                    : io.github.dorlaria.rouelibre.R.string.no_journey);
         }
     }
 

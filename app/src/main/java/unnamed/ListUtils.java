@@ -26,7 +26,7 @@ public final class ListUtils {
         return out.toString();
     }
 
-    /** A fixed-size list view of items (G1: WrappedIterable iterates it). */
+    /** A fixed-size list view of items (WrappedIterable iterates it). */
     public static java.util.List array(Object[] items) {
         return java.util.Arrays.asList(items);
     }
@@ -73,10 +73,10 @@ public final class ListUtils {
      * endpoint marker, and the own-bike endpoint marker (its look follows the bike's kind).
      */
     public static void addJourneyIcons(Context context, Style style, UsageLevel usageLevel, MotionStyle bikeKind) {
-        int stationIcon = usageLevel == UsageLevel.Electric ? R.drawable.g8_marker_station_electric : R.drawable.g8_marker_station;
-        int ownBikeIcon = bikeKind == MotionStyle.Electric ? R.drawable.g8_marker_own_bike_electric : R.drawable.g8_marker_own_bike;
+        int stationIcon = usageLevel == UsageLevel.Electric ? R.drawable.marker_station_electric : R.drawable.marker_station;
+        int ownBikeIcon = bikeKind == MotionStyle.Electric ? R.drawable.marker_own_bike_electric : R.drawable.marker_own_bike;
         addIcon(context, style, "journey-station-marker", stationIcon);
-        addIcon(context, style, "journey-endpoint-marker", R.drawable.g8_marker_endpoint);
+        addIcon(context, style, "journey-endpoint-marker", R.drawable.marker_endpoint);
         addIcon(context, style, "journey-endpoint-own-bike-marker", ownBikeIcon);
     }
 
@@ -93,9 +93,9 @@ public final class ListUtils {
     public static String formatDuration(Context context, long seconds) {
         long minutes = (Math.max(0L, seconds) + 59L) / 60L;
         if (minutes < 60L) {
-            return context.getString(R.string.g8_duration_minutes, minutes);
+            return context.getString(R.string.duration_minutes, minutes);
         }
-        return context.getString(R.string.g8_duration_hours, minutes / 60L, minutes % 60L);
+        return context.getString(R.string.duration_hours, minutes / 60L, minutes % 60L);
     }
 
     /**

@@ -20,7 +20,7 @@ class LocateCoroutine(
             fragment.showLocating(true, false)
         }
         if (fix == null) {
-            fragment.showMessage(fragment.getString(io.github.dorlaria.rouelibre.R.string.g8_no_position))
+            fragment.showMessage(fragment.getString(io.github.dorlaria.rouelibre.R.string.no_position))
             return
         }
         fragment.acceptEndpoint(

@@ -115,7 +115,7 @@ public abstract class LocationOverlayLayers {
     // The layer id and the source id are the same string.
     h.initialize("user-position-accuracy", "user-position-accuracy");
     h.setProperties(
-        new PaintProperty("fill-color", GraphicsHelpers.toColorString(ctx.getColor(R.color.g8_position_accuracy))),
+        new PaintProperty("fill-color", GraphicsHelpers.toColorString(ctx.getColor(R.color.position_accuracy))),
         new PaintProperty("fill-opacity", Float.valueOf(0.15F)));
     return h;
   }
@@ -271,14 +271,14 @@ public abstract class LocationOverlayLayers {
     // takes the first colour and a fresh one takes the second.
     StyleExpression[] cases = new StyleExpression[3];
     cases[0] = new StyleExpression("to-boolean", StyleExpression.get("stale"));
-    cases[1] = StyleExpression.color(ctx.getColor(R.color.g8_position_accuracy));
-    cases[2] = StyleExpression.color(ctx.getColor(R.color.g8_map_ink));
+    cases[1] = StyleExpression.color(ctx.getColor(R.color.position_accuracy));
+    cases[2] = StyleExpression.color(ctx.getColor(R.color.map_ink));
     h.setProperties(
         new PaintProperty("circle-radius", Float.valueOf(7.0F)),
         new PaintProperty("circle-color", new StyleExpression("case", cases)),
         new PaintProperty("circle-stroke-width", Float.valueOf(3.0F)),
         new PaintProperty("circle-stroke-color",
-            GraphicsHelpers.toColorString(ctx.getColor(R.color.g8_map_paper))));
+            GraphicsHelpers.toColorString(ctx.getColor(R.color.map_paper))));
     return h;
   }
 
@@ -298,7 +298,7 @@ public abstract class LocationOverlayLayers {
    */
   public static void registerBearingConeImage(Context context,
       Style style) {
-    Drawable cone = ResourceHelpers.getDrawable(context, R.drawable.g8_position_bearing_cone);
+    Drawable cone = ResourceHelpers.getDrawable(context, R.drawable.position_bearing_cone);
     if (cone != null) {
       style.addImage("user-position-bearing-cone", GraphicsHelpers.toBitmap(cone));
       return;

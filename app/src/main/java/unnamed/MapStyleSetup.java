@@ -49,7 +49,7 @@ public final class MapStyleSetup {
                 // layer draws nothing.
                 LineLayer secondaryRouteLayer = new LineLayer("trajet-velo-trait", "trajet-velo");
                 secondaryRouteLayer.setProperties(
-                        new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(R.color.g8_route_ride))),
+                        new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(R.color.route_ride))),
                         new LayerProperty("line-width", 6.0f),
                         new StringProperty("line-cap", "round"),
                         new StringProperty("line-join", "round")
@@ -60,7 +60,7 @@ public final class MapStyleSetup {
                 // Dash and gap lengths are in line widths: at width 3 this gives about 1.8 px
                 // dashes and 4.8 px gaps.
                 walkingRouteLayer.setProperties(
-                        new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(R.color.g8_map_ink))),
+                        new LayerProperty("line-color", MapStyleUtils.toColorString(fragment.requireContext().getColor(R.color.map_ink))),
                         new LayerProperty("line-width", 3.0f),
                         new StringProperty("line-cap", "round"),
                         new LayerProperty("line-dasharray", new Float[]{0.6f, 1.6f})
@@ -146,16 +146,16 @@ public final class MapStyleSetup {
                         )),
                         new LayerProperty("circle-color", ExpressionBuilder.match(
                                 ExpressionBuilder.get("level"),
-                                ExpressionBuilder.color(context.getColor(R.color.g8_station_unknown)),
-                                ExpressionBuilder.stop("none", ExpressionBuilder.color(context.getColor(R.color.g8_map_paper))),
-                                ExpressionBuilder.stop("low", ExpressionBuilder.color(context.getColor(R.color.g8_station_low))),
-                                ExpressionBuilder.stop("medium", ExpressionBuilder.color(context.getColor(R.color.g8_station_medium))),
-                                ExpressionBuilder.stop("good", ExpressionBuilder.color(context.getColor(R.color.g8_station_good))),
-                                ExpressionBuilder.stop("out-of-service", ExpressionBuilder.color(context.getColor(R.color.g8_station_unknown))),
-                                ExpressionBuilder.stop("unknown", ExpressionBuilder.color(context.getColor(R.color.g8_station_unknown)))
+                                ExpressionBuilder.color(context.getColor(R.color.station_unknown)),
+                                ExpressionBuilder.stop("none", ExpressionBuilder.color(context.getColor(R.color.map_paper))),
+                                ExpressionBuilder.stop("low", ExpressionBuilder.color(context.getColor(R.color.station_low))),
+                                ExpressionBuilder.stop("medium", ExpressionBuilder.color(context.getColor(R.color.station_medium))),
+                                ExpressionBuilder.stop("good", ExpressionBuilder.color(context.getColor(R.color.station_good))),
+                                ExpressionBuilder.stop("out-of-service", ExpressionBuilder.color(context.getColor(R.color.station_unknown))),
+                                ExpressionBuilder.stop("unknown", ExpressionBuilder.color(context.getColor(R.color.station_unknown)))
                         )),
                         new LayerProperty("circle-stroke-width", 1.5f),
-                        new LayerProperty("circle-stroke-color", MapStyleUtils.toColorString(context.getColor(R.color.g8_map_paper)))
+                        new LayerProperty("circle-stroke-color", MapStyleUtils.toColorString(context.getColor(R.color.map_paper)))
                 );
                 // Filter ["!", has("point_count")]: only single stations, no clusters
                 ExpressionBuilder[] circleFilterOperands = {ExpressionBuilder.has("point_count")};
@@ -188,11 +188,11 @@ public final class MapStyleSetup {
                         )),
                         new LayerProperty("text-color", ExpressionBuilder.match(
                                 ExpressionBuilder.get("level"),
-                                ExpressionBuilder.color(context.getColor(R.color.g8_map_ink)),
-                                ExpressionBuilder.stop("none", ExpressionBuilder.color(context.getColor(R.color.g8_count_text_none))),
-                                ExpressionBuilder.stop("low", ExpressionBuilder.color(context.getColor(R.color.g8_count_text_low))),
-                                ExpressionBuilder.stop("medium", ExpressionBuilder.color(context.getColor(R.color.g8_count_text_medium))),
-                                ExpressionBuilder.stop("good", ExpressionBuilder.color(context.getColor(R.color.g8_count_text_good)))
+                                ExpressionBuilder.color(context.getColor(R.color.map_ink)),
+                                ExpressionBuilder.stop("none", ExpressionBuilder.color(context.getColor(R.color.count_text_none))),
+                                ExpressionBuilder.stop("low", ExpressionBuilder.color(context.getColor(R.color.count_text_low))),
+                                ExpressionBuilder.stop("medium", ExpressionBuilder.color(context.getColor(R.color.count_text_medium))),
+                                ExpressionBuilder.stop("good", ExpressionBuilder.color(context.getColor(R.color.count_text_good)))
                         )),
                         new StringProperty("text-allow-overlap", true),
                         new StringProperty("text-ignore-placement", true)
@@ -223,9 +223,9 @@ public final class MapStyleSetup {
                                 ExpressionBuilder.stop(30, 19.0f),
                                 ExpressionBuilder.stop(120, 25.0f)
                         )),
-                        new LayerProperty("circle-color", MapStyleUtils.toColorString(context.getColor(R.color.g8_map_paper))),
+                        new LayerProperty("circle-color", MapStyleUtils.toColorString(context.getColor(R.color.map_paper))),
                         new LayerProperty("circle-stroke-width", 2.0f),
-                        new LayerProperty("circle-stroke-color", MapStyleUtils.toColorString(context.getColor(R.color.g8_map_ink))),
+                        new LayerProperty("circle-stroke-color", MapStyleUtils.toColorString(context.getColor(R.color.map_ink))),
                         new LayerProperty("circle-opacity", 0.92f)
                 );
                 // "point_count" exists only on cluster features, so these two layers and the two
@@ -240,7 +240,7 @@ public final class MapStyleSetup {
                         new StringProperty("text-field", ExpressionBuilder.get("point_count_abbreviated")),
                         new StringProperty("text-font", MapStyleUtils.fontStack),
                         new StringProperty("text-size", 14.0f),
-                        new LayerProperty("text-color", MapStyleUtils.toColorString(context.getColor(R.color.g8_map_ink))),
+                        new LayerProperty("text-color", MapStyleUtils.toColorString(context.getColor(R.color.map_ink))),
                         new StringProperty("text-allow-overlap", true),
                         new StringProperty("text-ignore-placement", true)
                 );
@@ -253,7 +253,7 @@ public final class MapStyleSetup {
                 fragment.pickedSource = pickedSource;
                 style.addSource(pickedSource);
 
-                Drawable pickedMarkerDrawable = DrawableUtils.getDrawable(context, R.drawable.g8_picked_point_pin);
+                Drawable pickedMarkerDrawable = DrawableUtils.getDrawable(context, R.drawable.picked_point_pin);
                 // On a missing pin drawable the method returns here. The picked layer, location
                 // overlay, station data and pending camera move are then all skipped, while
                 // styleLoaded is already true.

@@ -23,7 +23,7 @@ public final class MutableLoadingFlow {
         return state.compareAndSet(expected, value);
     }
 
-    /** Same as {@link #updateState} (added by G5 for CacheLocator's index). */
+    /** Same as {@link #updateState}. */
     public boolean update(Object expected, Object value) {
         return updateState(expected, value);
     }

@@ -4,7 +4,7 @@ package unnamed;
 public final class NamedIntPair {
     public final String name;
     public final Object value;
-    /** The name and the value as a pair's first and second (added by G3 for MultiStateHolder). */
+    /** The name and the value as a pair's first and second. */
     public final Object first;
     public final Object second;
 

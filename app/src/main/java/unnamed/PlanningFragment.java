@@ -26,9 +26,9 @@ public final class PlanningFragment extends BaseFragment {
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         MaterialToolbar toolbar = new MaterialToolbar(context);
-        toolbar.setTitle(R.string.g8_planning_title);
+        toolbar.setTitle(R.string.planning_title);
         toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-        toolbar.setNavigationContentDescription(R.string.g8_back);
+        toolbar.setNavigationContentDescription(R.string.back);
         toolbar.setNavigationOnClickListener(v -> getParentFragmentManager().popBackStack());
         column.addView(toolbar);
         ScrollView scroll = new ScrollView(context);
@@ -41,23 +41,23 @@ public final class PlanningFragment extends BaseFragment {
         PlanningHolder holder = new ViewModelProvider(requireActivity()).get(PlanningHolder.class);
         PlanRequest request = holder.request;
         if (request == null || request.journey == null || request.journey.plan == null) {
-            addLine(legs, getString(R.string.g8_no_plan));
+            addLine(legs, getString(R.string.no_plan));
             return column;
         }
         JourneyRequest journey = request.journey;
         JourneyPlan plan = journey.plan;
         if (plan instanceof StationPlan) {
             StationJourney trip = ((StationPlan) plan).journey;
-            addLine(legs, getString(R.string.g8_leg_walk_to, trip.startStation.name, ListUtils.formatDuration(context, trip.walkToStation.duration)));
-            addLine(legs, getString(R.string.g8_leg_ride_to, trip.endStation.name, ListUtils.formatDuration(context, trip.rideLeg.duration)));
-            addLine(legs, getString(R.string.g8_leg_walk_to, journey.destination.label, ListUtils.formatDuration(context, trip.walkFromStation.duration)));
-            addLine(legs, getString(R.string.g8_leg_total, ListUtils.formatDuration(context, trip.summary)));
+            addLine(legs, getString(R.string.leg_walk_to, trip.startStation.name, ListUtils.formatDuration(context, trip.walkToStation.duration)));
+            addLine(legs, getString(R.string.leg_ride_to, trip.endStation.name, ListUtils.formatDuration(context, trip.rideLeg.duration)));
+            addLine(legs, getString(R.string.leg_walk_to, journey.destination.label, ListUtils.formatDuration(context, trip.walkFromStation.duration)));
+            addLine(legs, getString(R.string.leg_total, ListUtils.formatDuration(context, trip.summary)));
         } else if (plan instanceof RoutePlan) {
             RouteLeg walk = ((RoutePlan) plan).route;
-            addLine(legs, getString(R.string.g8_leg_walk_to, journey.destination.label, ListUtils.formatDuration(context, walk.duration)));
+            addLine(legs, getString(R.string.leg_walk_to, journey.destination.label, ListUtils.formatDuration(context, walk.duration)));
         } else if (plan instanceof OwnBikePlan) {
             RouteLeg ride = ((OwnBikePlan) plan).route;
-            addLine(legs, getString(R.string.g8_leg_ride_to, journey.destination.label, ListUtils.formatDuration(context, ride.duration)));
+            addLine(legs, getString(R.string.leg_ride_to, journey.destination.label, ListUtils.formatDuration(context, ride.duration)));
         }
         return column;
     }

@@ -31,7 +31,7 @@ public final class ResultHandler implements ActivityResultCallback<Object> {
         if (granted) {
             fragment.locate();
         } else {
-            fragment.showMessage(fragment.getString(io.github.dorlaria.rouelibre.R.string.g8_location_denied));
+            fragment.showMessage(fragment.getString(io.github.dorlaria.rouelibre.R.string.location_denied));
         }
     }
 }

@@ -36,7 +36,7 @@ class RouteFragment : BaseFragment() {
             val graph = (requireActivity().application as RoueLibreApplication).repository
             val fix = graph.locationSource.currentLocation(10.seconds)
             if (fix == null) {
-                Toast.makeText(requireContext(), R.string.g8_no_position, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), R.string.no_position, Toast.LENGTH_LONG).show()
                 parentFragmentManager.popBackStack()
                 return@launch
             }

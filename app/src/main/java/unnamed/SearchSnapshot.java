@@ -17,7 +17,7 @@ public class SearchSnapshot {
     public final List results;
     public final boolean searching;
     public final boolean indexReady;
-    /** Why the last search failed, or null (added by G3 for MultiStepContinuation case 0). */
+    /** Why the last search failed, or null. */
     public SearchError error;
 
     public SearchSnapshot(Object payload, int hash, int version) {

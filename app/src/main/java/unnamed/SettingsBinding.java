@@ -18,7 +18,7 @@ import io.github.dorlaria.rouelibre.ui.map.DescribedMapView;
 /**
  * View binding used by two screens, each through its own constructor and layout: the settings
  * screen (fragment_settings: switches, buttons and toggle rows) and the journey screen (layout
- * R.layout.g8_fragment_journey: map, endpoints, buttons and bottom sheet). Fields of the other screen stay null.
+ * R.layout.fragment_journey: map, endpoints, buttons and bottom sheet). Fields of the other screen stay null.
  */
 public final class SettingsBinding {
     public final ConstraintLayout root;

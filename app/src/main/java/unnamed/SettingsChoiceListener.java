@@ -27,10 +27,10 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                 ColorMode colorMode;
                 // Ids are tested in order. An id that matches none falls through to the last
                 // option, so colorMode is always assigned.
-                if (checkedId == R.id.s5) {
+                if (checkedId == R.id.pace_slow) {
                     colorMode = ColorMode.Slow;
                 }
-                else if (checkedId == R.id.s6) {
+                else if (checkedId == R.id.pace_brisk) {
                     colorMode = ColorMode.Brisk;
                 }
                 else {
@@ -46,7 +46,7 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                     return;
                 }
                 MapStyle mapStyle;
-                if (checkedId == R.id.s15) {
+                if (checkedId == R.id.opening_station_list) {
                     mapStyle = MapStyle.StationList;
                 }
                 else {
@@ -60,13 +60,13 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                     return;
                 }
                 DisplayOption displayOption;
-                if (checkedId == R.id.s1000) {
+                if (checkedId == R.id.units_metric) {
                     displayOption = DisplayOption.Metric;
                 }
-                else if (checkedId == R.id.s100_2) {
+                else if (checkedId == R.id.units_us) {
                     displayOption = DisplayOption.UnitedStates;
                 }
-                else if (checkedId == R.id.s200) {
+                else if (checkedId == R.id.units_uk) {
                     displayOption = DisplayOption.UnitedKingdom;
                 }
                 else {
@@ -80,10 +80,10 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                     return;
                 }
                 ContrastMode contrastMode;
-                if (checkedId == R.id.s1) {
+                if (checkedId == R.id.theme_light) {
                     contrastMode = ContrastMode.Light;
                 }
-                else if (checkedId == R.id.s30) {
+                else if (checkedId == R.id.theme_dark) {
                     contrastMode = ContrastMode.Dark;
                 }
                 else {
@@ -97,7 +97,7 @@ public final class SettingsChoiceListener implements ChoiceChangeListener {
                     return;
                 }
                 MotionStyle motionStyle;
-                if (checkedId == R.id.s3) {
+                if (checkedId == R.id.own_bike_electric) {
                     motionStyle = MotionStyle.Electric;
                 }
                 else {

@@ -42,7 +42,7 @@ public final class StationActionListener implements View.OnClickListener {
                 Intent send = new Intent(Intent.ACTION_SEND);
                 send.setType("text/plain");
                 send.putExtra(Intent.EXTRA_TEXT, text);
-                fragment.startActivity(Intent.createChooser(send, fragment.getString(R.string.g8_share_station)));
+                fragment.startActivity(Intent.createChooser(send, fragment.getString(R.string.share_station)));
             }
         }
     }

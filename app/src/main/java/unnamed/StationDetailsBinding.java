@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import io.github.dorlaria.rouelibre.R;
 import io.github.dorlaria.rouelibre.ui.stations.AvailabilityIndicatorView;
 
-/** Binding of the station sheet (layout R.layout.g8_sheet_station). */
+/** Binding of the station sheet (layout R.layout.sheet_station). */
 public final class StationDetailsBinding {
     public final NestedScrollView root;
     public final TextView statusText;

@@ -118,11 +118,11 @@ public final class StationDetailsFragment extends SheetDialogFragment
             final Resources resources = this.getResources();
             final Integer bikesCount = bikesDisplay.count;
             // A null count is treated as 0 when choosing the plural form.
-            bikesLabel.setText((CharSequence)resources.getQuantityString(R.plurals.g8_bikes, bikesCount != null ? bikesCount.intValue() : 0));
+            bikesLabel.setText((CharSequence)resources.getQuantityString(R.plurals.bikes, bikesCount != null ? bikesCount.intValue() : 0));
             final TextView docksLabel = binding.docksLabel;
             final Resources docksResources = this.getResources();
             final Integer docksCount = docksDisplay.count;
-            docksLabel.setText((CharSequence)docksResources.getQuantityString(R.plurals.g8_docks, docksCount != null ? docksCount.intValue() : 0));
+            docksLabel.setText((CharSequence)docksResources.getQuantityString(R.plurals.docks, docksCount != null ? docksCount.intValue() : 0));
             final CountPair counts = state.counts;
             final StationDetailsBinding countsBinding = this.binding;
             if (countsBinding != null) {
@@ -140,7 +140,7 @@ public final class StationDetailsFragment extends SheetDialogFragment
                 if (counts != null) {
                     // counts.first and counts.second each pick their plural form and are also the
                     // number inserted into it.
-                    final String countsText = this.getString(R.string.g8_counts_line, new Object[] { this.getResources().getQuantityString(R.plurals.g8_mechanical_bikes, counts.first, new Object[] { counts.first }), this.getResources().getQuantityString(R.plurals.g8_electric_bikes, counts.second, new Object[] { counts.second }) });
+                    final String countsText = this.getString(R.string.counts_line, new Object[] { this.getResources().getQuantityString(R.plurals.mechanical_bikes, counts.first, new Object[] { counts.first }), this.getResources().getQuantityString(R.plurals.electric_bikes, counts.second, new Object[] { counts.second }) });
                     extraInfo.setText((CharSequence)countsText);
                 }
             }
@@ -178,26 +178,26 @@ public final class StationDetailsFragment extends SheetDialogFragment
                     // A non-blank detail is formatted and combined with the title. A null or blank
                     // detail leaves the title unchanged.
                     if (detail != null && !StringUtils.isBlank(detail)) {
-                        title = this.getString(R.string.g8_title_with_label, new Object[] { MiscUtils.formatLabel(this.requireContext(), detail), title });
+                        title = this.getString(R.string.title_with_label, new Object[] { MiscUtils.formatLabel(this.requireContext(), detail), title });
                         title.getClass();
                     }
                     String summary;
                     // Without a reference, the summary is built from item.value alone. Otherwise
                     // StationTexts describes the item.
                     if (item.reference == null) {
-                        summary = this.getString(R.string.g8_stored_value, new Object[] { item.value });
+                        summary = this.getString(R.string.stored_value, new Object[] { item.value });
                     }
                     else {
                         summary = StationTexts.describe(item, this.requireContext());
                     }
                     summary.getClass();
-                    final String combined = this.getString(R.string.g8_join_dot, new Object[] { summary, title });
+                    final String combined = this.getString(R.string.join_dot, new Object[] { summary, title });
                     combined.getClass();
                     String text;
                     // When a distance exists it is joined onto the combined text with the same
                     // format used for summary and title.
                     if (distanceText != null) {
-                        text = this.getString(R.string.g8_join_dot, new Object[] { combined, distanceText });
+                        text = this.getString(R.string.join_dot, new Object[] { combined, distanceText });
                         if (text == null) {
                             text = combined;
                         }
@@ -216,7 +216,7 @@ public final class StationDetailsFragment extends SheetDialogFragment
                     // status.
                     if (StationTexts.isAt(station.details, this.userPosition)) {
                         statusText.setVisibility(0);
-                        statusText.setText(R.string.g8_status_here);
+                        statusText.setText(R.string.status_here);
                     }
                     else {
                         int statusVisibility;
@@ -249,15 +249,15 @@ public final class StationDetailsFragment extends SheetDialogFragment
                         }
                         String statusLine;
                         if (station.status() != outOfService) {
-                            statusLine = this.getString(R.string.g8_status_in_service);
+                            statusLine = this.getString(R.string.status_in_service);
                         }
                         else if (closedFor == null) {
-                            statusLine = this.getString(R.string.g8_status_out_of_service);
+                            statusLine = this.getString(R.string.status_out_of_service);
                         }
                         else {
                             // For example, a station reported out of service 3 hours ago shows the
                             // out-of-service text joined with the formatted 3-hour span.
-                            statusLine = this.getString(R.string.g8_status_out_for, new Object[] { this.getString(R.string.g8_status_out_of_service), AppHelpers.formatSpan(closedFor, this.requireContext()) });
+                            statusLine = this.getString(R.string.status_out_for, new Object[] { this.getString(R.string.status_out_of_service), AppHelpers.formatSpan(closedFor, this.requireContext()) });
                         }
                         statusText.setText((CharSequence)statusLine);
                     }
@@ -285,7 +285,7 @@ public final class StationDetailsFragment extends SheetDialogFragment
                 // the age alone is shown.
                 if (capacity != null) {
                     final int count = capacity.intValue();
-                    final String withCapacity = this.getString(R.string.g8_capacity_updated, new Object[] { this.getResources().getQuantityString(R.plurals.g8_capacity, count, new Object[] { count }), ageText });
+                    final String withCapacity = this.getString(R.string.capacity_updated, new Object[] { this.getResources().getQuantityString(R.plurals.capacity, count, new Object[] { count }), ageText });
                     if (withCapacity != null) {
                         updatedText = withCapacity;
                     }
@@ -300,18 +300,18 @@ public final class StationDetailsFragment extends SheetDialogFragment
                 // The icon and the content description both follow favorite, so the spoken label
                 // matches the icon.
                 if (favorite) {
-                    iconResource = R.drawable.g8_ic_favourite_on;
+                    iconResource = R.drawable.ic_favourite_on;
                 }
                 else {
-                    iconResource = R.drawable.g8_ic_favourite_off;
+                    iconResource = R.drawable.ic_favourite_off;
                 }
                 favoriteButton.setIconResource(iconResource);
                 int descriptionId;
                 if (favorite) {
-                    descriptionId = R.string.g8_favourite_remove;
+                    descriptionId = R.string.favourite_remove;
                 }
                 else {
-                    descriptionId = R.string.g8_favourite_add;
+                    descriptionId = R.string.favourite_add;
                 }
                 favoriteButton.setContentDescription((CharSequence)this.getString(descriptionId));
             }
@@ -366,49 +366,49 @@ public final class StationDetailsFragment extends SheetDialogFragment
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         layoutInflater.getClass();
-        final View inflate = layoutInflater.inflate(R.layout.g8_sheet_station, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.sheet_station, viewGroup, false);
         // missingId is moved forward before each lookup, so an absent view logs the id of the
         // lookup that failed.
-        int missingId = R.id.g8_station_status;
-        final TextView textView = (TextView)RequestTags.findChild(inflate, R.id.g8_station_status);
+        int missingId = R.id.station_status;
+        final TextView textView = (TextView)RequestTags.findChild(inflate, R.id.station_status);
         if (textView != null) {
-            missingId = R.id.g8_bikes_indicator;
-            final AvailabilityIndicatorView availabilityIndicatorView = (AvailabilityIndicatorView)RequestTags.findChild(inflate, R.id.g8_bikes_indicator);
+            missingId = R.id.bikes_indicator;
+            final AvailabilityIndicatorView availabilityIndicatorView = (AvailabilityIndicatorView)RequestTags.findChild(inflate, R.id.bikes_indicator);
             if (availabilityIndicatorView != null) {
-                missingId = R.id.g8_bikes_label;
-                final TextView bikesLabel = (TextView)RequestTags.findChild(inflate, R.id.g8_bikes_label);
+                missingId = R.id.bikes_label;
+                final TextView bikesLabel = (TextView)RequestTags.findChild(inflate, R.id.bikes_label);
                 if (bikesLabel != null) {
-                    missingId = R.id.g8_trip_info;
-                    final TextView tripInfo = (TextView)RequestTags.findChild(inflate, R.id.g8_trip_info);
+                    missingId = R.id.trip_info;
+                    final TextView tripInfo = (TextView)RequestTags.findChild(inflate, R.id.trip_info);
                     if (tripInfo != null) {
-                        missingId = R.id.g8_counts_info;
-                        final TextView extraInfo = (TextView)RequestTags.findChild(inflate, R.id.g8_counts_info);
+                        missingId = R.id.counts_info;
+                        final TextView extraInfo = (TextView)RequestTags.findChild(inflate, R.id.counts_info);
                         if (extraInfo != null) {
-                            missingId = R.id.g8_station_actions;
-                            if ((StackingRow)RequestTags.findChild(inflate, R.id.g8_station_actions) != null) {
-                                missingId = R.id.g8_docks_indicator;
-                                final AvailabilityIndicatorView docksIndicator = (AvailabilityIndicatorView)RequestTags.findChild(inflate, R.id.g8_docks_indicator);
+                            missingId = R.id.station_actions;
+                            if ((StackingRow)RequestTags.findChild(inflate, R.id.station_actions) != null) {
+                                missingId = R.id.docks_indicator;
+                                final AvailabilityIndicatorView docksIndicator = (AvailabilityIndicatorView)RequestTags.findChild(inflate, R.id.docks_indicator);
                                 if (docksIndicator != null) {
-                                    missingId = R.id.g8_docks_label;
-                                    final TextView docksLabel = (TextView)RequestTags.findChild(inflate, R.id.g8_docks_label);
+                                    missingId = R.id.docks_label;
+                                    final TextView docksLabel = (TextView)RequestTags.findChild(inflate, R.id.docks_label);
                                     if (docksLabel != null) {
-                                        missingId = R.id.g8_favourite_button;
-                                        final MaterialButton materialButton = (MaterialButton)RequestTags.findChild(inflate, R.id.g8_favourite_button);
+                                        missingId = R.id.favourite_button;
+                                        final MaterialButton materialButton = (MaterialButton)RequestTags.findChild(inflate, R.id.favourite_button);
                                         if (materialButton != null) {
                                             missingId = R.id.station_line_name;
                                             final TextView lastUpdated = (TextView)RequestTags.findChild(inflate, R.id.station_line_name);
                                             if (lastUpdated != null) {
-                                                missingId = R.id.g8_more_button;
-                                                final MaterialButton moreButton = (MaterialButton)RequestTags.findChild(inflate, R.id.g8_more_button);
+                                                missingId = R.id.more_button;
+                                                final MaterialButton moreButton = (MaterialButton)RequestTags.findChild(inflate, R.id.more_button);
                                                 if (moreButton != null) {
-                                                    missingId = R.id.g8_station_name;
-                                                    final TextView stationName = (TextView)RequestTags.findChild(inflate, R.id.g8_station_name);
+                                                    missingId = R.id.station_name;
+                                                    final TextView stationName = (TextView)RequestTags.findChild(inflate, R.id.station_name);
                                                     if (stationName != null) {
-                                                        missingId = R.id.g8_set_as_destination;
-                                                        final MaterialButton destinationButton = (MaterialButton)RequestTags.findChild(inflate, R.id.g8_set_as_destination);
+                                                        missingId = R.id.set_as_destination;
+                                                        final MaterialButton destinationButton = (MaterialButton)RequestTags.findChild(inflate, R.id.set_as_destination);
                                                         if (destinationButton != null) {
-                                                            missingId = R.id.g8_set_as_origin;
-                                                            final MaterialButton originButton = (MaterialButton)RequestTags.findChild(inflate, R.id.g8_set_as_origin);
+                                                            missingId = R.id.set_as_origin;
+                                                            final MaterialButton originButton = (MaterialButton)RequestTags.findChild(inflate, R.id.set_as_origin);
                                                             if (originButton != null) {
                                                                 // The layout root must be a NestedScrollView, or
                                                                 // this cast throws.

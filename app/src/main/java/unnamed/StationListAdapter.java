@@ -124,7 +124,7 @@ public final class StationListAdapter extends ListAdapter {
             String pluralString;
             int intCapacity = capacity.intValue();
             if (StringUtils.isBlank(zone)) {
-                pluralString = resources1.getQuantityString(R.plurals.g8_capacity, intCapacity, intCapacity);
+                pluralString = resources1.getQuantityString(R.plurals.capacity, intCapacity, intCapacity);
             } else {
                 pluralString = resources1.getQuantityString(R.plurals.station_zone_capacity, intCapacity, zone, intCapacity);
             }
@@ -139,7 +139,7 @@ public final class StationListAdapter extends ListAdapter {
             if (StringUtils.isBlank(zone)) {
                 zone = capacityString;
             } else {
-                zone = context.getString(R.string.g8_join_dot, zone, capacityString);
+                zone = context.getString(R.string.join_dot, zone, capacityString);
             }
         }
         detailView.setText(zone);
@@ -186,10 +186,10 @@ public final class StationListAdapter extends ListAdapter {
         int pluralLabelRes;
         switch (labelRes) {
             case 0:
-                pluralLabelRes = R.plurals.g8_docks;
+                pluralLabelRes = R.plurals.docks;
                 break;
             case 1:
-                pluralLabelRes = R.plurals.g8_bikes;
+                pluralLabelRes = R.plurals.bikes;
                 break;
             default:
                 Preconditions.unreachable();
@@ -201,9 +201,9 @@ public final class StationListAdapter extends ListAdapter {
         String availabilityText;
         // An unavailable station takes precedence over missing availability data.
         if (unavailable) {
-            availabilityText = context.getString(R.string.g8_status_out_of_service);
+            availabilityText = context.getString(R.string.status_out_of_service);
         } else if (availability == null) {
-            availabilityText = context.getString(R.string.g8_status_in_service);
+            availabilityText = context.getString(R.string.status_in_service);
         } else {
             int bikeCount = availability.bikes;
             String bikeLabel = resources1.getQuantityString(R.plurals.station_bikes_count, bikeCount, bikeCount);

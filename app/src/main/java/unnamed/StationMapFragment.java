@@ -80,7 +80,7 @@ public final class StationMapFragment extends BaseFragment {
         root.addView(mapView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (pickingMode) {
             confirmButton = new MaterialButton(context);
-            confirmButton.setText(R.string.g8_use_this_point);
+            confirmButton.setText(R.string.use_this_point);
             confirmButton.setEnabled(pickedPoint != null);
             confirmButton.setOnClickListener(v -> sendPickedPoint());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -155,7 +155,7 @@ public final class StationMapFragment extends BaseFragment {
             return;
         }
         Bundle result = new Bundle();
-        result.putString("point-label", getString(R.string.g8_point_on_map));
+        result.putString("point-label", getString(R.string.point_on_map));
         result.putDouble("point-latitude", point.getLatitude());
         result.putDouble("point-longitude", point.getLongitude());
         getParentFragmentManager().setFragmentResult("point-picked-on-map", result);

@@ -42,11 +42,11 @@ open class StationPickerFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        super.onCreateDialog(savedInstanceState).apply { setTitle(R.string.g8_favourites_title) }
+        super.onCreateDialog(savedInstanceState).apply { setTitle(R.string.favourites_title) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val empty = TextView(context).apply { setText(R.string.g8_no_favourites) }
+        val empty = TextView(context).apply { setText(R.string.no_favourites) }
         val hint = TextView(context).apply { setText(R.string.favourites_reorder_hint) }
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = this@StationPickerFragment.adapter }
         ItemTouchHelper(Reorder()).attachToRecyclerView(list)

@@ -9,7 +9,7 @@ public final class StationTexts {
 
     /** The stored item of the sheet (the station's address entry) shown as its value then its reference. */
     public static String describe(StoredItem item, Context context) {
-        return context.getString(io.github.dorlaria.rouelibre.R.string.g8_stored_item_reference, String.valueOf(item.value),
+        return context.getString(io.github.dorlaria.rouelibre.R.string.stored_item_reference, String.valueOf(item.value),
                 String.valueOf(item.reference));
     }
 

@@ -96,7 +96,7 @@ class PlaceHandoverTest {
         runCatching { controller.setup() }
         settle()
         // Without location access no position comes.
-        assertEquals(controller.get().getString(R.string.g8_no_position), ShadowToast.getTextOfLatestToast())
+        assertEquals(controller.get().getString(R.string.no_position), ShadowToast.getTextOfLatestToast())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         controller.newIntent(link)
         // No fix within the hand-over's wait: the place waits for one.

@@ -73,6 +73,6 @@ class StationMapTest {
         picking.map.performClick(LatLng(47.22, -1.54))
         picking.confirmButton.performClick()
         idleUntil("the journey to the point") { journey.viewModel.destination == GeoPoint(47.22, -1.54) && journey.viewModel.flow.value.result != null }
-        assertEquals(activity.getString(R.string.g8_point_on_map), journey.binding.destinationText.text.toString())
+        assertEquals(activity.getString(R.string.point_on_map), journey.binding.destinationText.text.toString())
     }
 }

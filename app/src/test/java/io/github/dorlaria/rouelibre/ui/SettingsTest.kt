@@ -58,11 +58,11 @@ class SettingsTest {
     fun choiceIsStoredAndShownAgain() {
         val activity = startActivity()
         var settings = openSettings(activity)
-        settings.binding.rowC.findViewById<MaterialButton>(R.id.s15).performClick()
+        settings.binding.rowC.findViewById<MaterialButton>(R.id.opening_station_list).performClick()
         idleUntil("opening screen stored") { runBlocking { prefs.openingScreenFlow.first() } == MapStyle.StationList }
         activity.supportFragmentManager.popBackStack()
         settings = openSettings(activity)
-        idleUntil("shown again") { settings.binding.rowC.checkedButtonId == R.id.s15 }
+        idleUntil("shown again") { settings.binding.rowC.checkedButtonId == R.id.opening_station_list }
     }
 
     @Test
@@ -77,7 +77,7 @@ class SettingsTest {
     fun resetAfterConfirmationClearsTheStoreAndStartsOver() {
         val activity = startActivity()
         val settings = openSettings(activity)
-        settings.binding.rowC.findViewById<MaterialButton>(R.id.s15).performClick()
+        settings.binding.rowC.findViewById<MaterialButton>(R.id.opening_station_list).performClick()
         idleUntil("opening screen stored") { runBlocking { prefs.openingScreenFlow.first() } == MapStyle.StationList }
         settings.binding.buttonD.performClick()
         ShadowLooper.idleMainLooper()
@@ -104,7 +104,7 @@ class SettingsTest {
     fun resetAppliesTheDefaultThemeAtOnce() {
         runBlocking { prefs.markCurrentVersionSeen() }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        openSettings(controller.get()).binding.rowA.findViewById<MaterialButton>(R.id.s30).performClick()
+        openSettings(controller.get()).binding.rowA.findViewById<MaterialButton>(R.id.theme_dark).performClick()
         idleUntil("dark theme") { controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES }
         (controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as SettingsFragment).binding.buttonD.performClick()
         ShadowLooper.idleMainLooper()
