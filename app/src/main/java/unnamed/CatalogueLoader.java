@@ -89,12 +89,12 @@ public final class CatalogueLoader extends SuspendLambda implements SuspendFunct
                                 message = "unreadable city configuration";
                             }
                             output = new FailureResult(new ErrorMessage(message));
-                        } catch (IllegalArgumentException e2) {
-                            String message2 = e2.getMessage();
-                            if (message2 == null) {
-                                message2 = "inconsistent city configuration";
+                        } catch (IllegalArgumentException e) {
+                            String message = e.getMessage();
+                            if (message == null) {
+                                message = "inconsistent city configuration";
                             }
-                            output = new FailureResult(new ErrorMessage(message2));
+                            output = new FailureResult(new ErrorMessage(message));
                         }
                         if (output instanceof SuccessResult) {
                             currentCityInfo = (CurrentCityInfo) ((SuccessResult) output).value;
@@ -162,10 +162,10 @@ public final class CatalogueLoader extends SuspendLambda implements SuspendFunct
                                 }
                             }
                         }
-                    } catch (Throwable th5) {
+                    } catch (Throwable thrown) {
                         // The response is closed on both the error and the success path.
-                        ValueHelpers.closeFinally(response, th5);
-                        throw th5;
+                        ValueHelpers.closeFinally(response, thrown);
+                        throw thrown;
                     }
                     response.close();
                     return catalogueResult;

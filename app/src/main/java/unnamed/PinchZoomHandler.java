@@ -285,10 +285,10 @@ public final class PinchZoomHandler extends PointerGesture {
                             break scaleStart;
                         }
                         if (uiController.disableRotateWhenScaling) {
-                            RotateGesture rotate2 = (RotateGesture) config.detectors.rotate;
-                            rotate2.enabled = false;
-                            if (rotate2.inProgress) {
-                                rotate2.interrupted = true;
+                            RotateGesture rotateDetector = (RotateGesture) config.detectors.rotate;
+                            rotateDetector.enabled = false;
+                            if (rotateDetector.inProgress) {
+                                rotateDetector.interrupted = true;
                             }
                         }
                     }

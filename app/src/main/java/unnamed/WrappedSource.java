@@ -18,9 +18,9 @@ public abstract class WrappedSource implements StreamSource {
 
         // The forwarding timeout starts as the delegate's own timeout, so the delegate's deadlines
         // apply here until finish detaches it.
-        Timeout timeout2 = ((SourceDelegate) connectionState.source.delegate).source.timeout();
+        Timeout delegateTimeout = ((SourceDelegate) connectionState.source.delegate).source.timeout();
         PendingBuffer pendingBuffer = new PendingBuffer();
-        pendingBuffer.timeout = timeout2;
+        pendingBuffer.timeout = delegateTimeout;
         this.buffer = pendingBuffer;
     }
 
@@ -39,12 +39,12 @@ public abstract class WrappedSource implements StreamSource {
             return;
         }
         PendingBuffer pendingBuffer = this.buffer;
-        Timeout timeout2 = pendingBuffer.timeout;
+        Timeout oldTimeout = pendingBuffer.timeout;
         // Swap in NONE before clearing the old deadline, so timeout() no longer reaches the
         // delegate's timeout once it is reset.
         pendingBuffer.timeout = Timeout.NONE;
-        timeout2.resetDeadline();
-        timeout2.checkDeadline();
+        oldTimeout.resetDeadline();
+        oldTimeout.checkDeadline();
         connectionState.state = 6;
         // Only a nonempty body goes to the call's handler. With no call or no handler, the body is
         // dropped.
