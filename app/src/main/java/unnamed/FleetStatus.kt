@@ -30,15 +30,13 @@ data class FleetEntry(val value: String) {
 /**
  * The fleet measured in one city: whether mechanical bikes ([hasMechanicalBikes], stored as firstFlag) and
  * e-bikes ([hasElectricBikes], stored as secondFlag) were seen, and the propulsion of each vehicle type id
- * ([states], stored as fleet).
+ * ([fleet]).
  */
 data class BikeStatus(
     val hasMechanicalBikes: Boolean,
     val hasElectricBikes: Boolean,
-    val states: Map<String, FleetEntry>,
-) {
-    val fleet: Map<String, FleetEntry> get() = states
-}
+    val fleet: Map<String, FleetEntry>,
+)
 
 /** The current city's locally measured fleet, keyed by the city id. */
 data class StatusSnapshot(val key: String, val status: BikeStatus)
@@ -53,7 +51,7 @@ data class StatusUpdate(
     val changeCount: Int,
     val hasMechanicalBikes: Boolean,
     val hasElectricBikes: Boolean,
-    val states: Map<String, FleetEntry>,
+    val fleet: Map<String, FleetEntry>,
 )
 
 /** The JSON stored under the measured_fleet key: one city's fleet. */

@@ -49,8 +49,8 @@ class StateSyncer (private val remote: UserPreferences, private val localStore: 
             val mergedHasElectricBikes = local.hasElectricBikes || stored.hasElectricBikes
             // Stored entries overwrite local ones on shared keys; keys new to stored are appended
             // after the local order.
-            val mergedStateMap = LinkedHashMap(local.states).apply {
-                putAll(stored.states)
+            val mergedStateMap = LinkedHashMap(local.fleet).apply {
+                putAll(stored.fleet)
             }
             BikeStatus(mergedHasMechanicalBikes, mergedHasElectricBikes, mergedStateMap)
         } else {
@@ -75,8 +75,8 @@ class StateSyncer (private val remote: UserPreferences, private val localStore: 
 
             val mergedHasMechanicalBikes = current.hasMechanicalBikes || incoming.hasMechanicalBikes
             val mergedHasElectricBikes = current.hasElectricBikes || incoming.hasElectricBikes
-            val mergedStateMap = LinkedHashMap(current.states).apply {
-                putAll(incoming.states)
+            val mergedStateMap = LinkedHashMap(current.fleet).apply {
+                putAll(incoming.fleet)
             }
             val merged = BikeStatus(mergedHasMechanicalBikes, mergedHasElectricBikes, mergedStateMap)
 

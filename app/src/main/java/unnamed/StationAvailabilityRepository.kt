@@ -109,7 +109,7 @@ class StationAvailabilityRepository(
                         it.isInstalled,
                         it.isRenting,
                         it.isReturning,
-                        it.lastReported?.epochSecond,
+                        it.reportedAt?.epochSecond,
                         now.epochSecond,
                     )
                 }

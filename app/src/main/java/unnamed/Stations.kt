@@ -57,9 +57,7 @@ data class StationStatus(
     @JvmField val isRenting: Boolean,
     @JvmField val isReturning: Boolean,
     @JvmField val reportedAt: Instant?,
-) {
-    val lastReported: Instant? get() = reportedAt
-}
+)
 
 /** How a vehicle type is propelled, as the totals count it: by the rider, or with electric assistance. */
 enum class StationPropulsionType { WALKING, DOCK, UNKNOWN }

@@ -101,7 +101,7 @@ class StationListTest {
         val fleet = runBlocking { world.app.appRepository.userPreferences.getMeasuredFleet("lyon") }!!
         // Mechanical bikes and e-bikes seen, each vehicle type with its propulsion.
         assertTrue(fleet.hasMechanicalBikes && fleet.hasElectricBikes)
-        assertEquals(mapOf("bike" to FleetEntry("walking"), "ebike" to FleetEntry("dock")), fleet.states)
+        assertEquals(mapOf("bike" to FleetEntry("walking"), "ebike" to FleetEntry("dock")), fleet.fleet)
     }
 
     @Test
