@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 4's jobs, through MainActivity and the catalogue served by the stub server. */
+/** The city catalogue's jobs, through MainActivity and the catalogue served by the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class CityCatalogueTest {
     @get:Rule val stub = StubServerRule()

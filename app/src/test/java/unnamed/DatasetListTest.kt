@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Issue 5's jobs on the dataset screen, against the stub server serving a copy of its data (so a
+ * The jobs of the dataset screen, against the stub server serving a copy of its data (so a
  * test can change a manifest).
  */
 @RunWith(RobolectricTestRunner::class)

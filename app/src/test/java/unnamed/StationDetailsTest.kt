@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Files
 
-/** Issue 7: one station's sheet, opened from a row of the station list, and the favourite stations. */
+/** One station's sheet, opened from a row of the station list, and the favourite stations. */
 @RunWith(RobolectricTestRunner::class)
 class StationDetailsTest {
 
@@ -112,13 +112,13 @@ class StationDetailsTest {
             }
         }, true)
         sheet.binding!!.originButton.performClick()
-        // The journey screen's own view model is another issue's: only its opening is checked here.
+        // The journey screen's own view model is tested elsewhere: only its opening is checked here.
         runCatching { idle(20) }
         assertEquals("Place Bellecour", route!!.requireArguments().getString("received-origin-label"))
         assertEquals(45.7575, route!!.requireArguments().getDouble("received-origin-latitude"), 0.0)
     }
 
-    /** Issue 20: the place search opened from the journey's destination draws the window background and takes the taps over the journey. */
+    /** The place search opened from the journey's destination draws the window background and takes the taps over the journey. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun thePlaceSearchCoversTheJourney() = StationWorld().use { world ->

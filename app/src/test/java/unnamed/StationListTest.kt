@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Files
 
-/** Issue 6: the station list of the active city, from the feeds the stub server serves. */
+/** The station list of the active city, from the feeds the stub server serves. */
 @RunWith(RobolectricTestRunner::class)
 class StationListTest {
 
@@ -58,7 +58,7 @@ class StationListTest {
         assertEquals(inService - "Terreaux / Hôtel de Ville", rows(list.binding!!.resultStationList).map { it[0] })
     }
 
-    /** Issue 19: on a 411 dp phone every control of the row is on screen on one line; Refresh loads, By distance then By name re-sort. */
+    /** On a 411 dp phone every control of the row is on screen on one line; Refresh loads, By distance then By name re-sort. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theRowOfControlsFitsThePhoneAndItsSortButtonsReSort() = StationWorld().use { world ->

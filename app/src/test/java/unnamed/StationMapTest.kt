@@ -14,7 +14,7 @@ import org.maplibre.android.geometry.LatLng
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 17: the station map, the default opening screen, at a first launch with Nantes picked in the city finder. */
+/** The station map, the default opening screen, at a first launch with Nantes picked in the city finder. */
 @RunWith(RobolectricTestRunner::class)
 class StationMapTest {
 
