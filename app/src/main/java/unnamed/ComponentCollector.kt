@@ -23,20 +23,20 @@ class ComponentCollector(
             when (value) {
                 is Boolean -> {
                     val switch = when (index) {
-                        0 -> binding.switchC
-                        3 -> binding.switchA
-                        else -> binding.switchB
+                        0 -> binding.unmeteredOnlySwitch
+                        3 -> binding.hideEmptySwitch
+                        else -> binding.hideOutOfServiceSwitch
                     } as MaterialSwitch
                     switch.isChecked = value
                 }
-                is ContrastMode -> (binding.rowA as ToggleRow).check(
+                is ContrastMode -> (binding.themeRow as ToggleRow).check(
                     when (value) {
                         ContrastMode.Light -> R.id.theme_light
                         ContrastMode.Dark -> R.id.theme_dark
                         ContrastMode.System -> R.id.theme_system
                     },
                 )
-                is DisplayOption -> (binding.rowB as ToggleRow).check(
+                is DisplayOption -> (binding.unitsRow as ToggleRow).check(
                     when (value) {
                         DisplayOption.Metric -> R.id.units_metric
                         DisplayOption.UnitedStates -> R.id.units_us
@@ -44,19 +44,19 @@ class ComponentCollector(
                         DisplayOption.FollowSystem -> R.id.units_system
                     },
                 )
-                is MapStyle -> (binding.rowC as ToggleRow).check(
+                is MapStyle -> (binding.openingScreenRow as ToggleRow).check(
                     when (value) {
                         MapStyle.StationList -> R.id.opening_station_list
                         MapStyle.Map -> R.id.opening_map
                     },
                 )
-                is MotionStyle -> (binding.rowD as ToggleRow).check(
+                is MotionStyle -> (binding.ownBikeRow as ToggleRow).check(
                     when (value) {
                         MotionStyle.Electric -> R.id.own_bike_electric
                         MotionStyle.Mechanical -> R.id.own_bike_mechanical
                     },
                 )
-                is ColorMode -> (binding.rowE as ToggleRow).check(
+                is ColorMode -> (binding.walkingPaceRow as ToggleRow).check(
                     when (value) {
                         ColorMode.Slow -> R.id.pace_slow
                         ColorMode.Brisk -> R.id.pace_brisk

@@ -25,18 +25,18 @@ public final class SettingsBinding {
     public final MaterialToolbar toolbar;
 
     // Settings screen.
-    public final MaterialSwitch switchA;
-    public final MaterialSwitch switchB;
-    public final MaterialSwitch switchC;
+    public final MaterialSwitch hideEmptySwitch;
+    public final MaterialSwitch hideOutOfServiceSwitch;
+    public final MaterialSwitch unmeteredOnlySwitch;
     public final MaterialButton languageButton;
-    public final MaterialButton buttonB;
-    public final MaterialButton buttonC;
-    public final MaterialButton buttonD;
-    public final ToggleRow rowA;
-    public final ToggleRow rowB;
-    public final ToggleRow rowC;
-    public final ToggleRow rowD;
-    public final ToggleRow rowE;
+    public final MaterialButton datasetsButton;
+    public final MaterialButton licencesButton;
+    public final MaterialButton resetButton;
+    public final ToggleRow themeRow;
+    public final ToggleRow unitsRow;
+    public final ToggleRow openingScreenRow;
+    public final ToggleRow ownBikeRow;
+    public final ToggleRow walkingPaceRow;
 
     // Journey screen.
     public final TextView headline;
@@ -52,23 +52,23 @@ public final class SettingsBinding {
     public final MaterialButton primaryButton;
 
     /** Settings screen. */
-    public SettingsBinding(ConstraintLayout root, MaterialSwitch switchA, MaterialSwitch switchB, MaterialSwitch switchC,
-            MaterialButton languageButton, MaterialButton buttonB, MaterialButton buttonC, MaterialButton buttonD,
-            ToggleRow rowA, ToggleRow rowB, ToggleRow rowC, MaterialToolbar toolbar, ToggleRow rowD, ToggleRow rowE) {
+    public SettingsBinding(ConstraintLayout root, MaterialSwitch hideEmptySwitch, MaterialSwitch hideOutOfServiceSwitch, MaterialSwitch unmeteredOnlySwitch,
+            MaterialButton languageButton, MaterialButton datasetsButton, MaterialButton licencesButton, MaterialButton resetButton,
+            ToggleRow themeRow, ToggleRow unitsRow, ToggleRow openingScreenRow, MaterialToolbar toolbar, ToggleRow ownBikeRow, ToggleRow walkingPaceRow) {
         this.root = root;
-        this.switchA = switchA;
-        this.switchB = switchB;
-        this.switchC = switchC;
+        this.hideEmptySwitch = hideEmptySwitch;
+        this.hideOutOfServiceSwitch = hideOutOfServiceSwitch;
+        this.unmeteredOnlySwitch = unmeteredOnlySwitch;
         this.languageButton = languageButton;
-        this.buttonB = buttonB;
-        this.buttonC = buttonC;
-        this.buttonD = buttonD;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.rowC = rowC;
+        this.datasetsButton = datasetsButton;
+        this.licencesButton = licencesButton;
+        this.resetButton = resetButton;
+        this.themeRow = themeRow;
+        this.unitsRow = unitsRow;
+        this.openingScreenRow = openingScreenRow;
         this.toolbar = toolbar;
-        this.rowD = rowD;
-        this.rowE = rowE;
+        this.ownBikeRow = ownBikeRow;
+        this.walkingPaceRow = walkingPaceRow;
         this.headline = null;
         this.bottomPanel = null;
         this.computingBike = null;
@@ -104,18 +104,18 @@ public final class SettingsBinding {
         this.originText = originText;
         this.primaryButton = primaryButton;
         this.toolbar = toolbar;
-        this.switchA = null;
-        this.switchB = null;
-        this.switchC = null;
+        this.hideEmptySwitch = null;
+        this.hideOutOfServiceSwitch = null;
+        this.unmeteredOnlySwitch = null;
         this.languageButton = null;
-        this.buttonB = null;
-        this.buttonC = null;
-        this.buttonD = null;
-        this.rowA = null;
-        this.rowB = null;
-        this.rowC = null;
-        this.rowD = null;
-        this.rowE = null;
+        this.datasetsButton = null;
+        this.licencesButton = null;
+        this.resetButton = null;
+        this.themeRow = null;
+        this.unitsRow = null;
+        this.openingScreenRow = null;
+        this.ownBikeRow = null;
+        this.walkingPaceRow = null;
     }
 
     public ConstraintLayout getRoot() {

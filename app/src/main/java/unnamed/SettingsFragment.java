@@ -48,12 +48,12 @@ public final class SettingsFragment extends BaseFragment {
             // several controls. Changing a number rewires that control.
             toolbar.setNavigationOnClickListener(new ClickListener(this, i));
             toolbar.setNavigationContentDescription(getString(R.string.common_back));
-            settingsBinding.buttonC.setOnClickListener(new ClickListener(this, 2));
+            settingsBinding.licencesButton.setOnClickListener(new ClickListener(this, 2));
             // Launched in the view lifecycle scope, so the task ends with the view rather than
             // with the fragment.
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new UiTaskCoroutine(this, null, 28), 3);
 
-            String ciphertext;
+            String languageLabel;
 
             Set<String> set = ContextLocales.supportedLanguages;
             // Locale chosen for the app; empty when none was set
@@ -83,46 +83,46 @@ public final class SettingsFragment extends BaseFragment {
             }
 
             if (selectedLocale != null) {
-                ciphertext = ContextLocales.displayName(selectedLocale);
+                languageLabel = ContextLocales.displayName(selectedLocale);
             } else {
-                ciphertext = getString(R.string.settings_language_system_default);
+                languageLabel = getString(R.string.settings_language_system_default);
             }
             MaterialButton materialButton = settingsBinding.languageButton;
-            materialButton.setText(ciphertext);
+            materialButton.setText(languageLabel);
             // The content description embeds the same text shown on the button, so both stay in
             // sync.
-            materialButton.setContentDescription(getString(R.string.settings_language_content_description, ciphertext));
+            materialButton.setContentDescription(getString(R.string.settings_language_content_description, languageLabel));
             materialButton.setOnClickListener(new ClickListener(this, 4));
 
 
-            settingsBinding.rowA.setOnToggleListener(new SettingsChoiceListener(this, 3));
+            settingsBinding.themeRow.setOnToggleListener(new SettingsChoiceListener(this, 3));
             // Each row's listener is set before its coroutine starts. The numeric arguments select
             // which setting each listener or lambda handles, so they must stay in step with those
             // classes.
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 11), 3);
-            settingsBinding.rowB.setOnToggleListener(new SettingsChoiceListener(this, 2));
+            settingsBinding.unitsRow.setOnToggleListener(new SettingsChoiceListener(this, 2));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 13), 3);
-            settingsBinding.rowC.setOnToggleListener(new SettingsChoiceListener(this, 1));
+            settingsBinding.openingScreenRow.setOnToggleListener(new SettingsChoiceListener(this, 1));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 3), 3);
-            settingsBinding.switchA.setOnCheckedChangeListener(new CheckedListener(this, 1));
-            settingsBinding.switchB.setOnCheckedChangeListener(new CheckedListener(this, 2));
+            settingsBinding.hideEmptySwitch.setOnCheckedChangeListener(new CheckedListener(this, 1));
+            settingsBinding.hideOutOfServiceSwitch.setOnCheckedChangeListener(new CheckedListener(this, 2));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 7), 3);
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 9), 3);
-            settingsBinding.rowD.setOnToggleListener(new SettingsChoiceListener(this, 4));
+            settingsBinding.ownBikeRow.setOnToggleListener(new SettingsChoiceListener(this, 4));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 5), 3);
-            settingsBinding.rowE.setOnToggleListener(new SettingsChoiceListener(this, 0));
+            settingsBinding.walkingPaceRow.setOnToggleListener(new SettingsChoiceListener(this, 0));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 15), 3);
-            settingsBinding.buttonD.setOnClickListener(new ClickListener(this, 3));
-            settingsBinding.switchC.setOnCheckedChangeListener(new CheckedListener(this, 0));
+            settingsBinding.resetButton.setOnClickListener(new ClickListener(this, 3));
+            settingsBinding.unmeteredOnlySwitch.setOnCheckedChangeListener(new CheckedListener(this, 0));
             CharTypesKt.launch(CoroutineScopes.lifecycleScope(getViewLifecycleOwner()), null, new ProviderPollLambda(this, null, 1), 3);
-            settingsBinding.buttonB.setOnClickListener(new ClickListener(this, 1));
+            settingsBinding.datasetsButton.setOnClickListener(new ClickListener(this, 1));
             // The catalogue's cities, opened on the activity's container like the downloaded data.
             view.findViewById(R.id.settings_cities_button).setOnClickListener(v -> ((io.github.dorlaria.rouelibre.ui.MainActivity) requireActivity()).showFragment(new CityListFragment()));
 
             // The key must equal the one used when the result is set. With a lifecycle owner, the
             // result is only delivered while the view is at least started.
             getParentFragmentManager().setFragmentResultListener("settings-language", getViewLifecycleOwner(), new LanguageResult(new BinaryDispatcher(9), 0));
-            // "Reset all settings" (button D), once confirmed, runs the reset body.
+            // "Reset all settings", once confirmed, runs the reset body.
             getParentFragmentManager().setFragmentResultListener("settings-reset", getViewLifecycleOwner(), (key, result) -> SettingsResetKt.resetAll(this));
             return;
         }
@@ -168,38 +168,38 @@ public final class SettingsFragment extends BaseFragment {
         // i always holds the ID being looked up, so the error message names the first missing
         // view.
         int i = R.id.char_limit;
-        MaterialSwitch materialSwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.char_limit);
-        if (materialSwitch != null) {
+        MaterialSwitch hideEmptySwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.char_limit);
+        if (hideEmptySwitch != null) {
             i = R.id.cycle_google_reduction;
-            MaterialSwitch googleReductionSwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.cycle_google_reduction);
-            if (googleReductionSwitch != null) {
+            MaterialSwitch hideOutOfServiceSwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.cycle_google_reduction);
+            if (hideOutOfServiceSwitch != null) {
                 i = R.id.dynamic_wait;
-                MaterialSwitch dynamicWaitSwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.dynamic_wait);
-                if (dynamicWaitSwitch != null) {
+                MaterialSwitch unmeteredOnlySwitch = (MaterialSwitch) RequestTags.find(inflate, R.id.dynamic_wait);
+                if (unmeteredOnlySwitch != null) {
                     i = R.id.language_button;
-                    MaterialButton materialButton = (MaterialButton) RequestTags.find(inflate, R.id.language_button);
-                    if (materialButton != null) {
+                    MaterialButton languageButton = (MaterialButton) RequestTags.find(inflate, R.id.language_button);
+                    if (languageButton != null) {
                         i = R.id.openAdmin;
-                        MaterialButton openAdminButton = (MaterialButton) RequestTags.find(inflate, R.id.openAdmin);
-                        if (openAdminButton != null) {
+                        MaterialButton datasetsButton = (MaterialButton) RequestTags.find(inflate, R.id.openAdmin);
+                        if (datasetsButton != null) {
                             i = R.id.buttonC;
-                            MaterialButton buttonC = (MaterialButton) RequestTags.find(inflate, R.id.buttonC);
-                            if (buttonC != null) {
+                            MaterialButton licencesButton = (MaterialButton) RequestTags.find(inflate, R.id.buttonC);
+                            if (licencesButton != null) {
                                 i = R.id.buttonD;
-                                MaterialButton buttonD = (MaterialButton) RequestTags.find(inflate, R.id.buttonD);
-                                if (buttonD != null) {
+                                MaterialButton resetButton = (MaterialButton) RequestTags.find(inflate, R.id.buttonD);
+                                if (resetButton != null) {
                                     i = R.id.rowA;
-                                    ToggleRow toggleRow = (ToggleRow) RequestTags.find(inflate, R.id.rowA);
-                                    if (toggleRow != null) {
+                                    ToggleRow themeRow = (ToggleRow) RequestTags.find(inflate, R.id.rowA);
+                                    if (themeRow != null) {
                                         i = R.id.theme_light;
-                                        // Some views, such as s1 and s30, are only checked for
+                                        // Some views, such as theme_light and theme_dark, are only checked for
                                         // presence and are not kept in the binding.
                                         if (((MaterialButton) RequestTags.find(inflate, R.id.theme_light)) != null) {
                                             i = R.id.theme_dark;
                                             if (((MaterialButton) RequestTags.find(inflate, R.id.theme_dark)) != null) {
                                                 i = R.id.rowB;
-                                                ToggleRow rowB = (ToggleRow) RequestTags.find(inflate, R.id.rowB);
-                                                if (rowB != null) {
+                                                ToggleRow unitsRow = (ToggleRow) RequestTags.find(inflate, R.id.rowB);
+                                                if (unitsRow != null) {
                                                     i = R.id.theme_system;
                                                     if (((MaterialButton) RequestTags.find(inflate, R.id.theme_system)) != null) {
                                                         i = R.id.units_metric;
@@ -207,8 +207,8 @@ public final class SettingsFragment extends BaseFragment {
                                                             i = R.id.scroll;
                                                             if (((NestedScrollView) RequestTags.find(inflate, R.id.scroll)) != null) {
                                                                 i = R.id.rowC;
-                                                                ToggleRow rowC = (ToggleRow) RequestTags.find(inflate, R.id.rowC);
-                                                                if (rowC != null) {
+                                                                ToggleRow openingScreenRow = (ToggleRow) RequestTags.find(inflate, R.id.rowC);
+                                                                if (openingScreenRow != null) {
                                                                     i = R.id.units_us;
                                                                     if (((MaterialButton) RequestTags.find(inflate, R.id.units_us)) != null) {
                                                                         i = R.id.units_uk;
@@ -219,8 +219,8 @@ public final class SettingsFragment extends BaseFragment {
                                                                                 MaterialToolbar materialToolbar = (MaterialToolbar) RequestTags.find(inflate, R.id.toolbar);
                                                                                 if (materialToolbar != null) {
                                                                                     i = R.id.row3;
-                                                                                    ToggleRow rowD = (ToggleRow) RequestTags.find(inflate, R.id.row3);
-                                                                                    if (rowD != null) {
+                                                                                    ToggleRow ownBikeRow = (ToggleRow) RequestTags.find(inflate, R.id.row3);
+                                                                                    if (ownBikeRow != null) {
                                                                                         i = R.id.opening_station_list;
                                                                                         if (((MaterialButton) RequestTags.find(inflate, R.id.opening_station_list)) != null) {
                                                                                             i = R.id.opening_map;
@@ -230,8 +230,8 @@ public final class SettingsFragment extends BaseFragment {
                                                                                                     i = R.id.own_bike_mechanical;
                                                                                                     if (((MaterialButton) RequestTags.find(inflate, R.id.own_bike_mechanical)) != null) {
                                                                                                         i = R.id.row4;
-                                                                                                        ToggleRow rowE = (ToggleRow) RequestTags.find(inflate, R.id.row4);
-                                                                                                        if (rowE != null) {
+                                                                                                        ToggleRow walkingPaceRow = (ToggleRow) RequestTags.find(inflate, R.id.row4);
+                                                                                                        if (walkingPaceRow != null) {
                                                                                                             i = R.id.pace_slow;
                                                                                                             if (((MaterialButton) RequestTags.find(inflate, R.id.pace_slow)) != null) {
                                                                                                                 i = R.id.pace_brisk;
@@ -242,7 +242,7 @@ public final class SettingsFragment extends BaseFragment {
                                                                                                                         // The layout root must be a ConstraintLayout, or
                                                                                                                         // this cast throws.
                                                                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                                                                                        binding = new SettingsBinding(constraintLayout, materialSwitch, googleReductionSwitch, dynamicWaitSwitch, materialButton, openAdminButton, buttonC, buttonD, toggleRow, rowB, rowC, materialToolbar, rowD, rowE);
+                                                                                                                        binding = new SettingsBinding(constraintLayout, hideEmptySwitch, hideOutOfServiceSwitch, unmeteredOnlySwitch, languageButton, datasetsButton, licencesButton, resetButton, themeRow, unitsRow, openingScreenRow, materialToolbar, ownBikeRow, walkingPaceRow);
                                                                                                                         return constraintLayout;
                                                                                                                     }
                                                                                                                 }

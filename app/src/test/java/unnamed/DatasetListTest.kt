@@ -86,7 +86,7 @@ class DatasetListTest {
             activity.findViewById<View>(R.id.stations_settings_button).performClick()
             idleUntil { (fm.findFragmentById(R.id.main_container) as? SettingsFragment)?.binding != null }
         }
-        (fm.findFragmentById(R.id.main_container) as SettingsFragment).binding.buttonB.performClick()
+        (fm.findFragmentById(R.id.main_container) as SettingsFragment).binding.datasetsButton.performClick()
         idleUntil { activity.findViewById<View>(R.id.datasets_download_button) != null }
     }
 

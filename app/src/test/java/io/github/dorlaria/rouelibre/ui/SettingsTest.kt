@@ -58,11 +58,11 @@ class SettingsTest {
     fun choiceIsStoredAndShownAgain() {
         val activity = startActivity()
         var settings = openSettings(activity)
-        settings.binding.rowC.findViewById<MaterialButton>(R.id.opening_station_list).performClick()
+        settings.binding.openingScreenRow.findViewById<MaterialButton>(R.id.opening_station_list).performClick()
         idleUntil("opening screen stored") { runBlocking { prefs.openingScreenFlow.first() } == MapStyle.StationList }
         activity.supportFragmentManager.popBackStack()
         settings = openSettings(activity)
-        idleUntil("shown again") { settings.binding.rowC.checkedButtonId == R.id.opening_station_list }
+        idleUntil("shown again") { settings.binding.openingScreenRow.checkedButtonId == R.id.opening_station_list }
     }
 
     @Test
@@ -77,9 +77,9 @@ class SettingsTest {
     fun resetAfterConfirmationClearsTheStoreAndStartsOver() {
         val activity = startActivity()
         val settings = openSettings(activity)
-        settings.binding.rowC.findViewById<MaterialButton>(R.id.opening_station_list).performClick()
+        settings.binding.openingScreenRow.findViewById<MaterialButton>(R.id.opening_station_list).performClick()
         idleUntil("opening screen stored") { runBlocking { prefs.openingScreenFlow.first() } == MapStyle.StationList }
-        settings.binding.buttonD.performClick()
+        settings.binding.resetButton.performClick()
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil("onboarding") { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OnboardingFragment }
@@ -91,12 +91,12 @@ class SettingsTest {
     @Test
     fun eachHideSwitchShowsAndStoresItsOwnSetting() {
         val activity = startActivity()
-        openSettings(activity).binding.switchA.performClick()
+        openSettings(activity).binding.hideEmptySwitch.performClick()
         idleUntil("hide empty stored") { runBlocking { prefs.dataStore.data.first()[UserPreferences.hideEmptyStations] } == true }
         activity.supportFragmentManager.popBackStack()
         val settings = openSettings(activity)
-        idleUntil("shown again") { settings.binding.switchA.isChecked }
-        assertFalse(settings.binding.switchB.isChecked)
+        idleUntil("shown again") { settings.binding.hideEmptySwitch.isChecked }
+        assertFalse(settings.binding.hideOutOfServiceSwitch.isChecked)
         assertNotEquals(true, runBlocking { prefs.dataStore.data.first()[UserPreferences.hideOutOfServiceStations] })
     }
 
@@ -104,9 +104,9 @@ class SettingsTest {
     fun resetAppliesTheDefaultThemeAtOnce() {
         runBlocking { prefs.markCurrentVersionSeen() }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        openSettings(controller.get()).binding.rowA.findViewById<MaterialButton>(R.id.theme_dark).performClick()
+        openSettings(controller.get()).binding.themeRow.findViewById<MaterialButton>(R.id.theme_dark).performClick()
         idleUntil("dark theme") { controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES }
-        (controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as SettingsFragment).binding.buttonD.performClick()
+        (controller.get().supportFragmentManager.findFragmentById(R.id.main_container) as SettingsFragment).binding.resetButton.performClick()
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // Under Robolectric the application shares the activity's configuration (dark here): the theme mode set is checked.

@@ -80,7 +80,7 @@ class StartTest {
         val map = activity.backToOpeningScreen()
         map.requireView().findViewById<View>(R.id.stations_settings_button).performClick()
         idleUntil("settings") { activity.top() is SettingsFragment }
-        (activity.top() as SettingsFragment).binding.buttonC.performClick()
+        (activity.top() as SettingsFragment).binding.licencesButton.performClick()
         idleUntil("licences") { (activity.top() as? LicencesFragment)?.view?.let { texts(it).contains("Apache License") } == true }
     }
 
