@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * [FailureResult].
  */
 suspend fun downloadCatalogue(app: RoueLibreApplication): CatalogueResult = withContext(Dispatchers.IO) {
-    val deps = Dependencies(app, app.appComponent.filterLazy.value)
+    val deps = Dependencies(app, app.appRepository.filterLazy.value)
     CatalogueLoader(app.getString(R.string.catalogue_url), deps, null, 1).invokeSuspend(kotlin.Unit) as CatalogueResult
 }
 

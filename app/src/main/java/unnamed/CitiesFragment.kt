@@ -9,7 +9,7 @@ typealias CitiesFragment = CityListFragment
 
 /** The app's city services, as the city-removal body reaches them. */
 fun CityListFragment.repository(): CityServices =
-    CityServices((requireActivity().application as RoueLibreApplication).repository())
+    CityServices((requireActivity().application as RoueLibreApplication).appRepository)
 
 /** The state the list was last loaded with; a confirmed deletion reloads with it. */
 val CityListFragment.listAdapter: CityState?

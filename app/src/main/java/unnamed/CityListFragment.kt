@@ -117,7 +117,7 @@ class CityListFragment : Fragment() {
     }
 
     val appComponent: AppRepository
-        get() = (requireActivity().application as RoueLibreApplication).appComponent
+        get() = (requireActivity().application as RoueLibreApplication).appRepository
 
     suspend fun loadCities(
         cityState: CityState

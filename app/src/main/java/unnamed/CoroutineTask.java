@@ -104,7 +104,7 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                     ColorUtils.throwOnFailure(result);
                     final Application application = ((SearchFragment)target).requireActivity().getApplication();
                     application.getClass();
-                    return ((RuleRepository)((RoueLibreApplication) application).getRepository().vaultLazy.getValue()).getAllRules();
+                    return ((RuleRepository)((RoueLibreApplication) application).getAppRepository().vaultLazy.getValue()).getAllRules();
                 }
                 case 0: {
                     ColorUtils.throwOnFailure(result);

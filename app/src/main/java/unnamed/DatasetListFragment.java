@@ -56,7 +56,7 @@ public final class DatasetListFragment extends BaseFragment {
       Application application = requireActivity().getApplication();
       application.getClass();
       // Throws ClassCastException if the application is not a RoueLibreApplication.
-      return ((RoueLibreApplication)application).getRepository();
+      return ((RoueLibreApplication)application).getAppRepository();
    }
 
    public final SearchState getViewModel() {

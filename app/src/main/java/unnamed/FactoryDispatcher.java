@@ -51,7 +51,7 @@ public final class FactoryDispatcher implements Initializer {
                 // getClass() is used as a null check here and below: a null value throws at once.
                 Application application = originFragment.requireActivity().getApplication();
                 application.getClass();
-                PlacesRepository placesRepository = ((RoueLibreApplication) application).getAppGraph().placesRepository();
+                PlacesRepository placesRepository = ((RoueLibreApplication) application).getAppRepository().placesRepository();
                 BaseBundle bundle = originFragment.arguments;
                 GeoPoint origin;
                 // Only the latitude key decides whether an origin exists; without it the view
@@ -75,19 +75,19 @@ public final class FactoryDispatcher implements Initializer {
                 BaseFragment listFragment = (StationsListFragment) captured;
                 Application listStationsApp = listFragment.requireActivity().getApplication();
                 listStationsApp.getClass();
-                StationRepository listStations = ((RoueLibreApplication) listStationsApp).getAppGraph().stationRepository();
+                StationRepository listStations = ((RoueLibreApplication) listStationsApp).getAppRepository().stationRepository();
                 Application listSettingsApp = listFragment.requireActivity().getApplication();
                 listSettingsApp.getClass();
-                AppSettings listSettings = ((RoueLibreApplication) listSettingsApp).getAppGraph().settings();
+                AppSettings listSettings = ((RoueLibreApplication) listSettingsApp).getAppRepository().settings();
                 return new ScreenViewModel(listStations, listSettings);
             case 4:
                 BaseFragment mapFragment = (StationsMapFragment) captured;
                 Application mapStationsApp = mapFragment.requireActivity().getApplication();
                 mapStationsApp.getClass();
-                StationRepository mapStations = ((RoueLibreApplication) mapStationsApp).getAppGraph().stationRepository();
+                StationRepository mapStations = ((RoueLibreApplication) mapStationsApp).getAppRepository().stationRepository();
                 Application mapSettingsApp = mapFragment.requireActivity().getApplication();
                 mapSettingsApp.getClass();
-                AppSettings mapSettings = ((RoueLibreApplication) mapSettingsApp).getAppGraph().settings();
+                AppSettings mapSettings = ((RoueLibreApplication) mapSettingsApp).getAppRepository().settings();
                 return new ScreenViewModel(mapStations, mapSettings);
             case 5:
                 File file = (File) captured;

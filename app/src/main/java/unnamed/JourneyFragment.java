@@ -564,7 +564,7 @@ public final class JourneyFragment extends BaseFragment {
      */
     public final AppGraph getAppGraph() {
         Application application = requireActivity().getApplication();
-        return ((RoueLibreApplication) application).getGraph();
+        return ((RoueLibreApplication) application).getAppRepository();
     }
 
     public final SelectionViewModel getSelectionViewModel() {

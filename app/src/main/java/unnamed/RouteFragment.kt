@@ -33,7 +33,7 @@ class RouteFragment : BaseFragment() {
         val isOrigin = received != null
         val known = received ?: DrawableUtils.readPoint(args, "received-destination") ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            val graph = (requireActivity().application as RoueLibreApplication).repository
+            val graph = (requireActivity().application as RoueLibreApplication).appRepository
             val fix = graph.locationSource.currentLocation(10.seconds)
             if (fix == null) {
                 Toast.makeText(requireContext(), R.string.no_position, Toast.LENGTH_LONG).show()

@@ -124,7 +124,7 @@ class SearchState(
     }
 
     private fun appComponent(): AppRepository =
-        (cacheLocator.context.applicationContext as io.github.dorlaria.rouelibre.RoueLibreApplication).appComponent
+        (cacheLocator.context.applicationContext as io.github.dorlaria.rouelibre.RoueLibreApplication).appRepository
 
     private fun client(): HttpClient = appComponent().filterLazy.value
 

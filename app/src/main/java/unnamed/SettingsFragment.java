@@ -135,7 +135,7 @@ public final class SettingsFragment extends BaseFragment {
      */
     public final UserPreferences getComponent() {
         Application application = requireActivity().getApplication();
-        return ((RoueLibreApplication) application).getAppContainer().getUserPreferences();
+        return ((RoueLibreApplication) application).getAppRepository().getUserPreferences();
     }
 
     /** The owner whose lifecycle the settings collectors follow: the view's. */

@@ -441,7 +441,7 @@ public final class StationDetailsFragment extends SheetDialogFragment
     public final AppRepository getAppComponent() {
         final Application application = this.requireActivity().getApplication();
         application.getClass();
-        return ((RoueLibreApplication) application).getRepository();
+        return ((RoueLibreApplication) application).getAppRepository();
     }
 
     /** The sheet's current state, from the details model. */

@@ -276,7 +276,7 @@ public final class StationMapFragment extends BaseFragment {
 
     public AppRepository getAppComponent() {
         Application application = requireActivity().getApplication();
-        return ((RoueLibreApplication) application).getRepository();
+        return ((RoueLibreApplication) application).getAppRepository();
     }
 
     @Override

@@ -36,7 +36,7 @@ open class StationPickerFragment : DialogFragment() {
     private val addresses by lazy {
         object : Store {
             override val items = MutableStateFlow<Map<String, StoredItem<*>>>(emptyMap())
-            override val source = (requireActivity().application as RoueLibreApplication).repository.addresses()
+            override val source = (requireActivity().application as RoueLibreApplication).appRepository.addresses()
             override fun save(key: Key, values: Map<*, *>) = throw UnsupportedOperationException("the favourites' addresses are not saved")
         }
     }
@@ -58,7 +58,7 @@ open class StationPickerFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val app = (requireActivity().application as RoueLibreApplication).repository
+        val app = (requireActivity().application as RoueLibreApplication).appRepository
         val ids = app.userPreferences.dataStore.data.map { UserPreferences.getFavouriteStationIds(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             combine(ids, app.stationRepository().stations()) { order, rows ->
@@ -90,7 +90,7 @@ open class StationPickerFragment : DialogFragment() {
     /** Saves the order shown, one id a line. */
     private fun saveOrder() {
         val order = ArrayList(cachedItems.map { (it as StationDetails).id })
-        val store = (requireActivity().application as RoueLibreApplication).repository.userPreferences.dataStore
+        val store = (requireActivity().application as RoueLibreApplication).appRepository.userPreferences.dataStore
         lifecycleScope.launch { store.edit { MultiStepContinuation(order, null, 1).invoke(FileListing(it), null) } }
     }
 

@@ -7,4 +7,4 @@ typealias ToolbarFragment = DatasetListFragment
 
 /** The app's city services, as the toolbar-subtitle body reaches them. */
 fun DatasetListFragment.repository(): CityServices =
-    CityServices((requireActivity().application as RoueLibreApplication).repository())
+    CityServices((requireActivity().application as RoueLibreApplication).appRepository)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 /** Installs the stub server's Lyon address file as the active city's Addresses dataset. */
 fun installLyonAddresses(): AppRepository {
     val app = RuntimeEnvironment.getApplication() as RoueLibreApplication
-    val repo = app.appComponent()
+    val repo = app.appRepository
     // The preferences outlive one test's application: currentCity() points the locator at the stored city.
     runBlocking { repo.selectCity("lyon", true); repo.currentCity() }
     val locator = repo.downloads()

@@ -93,7 +93,7 @@ class CatalogueRulesTest {
             time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val prefs = app.appComponent.userPreferences
+        val prefs = app.appRepository.userPreferences
         fun proposed(): Boolean {
             runBlocking { activity.suggestCityHere() }
             shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -37,7 +37,7 @@ class CityCatalogueTest {
     @get:Rule val stub = StubServerRule()
 
     private val app get() = RuntimeEnvironment.getApplication() as RoueLibreApplication
-    private val prefs get() = app.appComponent.userPreferences
+    private val prefs get() = app.appRepository.userPreferences
     private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     /** The settings store is one per process: a fresh one for each test's files. */

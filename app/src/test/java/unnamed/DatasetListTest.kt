@@ -50,7 +50,7 @@ class DatasetListTest {
     @get:Rule val rules: RuleChain = RuleChain.outerRule(folder).around(stub)
 
     private val app get() = RuntimeEnvironment.getApplication() as RoueLibreApplication
-    private val locator get() = app.appComponent.downloads()
+    private val locator get() = app.appRepository.downloads()
     private val data get() = folder.root.resolve("data")
     private lateinit var activity: MainActivity
 
@@ -220,7 +220,7 @@ class DatasetListTest {
 
     @Test
     fun theDownloadsPageInstallsAServedDatasetFile() {
-        runBlocking { downloadCatalogue(app); app.appComponent.selectCity("lyon", false) }
+        runBlocking { downloadCatalogue(app); app.appRepository.selectCity("lyon", false) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.showFragment(DownloadsFragment())
         idleUntil { activity.supportFragmentManager.fragments.any { it is DownloadsFragment } }

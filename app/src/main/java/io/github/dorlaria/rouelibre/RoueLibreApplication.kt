@@ -8,23 +8,13 @@ import unnamed.ContrastMode
 import unnamed.applyTheme
 
 /**
- * The application: it creates the app's object graph once, on first use, and hands the same
- * instance out under every accessor name the screens use.
+ * The application: it creates the app's object graph once, on first use, and hands it out as
+ * [appRepository].
  */
 class RoueLibreApplication : Application() {
 
     /** The single object graph; built lazily so that it exists even before onCreate returns. */
     val appRepository: AppRepository by lazy { AppRepository(this) }
-
-    val appComponent: AppRepository get() = appRepository
-    val appContainer: AppRepository get() = appRepository
-    val repository: AppRepository get() = appRepository
-    val graph: AppRepository get() = appRepository
-    val appGraph: AppRepository get() = appRepository
-
-    fun appComponent(): AppRepository = appRepository
-
-    fun repository(): AppRepository = appRepository
 
     private var themeApplied = false
 

@@ -518,7 +518,7 @@ class MainActivity : AppCompatActivity() {
 	}
 
 	fun appComponent(): AppComponent {
-		return (application as RoueLibreApplication).appComponent()
+		return (application as RoueLibreApplication).appRepository
 	}
 
 	private fun showFragmentFromResult(requestKey: String, result: Bundle) {

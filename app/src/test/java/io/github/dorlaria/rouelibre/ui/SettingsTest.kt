@@ -34,7 +34,7 @@ import unnamed.idleUntil
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication() as RoueLibreApplication
-    private val prefs get() = app.appComponent().userPreferences
+    private val prefs get() = app.appRepository.userPreferences
 
     @Before
     @After

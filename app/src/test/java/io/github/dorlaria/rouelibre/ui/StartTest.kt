@@ -53,14 +53,14 @@ class StartTest {
         val onboarding = activity.top() as OnboardingFragment
         repeat(OnboardingFragment.PAGES.size) { onboarding.binding!!.primaryButton.performClick() }
         activity.backToOpeningScreen()
-        assertEquals(10, runBlocking { app.appComponent().settings().lastSeenVersion() })
+        assertEquals(10, runBlocking { app.appRepository.settings().lastSeenVersion() })
         // The splash overlay is gone once its three start conditions hold.
         idleUntil("splash gone") { activity.findViewById<View>(R.id.splash).visibility == View.GONE }
     }
 
     @Test
     fun oldVersionWithNewsShowsWhatsNewThenTheStartGoesOn() {
-        runBlocking { app.appComponent().userPreferences.markCurrentVersionSeen(3) }
+        runBlocking { app.appRepository.userPreferences.markCurrentVersionSeen(3) }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil("what's new") { controller.get().top() is WhatsNewFragment }
         // A rotation keeps the news it shows, without pushing them once more.
@@ -70,12 +70,12 @@ class StartTest {
         // Back leaves the news as their Close button does: the version is seen, the start goes on.
         activity.onBackPressedDispatcher.onBackPressed()
         activity.backToOpeningScreen()
-        assertEquals(10, runBlocking { app.appComponent().settings().lastSeenVersion() })
+        assertEquals(10, runBlocking { app.appRepository.settings().lastSeenVersion() })
     }
 
     @Test
     fun settingsActionReachesSettingsThenLicences() {
-        runBlocking { app.appComponent().userPreferences.markCurrentVersionSeen() }
+        runBlocking { app.appRepository.userPreferences.markCurrentVersionSeen() }
         val activity = start()
         val map = activity.backToOpeningScreen()
         map.requireView().findViewById<View>(R.id.stations_settings_button).performClick()
@@ -86,7 +86,7 @@ class StartTest {
 
     @Test
     fun snackbarOfLowerPriorityIsDropped() {
-        runBlocking { app.appComponent().userPreferences.markCurrentVersionSeen() }
+        runBlocking { app.appRepository.userPreferences.markCurrentVersionSeen() }
         val activity = start()
         activity.showSnackbar("answer", SnackbarPriority.Answer, null, null)
         activity.showSnackbar("refresh", SnackbarPriority.Refresh, null, null)

@@ -43,7 +43,7 @@ class JourneyFragmentTest {
             latitude = 48.80; longitude = 2.30; accuracy = 10f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        val graph = app.appComponent()
+        val graph = app.appRepository
         val db = graph.stationRepository().database
         runBlocking {
             graph.userPreferences.setActiveCityId("paris")
@@ -103,7 +103,7 @@ class JourneyFragmentTest {
         assertEquals(1, lines(journey().rideSource).size)
         // A mixed fleet and a wanted e-bike: the trip starts where the e-bikes are.
         runBlocking {
-            app.appComponent().stationRepository().availability.updateAvailability(StationSystemId("s", emptyMap()), arrayListOf(
+            app.appRepository.stationRepository().availability.updateAvailability(StationSystemId("s", emptyMap()), arrayListOf(
                 StationStatus("a", 5, mapOf("mechanical" to 5), 5, true, true, true, null),
                 StationStatus("e", 4, mapOf("ebike" to 4), 5, true, true, true, null)))
         }

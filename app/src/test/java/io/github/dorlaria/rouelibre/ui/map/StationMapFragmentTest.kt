@@ -37,7 +37,7 @@ class StationMapFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(48.80, 2.30))
-        val graph = app.appComponent()
+        val graph = app.appRepository
         runBlocking {
             graph.userPreferences.setActiveCityId("paris")
             graph.userPreferences.markCurrentVersionSeen()
