@@ -37,13 +37,13 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
      * Each getter casts the factory result and throws ClassCastException if the built object has
      * another type.
      */
-    val currentStats: DeviceStats get() = statsLazy.value as DeviceStats
-    val currentHistory: HistoryStore get() = historyLazy.value as HistoryStore
-    val credentials: CredentialsStore get() = credentialsLazy.value as CredentialsStore
+    val currentStats: AddressIndex get() = statsLazy.value as AddressIndex
+    val currentHistory: FallbackSource get() = historyLazy.value as FallbackSource
+    val credentials: ApiClient get() = credentialsLazy.value as ApiClient
 
     val userSettings: LocationSource get() = settingsLazy.value as LocationSource
     val remoteSync: StateSyncer get() = syncerLazy.value as StateSyncer
-    val tileDatabase: TileDatabase get() = tilesLazy.value as TileDatabase
+    val tileDatabase: CacheLocator get() = tilesLazy.value as CacheLocator
     val httpClient: StationAvailabilityRepository get() = clientLazy.value as StationAvailabilityRepository
     val userPreferences: UserPreferences get() = syncLazy.value as UserPreferences
 

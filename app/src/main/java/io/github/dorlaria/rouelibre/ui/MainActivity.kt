@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityMainBinding
 import unnamed.Address
-import unnamed.AppComponent
+import unnamed.AppRepository
 import unnamed.CacheFactory
 import unnamed.DataKind
 import unnamed.DatasetListFragment
@@ -517,7 +517,7 @@ class MainActivity : AppCompatActivity() {
 		const val DEFAULT_FLAG = 0
 	}
 
-	fun appComponent(): AppComponent {
+	fun appComponent(): AppRepository {
 		return (application as RoueLibreApplication).appRepository
 	}
 
