@@ -13,11 +13,9 @@ abstract class AppGraph {
     protected abstract fun createRouter(): DataStoreHandle
 
     /** Reports whether the device is online. */
-    abstract fun getRepository(): ConnectivityMonitor
+    abstract fun connectivityMonitor(): ConnectivityMonitor
 
     abstract val locationSource: LocationSource
-
-    fun locationSource(): LocationSource = locationSource
 
     abstract fun stationRepository(): StationRepository
 

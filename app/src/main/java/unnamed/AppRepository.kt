@@ -37,26 +37,26 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
      * Each getter casts the factory result and throws ClassCastException if the built object has
      * another type.
      */
-    val currentStats: AddressIndex get() = statsLazy.value as AddressIndex
+    val addressIndex: AddressIndex get() = statsLazy.value as AddressIndex
     val currentHistory: FallbackSource get() = historyLazy.value as FallbackSource
-    val credentials: ApiClient get() = credentialsLazy.value as ApiClient
+    val cityConfigs: ApiClient get() = credentialsLazy.value as ApiClient
 
-    val userSettings: LocationSource get() = settingsLazy.value as LocationSource
+    override val locationSource: LocationSource get() = settingsLazy.value as LocationSource
     val remoteSync: StateSyncer get() = syncerLazy.value as StateSyncer
-    val tileDatabase: CacheLocator get() = tilesLazy.value as CacheLocator
-    val httpClient: StationAvailabilityRepository get() = clientLazy.value as StationAvailabilityRepository
+    val datasets: CacheLocator get() = tilesLazy.value as CacheLocator
+    val stationAvailability: StationAvailabilityRepository get() = clientLazy.value as StationAvailabilityRepository
     val userPreferences: UserPreferences get() = syncLazy.value as UserPreferences
 
-    suspend fun resolveAccount(): Any? {
-        val info = findCredentials() ?: return null
+    suspend fun currentCityId(): Any? {
+        val info = currentCity() ?: return null
         return info.account.id
     }
 
-    suspend fun findCredentials(): CurrentCityInfo? {
+    suspend fun currentCity(): CurrentCityInfo? {
         val cityId = userPreferences.getActiveCityId()
-        // The tile database is pointed at the city before the null check, so a missing city also
-        // resets it.
-        tileDatabase.setStationId(cityId)
+        // The datasets are pointed at the city before the null check, so a missing city also
+        // resets them.
+        datasets.setStationId(cityId)
         if (cityId == null) return null
 
         val cached = cachedResult
@@ -66,22 +66,22 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
         }
 
         // A failed lookup is not cached and is retried on the next call.
-        val info = credentials.findCity(cityId) ?: return null
+        val info = cityConfigs.findCity(cityId) ?: return null
         cachedResult = Pair(cityId, info)
         return info
     }
 
     suspend fun hasTiles(): Boolean {
         val cityId = userPreferences.getActiveCityId() ?: return false
-        tileDatabase.setStationId(cityId)
+        datasets.setStationId(cityId)
 
         // Any non-null result counts as having tiles.
-        return tileDatabase.hasData(DataKind.Tiles) != null
+        return datasets.hasData(DataKind.Tiles) != null
     }
 
-    suspend fun unlockVault(current: GeoPoint?): GeoPoint? {
+    suspend fun insideCityArea(current: GeoPoint?): GeoPoint? {
         if (current == null) return null
-        val info = findCredentials() ?: return null
+        val info = currentCity() ?: return null
         // A city without an area, or with an inactive one, lets any point through; an active area
         // keeps only points inside it.
         val user = info.area ?: return current
@@ -89,15 +89,16 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
         return if (user.contains(current)) current else null
     }
 
-    suspend fun syncIfReady(): GeoPoint? {
-        if (userSettings.hasPermission() && userSettings.isEnabled()) {
-            val result = userSettings.currentFix(LocationSource.DEFAULT_REQUEST)
-            return unlockVault(result?.coordinates)
+    suspend fun currentPositionInCity(): GeoPoint? {
+        if (locationSource.hasPermission() && locationSource.isEnabled()) {
+            val result = locationSource.currentFix(LocationSource.DEFAULT_REQUEST)
+            return insideCityArea(result?.coordinates)
         }
         return null
     }
 
-    suspend fun trackPending(key: String?): Boolean {
+    /** True once per newly proposed city id. */
+    suspend fun shouldSuggestCity(key: String?): Boolean {
         val prefs = userPreferences.getPendingCityId()
         // A stored pending id that differs from key is cleared and dropped from the set.
         if (prefs != null && prefs != key) {
@@ -111,14 +112,14 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
         return false
     }
 
-    suspend fun switchAccount(stationId: String) {
-        if (userPreferences.getActiveCityId() == stationId) return
-        userPreferences.setActiveCityId(stationId)
+    suspend fun switchCity(cityId: String) {
+        if (userPreferences.getActiveCityId() == cityId) return
+        userPreferences.setActiveCityId(cityId)
 
         // Dropped so the previous city's info is not kept.
         cachedResult = null
-        tileDatabase.setStationId(stationId)
-        httpClient.clearCached()
+        datasets.setStationId(cityId)
+        stationAvailability.clearCached()
         // Runs last, after the new id is stored, and resets synced state and its remote copy.
         remoteSync.pushLocalState()
     }
@@ -139,40 +140,16 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
     @JvmField val downloadClient = lazy { DownloadClient(filterLazy.value) }
 
     /** Installs downloaded dataset files into the active city's datasets. */
-    @JvmField val archiveStore = lazy { ArchiveStore(downloads()) }
+    @JvmField val archiveStore = lazy { ArchiveStore(datasets) }
 
     private val settingsHolder = lazy { AppSettings(app, userPreferences) }
-    private val stationsHolder = lazy { StationRepository(httpClient, cacheLazy.value as StationDatabase, remoteSync) }
-    private val placesHolder = lazy { PlacesRepository(currentStats, userSettings) }
+    private val stationsHolder = lazy { StationRepository(stationAvailability, cacheLazy.value as StationDatabase, remoteSync) }
+    private val placesHolder = lazy { PlacesRepository(addressIndex, locationSource) }
     private val dispatchersHolder = AppDispatchers()
-
-    /** Slot 1 under the name the factory uses. */
-    val tiles: CacheLocator get() = tileDatabase
-
-    /** The preferences store under the name the syncer and the repository use. */
-    val remote: UserPreferences get() = userPreferences
-
-    /** Slot 8, the address index. */
-    val stats: AddressIndex get() = currentStats
-
-    /** Slot 10, the station availability repository. */
-    val client: StationAvailabilityRepository get() = httpClient
-
-    /** Slot 0 under the name the city list uses. */
-    val credential: ApiClient get() = credentials
-
-    /** The app settings, read both as a property and as a call. */
-    val settings: AppSettings get() = settingsHolder.value
 
     override fun settings(): AppSettings = settingsHolder.value
 
-    override val locationSource: LocationSource get() = userSettings
-
-    val locator: LocationSource get() = userSettings
-
-    fun locationController(): LocationSource = userSettings
-
-    override fun getRepository(): ConnectivityMonitor = userLazy.value as ConnectivityMonitor
+    override fun connectivityMonitor(): ConnectivityMonitor = userLazy.value as ConnectivityMonitor
 
     override fun stationRepository(): StationRepository = stationsHolder.value
 
@@ -180,32 +157,14 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
 
     override fun dispatchers(): AppDispatchers = dispatchersHolder
 
-    override fun createRouter(): DataStoreHandle = DataStoreHandle(tileDatabase)
-
-    fun addresses(): AddressIndex = currentStats
-
-    fun preferences(): UserPreferences = userPreferences
+    override fun createRouter(): DataStoreHandle = DataStoreHandle(datasets)
 
     /** The city catalogue and installed city data (slot 2). */
     fun cities(): RemoteDataSource = remoteLazy.value as RemoteDataSource
 
-    fun cityData(): RemoteDataSource = remoteLazy.value as RemoteDataSource
-
-    val cityRepository: RemoteDataSource get() = cities()
-
-    /** The downloads of the active city's datasets. */
-    fun downloads(): CacheLocator = tileDatabase
-
-    suspend fun currentCity(): CurrentCityInfo? = findCredentials()
-
-    suspend fun currentInstallation(): CurrentCityInfo? = findCredentials()
-
-    /** True once per newly proposed city id; see [trackPending]. */
-    suspend fun shouldSuggestCity(cityId: String?): Boolean = trackPending(cityId)
-
     /** Makes the city the active one, whether its data is installed or not. */
     suspend fun selectCity(cityId: String, installed: Boolean) {
-        switchAccount(cityId)
+        switchCity(cityId)
     }
 
     companion object {

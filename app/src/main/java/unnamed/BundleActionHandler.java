@@ -64,7 +64,7 @@ public final class BundleActionHandler implements BundleResultListener, ResultCa
                         case "MyPosition":
                             // With permission the origin resets at once. Otherwise the permission
                             // result arrives in onActivityResult.
-                            if (presenter.getAppComponent().getLocator().hasPermission()) {
+                            if (presenter.getAppComponent().getLocationSource().hasPermission()) {
                                 presenter.resetOrigin();
                             } else {
                                 presenter.resultLauncher.launch(PermissionSets.LOCATION);

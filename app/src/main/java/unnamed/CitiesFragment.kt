@@ -21,7 +21,7 @@ fun CityListFragment.reload(state: CityState, continuation: Continuation?): Any?
 
 /** City data and settings, in continuation-passing form. */
 class CityServices(val app: AppRepository) {
-    fun localDataSource(): LocalCities = LocalCities(app.tiles)
+    fun localDataSource(): LocalCities = LocalCities(app.datasets)
 
     fun preferences(): CityPreferences = CityPreferences(app.userPreferences)
 

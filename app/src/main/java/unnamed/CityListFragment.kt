@@ -126,13 +126,13 @@ class CityListFragment : Fragment() {
         // Stored so a confirmed deletion can reload with the same state.
         state = cityState
 
-        val settings = appComponent.settings
+        val settings = appComponent.settings()
 
         val activeCityId = settings.activeCityId()
 
-        val local = appComponent.tiles
+        val local = appComponent.datasets
 
-        val credentials = appComponent.credential
+        val credentials = appComponent.cityConfigs
 
         // ids of the cities with stored credentials; an empty set accepts every city
         val credentialIds = credentials.fetchCityIds()

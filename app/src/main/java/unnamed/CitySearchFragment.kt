@@ -202,7 +202,7 @@ class CitySearchFragment : BaseFragment() {
     suspend fun checkCityInstalled(point: GeoPoint): Boolean {
         // Returns false without a message when there is no installation, no plan, or an inactive
         // plan.
-        val inst = getRepository().currentInstallation() ?: return false
+        val inst = getRepository().currentCity() ?: return false
         val plan = inst.plan ?: return false
         if (!plan.isActive()) return false
         if (plan.covers(point)) return false

@@ -49,12 +49,12 @@ class CitySearchViewModel(private val app: AppRepository) : ViewModel() {
     /** The cached position: asked first, as it is there at once. */
     @Suppress("UNCHECKED_CAST")
     val firstLocationSource: (CoroutineContinuation) -> Any? =
-        (suspend { app.userSettings.findLastLocation(LocationSource.NO_WAIT)?.coordinates }) as (CoroutineContinuation) -> Any?
+        (suspend { app.locationSource.findLastLocation(LocationSource.NO_WAIT)?.coordinates }) as (CoroutineContinuation) -> Any?
 
     /** A fresh position, waited for a few seconds. */
     @Suppress("UNCHECKED_CAST")
     val secondLocationSource: (CoroutineContinuation) -> Any? =
-        (suspend { app.userSettings.findLastLocation(LocationSource.FRESH_FIX_TIMEOUT)?.coordinates }) as (CoroutineContinuation) -> Any?
+        (suspend { app.locationSource.findLastLocation(LocationSource.FRESH_FIX_TIMEOUT)?.coordinates }) as (CoroutineContinuation) -> Any?
 
     init {
         // The preferences that hide stations from the list.

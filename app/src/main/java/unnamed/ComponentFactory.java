@@ -47,7 +47,7 @@ public final class ComponentFactory implements Initializer {
                     return new CacheLocator(this.owner.app, ScopeHolder.DEFAULT);
                 }
                 case 2: {
-                    return new RemoteDataSource(this.owner.app, this.owner.getTiles(), Schedulers.IO, new RepositoryCallback(this.owner, null, 0));
+                    return new RemoteDataSource(this.owner.app, this.owner.getDatasets(), Schedulers.IO, new RepositoryCallback(this.owner, null, 0));
                 }
                 case 3: {
                     return new NormalizationRulesLoader(this.owner.app);
@@ -78,7 +78,7 @@ public final class ComponentFactory implements Initializer {
                     return new LocationSource(this.owner.app);
                 }
                 case 8: {
-                    return new AddressIndex(this.owner.getTiles(), (NormalizationRulesLoader) this.owner.rulesLoaderLazy.getValue(), ScopeHolder.DEFAULT);
+                    return new AddressIndex(this.owner.getDatasets(), (NormalizationRulesLoader) this.owner.rulesLoaderLazy.getValue(), ScopeHolder.DEFAULT);
                 }
                 case 9: {
                     return new AppRepositoryFactory(this.owner);
@@ -88,10 +88,10 @@ public final class ComponentFactory implements Initializer {
                     // The request builder receives a factory with case 6, so the string resource
                     // is read only when the builder asks for it, not when this repository is
                     // built.
-                    return new StationAvailabilityRepository(new RequestBuilder(this.owner.filterLazy.getValue(), new VehicleTypeMapper(), new ComponentFactory(this.owner, 6), ScopeHolder.DEFAULT), (StationDatabase) this.owner.cacheLazy.getValue(), new StationLocalDataSource(this.owner.getRemote()), new RepositoryLookup(this.owner, null, 3), new StationAvailabilityStore());
+                    return new StationAvailabilityRepository(new RequestBuilder(this.owner.filterLazy.getValue(), new VehicleTypeMapper(), new ComponentFactory(this.owner, 6), ScopeHolder.DEFAULT), (StationDatabase) this.owner.cacheLazy.getValue(), new StationLocalDataSource(this.owner.getUserPreferences()), new RepositoryLookup(this.owner, null, 3), new StationAvailabilityStore());
                 }
                 case 11: {
-                    return new StateSyncer(this.owner.getRemote(), new RepositoryLookup(this.owner, null, 2));
+                    return new StateSyncer(this.owner.getUserPreferences(), new RepositoryLookup(this.owner, null, 2));
                 }
                 case 12: {
                     return new FallbackSource(new RepositoryLookup(this.owner, null, 0), new RepositoryLookup(this.owner, null, 1));

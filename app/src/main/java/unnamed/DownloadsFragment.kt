@@ -26,7 +26,7 @@ class DownloadsFragment : BaseFragment() {
         list.adapter = adapter
         viewModel
         viewLifecycleOwner.lifecycleScope.launch {
-            getAppComponent().downloads().installed.collect { installed ->
+            getAppComponent().datasets.installed.collect { installed ->
                 adapter.clear()
                 adapter.addAll(installed.map { (kind, dataset) ->
                     "${getString(ContextElementHelper.kindTitle(kind))}: ${ContextElementHelper.formatSize(requireContext(), dataset.sizeBytes)}"

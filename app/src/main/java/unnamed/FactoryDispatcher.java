@@ -226,7 +226,7 @@ public final class FactoryDispatcher implements Initializer {
                 return new PageViewModel(detailsSource, stationDisplay, firstTask, secondTask, fragmentTask, coroutineDispatcher, stationId);
             default:
                 DownloadsFragment downloadsFragment = (DownloadsFragment) captured;
-                return new PageViewModel(downloadsFragment.getAppComponent().downloads(), downloadsFragment.getAppComponent().downloadClient.getValue(), new DownloadsTask(downloadsFragment, null, 0), new File(downloadsFragment.getAppComponent().context.getCacheDir(), "downloads"), new DownloadsTask(downloadsFragment, null, 1), downloadsFragment.getAppComponent().archiveStore.getValue(), downloadsFragment.getAppComponent().settings().downloadSetting);
+                return new PageViewModel(downloadsFragment.getAppComponent().getDatasets(), downloadsFragment.getAppComponent().downloadClient.getValue(), new DownloadsTask(downloadsFragment, null, 0), new File(downloadsFragment.getAppComponent().context.getCacheDir(), "downloads"), new DownloadsTask(downloadsFragment, null, 1), downloadsFragment.getAppComponent().archiveStore.getValue(), downloadsFragment.getAppComponent().settings().downloadSetting);
         }
     }
 }

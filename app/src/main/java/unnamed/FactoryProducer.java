@@ -28,7 +28,7 @@ public final class FactoryProducer implements ValueProducer {
             @Override
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new SearchState(app.downloads(), new File(app.context.getCacheDir(), "downloads"),
+                return (T) new SearchState(app.getDatasets(), new File(app.context.getCacheDir(), "downloads"),
                         error -> Log.w("DatasetList", "dataset operation failed", error), app.dispatchers().io);
             }
         };

@@ -27,7 +27,7 @@ class FragmentTask(
             // StationDetailsFragment is handed to that screen's view model and not run here.
             5 -> {
                 val sheet = owner as StationDetailsFragment
-                sheet.getAppComponent().userSettings.updates().collect { fix ->
+                sheet.getAppComponent().locationSource.updates().collect { fix ->
                     val radius = fix.accuracyMetres ?: DEFAULT_ACCURACY_METRES
                     val dLat = radius / METRES_PER_DEGREE
                     val dLon = radius / (METRES_PER_DEGREE * Math.cos(Math.toRadians(fix.coordinates.latitude)))

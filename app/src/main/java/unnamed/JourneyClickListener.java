@@ -185,7 +185,7 @@ public final class JourneyClickListener implements android.view.View.OnClickList
             }
             case 6: {
                 final JourneyFragment fragment = this.host;
-                final LocationSource locationSrc = fragment.getAppGraph().locationSource();
+                final LocationSource locationSrc = fragment.getAppGraph().getLocationSource();
                 // Permission is requested first. The provider check runs only once permission is
                 // held, and the locate coroutine is launched only when both checks pass.
                 if (!locationSrc.hasLocationPermission()) {

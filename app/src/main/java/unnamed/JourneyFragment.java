@@ -137,7 +137,7 @@ public final class JourneyFragment extends BaseFragment {
         if (settingsBinding != null) {
             settingsBinding.mapView.onResume();
         }
-        Boolean current = getAppGraph().getRepository().current();
+        Boolean current = getAppGraph().connectivityMonitor().current();
         MutableLoadingFlow mutableLoadingFlow = this.loadingFlow;
         mutableLoadingFlow.updateState(null, current);
     }
@@ -942,7 +942,7 @@ public final class JourneyFragment extends BaseFragment {
 
     /** With the location permission held: looks the user up, unless every location provider is off. */
     public final void locate() {
-        LocationSource source = getAppGraph().locationSource();
+        LocationSource source = getAppGraph().getLocationSource();
         if (!source.hasEnabledProvider()) {
             showMessage(getString(R.string.location_off));
             return;

@@ -73,7 +73,7 @@ class PageViewModel private constructor(
             val result = runCatching {
                 withContext(dispatcher) {
                     // After a cold start nothing has pointed the locator at the active city yet.
-                    if (datasets!!.activeName == null) (datasets.context.applicationContext as io.github.dorlaria.rouelibre.RoueLibreApplication).appRepository.findCredentials()
+                    if (datasets!!.activeName == null) (datasets.context.applicationContext as io.github.dorlaria.rouelibre.RoueLibreApplication).appRepository.currentCity()
                     val kind = CacheKey.valueOf(name)
                     val file = File(downloadDir, kind.fileName ?: url.substringAfterLast('/'))
                     client.download(url, file)

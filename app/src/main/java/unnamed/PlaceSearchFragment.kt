@@ -134,7 +134,7 @@ class PlaceSearchFragment : AddressFragment() {
         } else {
             activity.getCurrentLocation()
         }
-        val service = activity.appComponent().addresses()
+        val service = activity.appComponent().addressIndex
         val found = try {
             withContext(service.dispatcher) {
                 val words = service.search(text, near, 8, LocaleFormatter.WholeWords)

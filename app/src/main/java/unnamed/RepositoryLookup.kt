@@ -14,7 +14,7 @@ class RepositoryLookup(
 ) : StationKeyProvider, StatusSource {
 
     suspend fun lookup(): Any? = when (kind) {
-        0 -> owner.findCredentials()
+        0 -> owner.currentCity()
         1 -> owner.userPreferences.getPendingCityId()
         2 -> measuredFleet()
         3 -> owner.userPreferences.getActiveCityId()

@@ -68,7 +68,7 @@ class SearchFragment : BaseFragment() {
      */
     private suspend fun loadData() {
         val stations = (requireActivity().application as RoueLibreApplication)
-            .appRepository.cityRepository.load()
+            .appRepository.cities().load()
 
         // Filters are set before rows are built, so the first updateUi already applies them.
         filters = withContext(Dispatchers.IO) { loadSearchFilters(requireContext()) }
@@ -81,7 +81,7 @@ class SearchFragment : BaseFragment() {
         for (item in stations.cities) {
             val data = requireActivity().application.let { ctx ->
                 (ctx as RoueLibreApplication).appRepository
-            }.cityRepository.getCity(item.city)
+            }.cities().getCity(item.city)
 
             // Cities that getCity cannot resolve get no row and never reach items.
             if (data != null) {

@@ -40,7 +40,7 @@ class SearchState(
         viewModelScope.launch {
             // After a cold start nothing has pointed the locator at the active city yet; the
             // graph's own lookup of the current city does.
-            if (cacheLocator.activeName == null) withContext(dispatcher) { appComponent().findCredentials() }
+            if (cacheLocator.activeName == null) withContext(dispatcher) { appComponent().currentCity() }
             cacheLocator.installed.collect { installed -> publish(installed) }
         }
         viewModelScope.launch {
@@ -130,7 +130,7 @@ class SearchState(
 
     /** The active city's manifest (its manifestUrl from the saved catalogue), through ManifestLoader. */
     private suspend fun fetchManifest(): Manifest {
-        if (cacheLocator.activeName == null) appComponent().findCredentials()
+        if (cacheLocator.activeName == null) appComponent().currentCity()
         val cityId = cacheLocator.activeName ?: throw DatasetException("no active city")
         val catalogue = File(cacheLocator.context.filesDir, "catalogue.json")
         val cities = (if (catalogue.isFile) CatalogueParser.parse(catalogue.readText()) else null) as? SuccessResult<*>

@@ -20,11 +20,11 @@ public final class StateFactory implements Initializer {
         AppRepository repository = host.repository();
         switch (mode) {
             case 0:
-                AddressIndex stats = repository.getStats();
+                AddressIndex stats = repository.getAddressIndex();
                 return new StatsHolder(stats);
             default:
                 DataStoreHandle dataStoreHandle = repository.dataStore.getValue();
-                StationAvailabilityRepository client = host.repository().getClient();
+                StationAvailabilityRepository client = host.repository().getStationAvailability();
                 JourneyEndpoint origin = host.origin;
                 // Both origin and destination must be set. If either is null, Preconditions.fail
                 // is called with the same message.

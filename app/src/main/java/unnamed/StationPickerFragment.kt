@@ -36,7 +36,7 @@ open class StationPickerFragment : DialogFragment() {
     private val addresses by lazy {
         object : Store {
             override val items = MutableStateFlow<Map<String, StoredItem<*>>>(emptyMap())
-            override val source = (requireActivity().application as RoueLibreApplication).appRepository.addresses()
+            override val source = (requireActivity().application as RoueLibreApplication).appRepository.addressIndex
             override fun save(key: Key, values: Map<*, *>) = throw UnsupportedOperationException("the favourites' addresses are not saved")
         }
     }

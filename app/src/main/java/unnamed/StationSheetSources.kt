@@ -30,7 +30,7 @@ class StationSheetSources(private val app: AppRepository, private val details: S
     }
 
     fun model(display: Flow<Any?>): FleetPreferenceStore =
-        FleetPreferenceStore(station, density, favourites, fleet, app.userSettings, display, stationId)
+        FleetPreferenceStore(station, density, favourites, fleet, app.locationSource, display, stationId)
 
     /** A flow of the sheet, and the counts of the station at a place (this sheet's station). */
     private inner class Fleet(private val source: Flow<Any?>) : FleetRepository, Flow<Any?> by source {

@@ -815,7 +815,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultUtil.throwOnFailure(result)
                     val entries = HostFragment.ENTRIES
                     val application: Application = fragment.requireActivity().application
-                    val preferences = (application as RoueLibreApplication).appRepository.preferences()
+                    val preferences = (application as RoueLibreApplication).appRepository.userPreferences
                     label = 1
                     if (preferences.reset(this) === suspended) {
                         return suspended

@@ -18,10 +18,10 @@ public final class TrackedContinuation extends BaseContinuation {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
-        // The sign bit marks a resumed call, so switchAccount continues from label; its null
+        // The sign bit marks a resumed call, so switchCity continues from label; its null
         // argument is unused here.
         label |= Integer.MIN_VALUE;
-        return owner.switchAccount(null, this);
+        return owner.switchCity(null, this);
     }
 
 }

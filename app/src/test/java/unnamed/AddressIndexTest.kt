@@ -19,7 +19,7 @@ fun installLyonAddresses(): AppRepository {
     val repo = app.appRepository
     // The preferences outlive one test's application: currentCity() points the locator at the stored city.
     runBlocking { repo.selectCity("lyon", true); repo.currentCity() }
-    val locator = repo.downloads()
+    val locator = repo.datasets
     val target = File(locator.directoryFor(CacheKey.Addresses), CacheKey.Addresses.fileName)
     File("../stubs/server/data/lyon/addresses.sqlite").copyTo(target, overwrite = true)
     locator.setInstalled(mapOf(CacheKey.Addresses to InstalledDataset(CacheKey.Addresses, target.length(), null, Instant.now(), 2)))
@@ -33,7 +33,7 @@ class AddressIndexTest {
 
     @Before
     fun install() {
-        index = installLyonAddresses().addresses()
+        index = installLyonAddresses().addressIndex
     }
 
     private fun search(text: String, formatter: LocaleFormatter, limit: Int = 8): List<Address> = runBlocking {
@@ -77,7 +77,7 @@ class AddressIndexTest {
 
     @Test
     fun withoutTheDatasetSearchFailsAndReverseGeocodingFindsNothing() = runBlocking {
-        installLyonAddresses().downloads().setInstalled(emptyMap())
+        installLyonAddresses().datasets.setInstalled(emptyMap())
         assertTrue(index.search("rue victor hugo", bellecour, 8, LocaleFormatter.WholeWords) is FailureResult)
         assertNull(index.reverseGeocode(bellecour))
     }

@@ -167,7 +167,7 @@ class CityCatalogueTest {
         }
         fixAt(45.7578, 4.832)
         dialog("activity-city-here").getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        // The stored id outlives the process: the next start's proposal check (trackPending) skips it.
+        // The stored id outlives the process: the next start's proposal check (shouldSuggestCity) skips it.
         idleUntil { runBlocking { prefs.getPendingCityId() } == "lyon" }
     }
 }

@@ -50,7 +50,7 @@ class DatasetListTest {
     @get:Rule val rules: RuleChain = RuleChain.outerRule(folder).around(stub)
 
     private val app get() = RuntimeEnvironment.getApplication() as RoueLibreApplication
-    private val locator get() = app.appRepository.downloads()
+    private val locator get() = app.appRepository.datasets
     private val data get() = folder.root.resolve("data")
     private lateinit var activity: MainActivity
 

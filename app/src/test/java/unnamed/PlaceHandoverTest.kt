@@ -122,7 +122,7 @@ class PlaceHandoverTest {
 
     @Test
     fun withoutTheAddressDatasetATextShowsTheMessageAndRetryRunsTheIntentAgain() {
-        repo.downloads().setInstalled(emptyMap())
+        repo.datasets.setInstalled(emptyMap())
         giveFix(45.7578, 4.832)
         val activity = open(view("google.navigation:q=rue+victor+hugo"))
         val snackbarText = activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)

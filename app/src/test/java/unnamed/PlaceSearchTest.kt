@@ -103,7 +103,7 @@ class PlaceSearchTest {
 
     @Test
     fun withoutReadableAddressDataTheSearchSaysSoAndOnceInstalledFindsWhatMatches() {
-        repo.downloads().setInstalled(emptyMap())
+        repo.datasets.setInstalled(emptyMap())
         search("rue victor hugo")
         assertEquals(activity.getString(R.string.search_needs_index_title), emptyState()[0])
         installLyonAddresses()
@@ -113,7 +113,7 @@ class PlaceSearchTest {
         search("zzz")
         assertEquals(activity.getString(R.string.search_no_match_message, "zzz"), emptyState()[1])
         // An unreadable file: its own message, whose retry searches again.
-        val file = repo.downloads().fileFor(CacheKey.Addresses)!!
+        val file = repo.datasets.fileFor(CacheKey.Addresses)!!
         file.writeText("not an address file")
         search("rue victor hugo")
         assertEquals(activity.getString(R.string.search_unreadable_title), emptyState()[0])
@@ -122,7 +122,7 @@ class PlaceSearchTest {
         settle()
         assertEquals(listOf("Rue Victor Hugo, 69002 Lyon"), rows(results()).first())
         // Without the dataset, the message's button opens the datasets screen.
-        repo.downloads().setInstalled(emptyMap())
+        repo.datasets.setInstalled(emptyMap())
         search("rue victor hugo")
         activity.findViewById<View>(R.id.address_empty_action).performClick()
         settle()

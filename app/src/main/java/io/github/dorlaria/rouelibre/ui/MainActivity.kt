@@ -267,7 +267,7 @@ class MainActivity : AppCompatActivity() {
 				// A blank label counts as missing. Reverse geocoding is then tried, and the
 				// placeholder name is used if it finds nothing.
 				val label = query.label?.takeUnless { it.isBlank() } ?: run {
-					val service = appComponent().addresses()
+					val service = appComponent().addressIndex
 					val address = withContext(service.dispatcher) { service.reverseGeocode(query.point) }
 					address?.name ?: getString(R.string.place_without_name)
 				}
@@ -290,7 +290,7 @@ class MainActivity : AppCompatActivity() {
 			showSnackbar(getString(R.string.intent_and_city_mismatch), SnackbarPriority.Answer, R.string.action_retry, null)
 			return
 		}
-		val location = appComponent().locationController().lastLocation(LocationSource.Current)?.point
+		val location = appComponent().locationSource.lastLocation(LocationSource.Current)?.point
 		// With no current fix there is no origin for a journey; the destination is handed to
 		// RouteFragment, which waits for a position.
 		if (location == null) {
@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity() {
 			return
 		}
 		val currentCityId = appComponent().settings().currentCityId() ?: return
-		val location = appComponent().locationController().lastLocation(LocationSource.Current) ?: return
+		val location = appComponent().locationSource.lastLocation(LocationSource.Current) ?: return
 		val point = location.point
 		val catalog = appComponent().cities()
 		val index = withContext(catalog.dispatcher) { catalog.loadIndex() }
@@ -341,7 +341,7 @@ class MainActivity : AppCompatActivity() {
 		// If shouldSuggestCity returns true for a null id, this throws IllegalStateException.
 		val cityHere = checkNotNull(city)
 		val cityId = cityHere.id
-		val installed = appComponent().cityData().installedVersion(cityId) > 0L
+		val installed = appComponent().cities().installedVersion(cityId) > 0L
 		val message = getString(if (installed) R.string.city_here_switch_message else R.string.city_here_download_message, CacheFactory.displayName(this, cityHere.name, cityHere.region))
 		val action = if (installed) R.string.city_here_switch else R.string.city_here_download
 		val extra = Bundle()
@@ -387,7 +387,7 @@ class MainActivity : AppCompatActivity() {
 
 	suspend fun showAddressSuggestions(placeString: String): JourneyEndpoint? {
 		// Without address data there is nothing to search; retry re-runs the current intent.
-		if (appComponent().addresses().store.find(DataKind.Addresses) == null) {
+		if (appComponent().addressIndex.store.find(DataKind.Addresses) == null) {
 			showSnackbar(getString(R.string.addresses_not_installed), SnackbarPriority.Answer, R.string.action_retry) { handleIntent(intent) }
 			return null
 		}
@@ -431,7 +431,7 @@ class MainActivity : AppCompatActivity() {
 	}
 
 	suspend fun searchAddresses(query: String, location: GeoPoint, someLanguage: LocaleFormatter, maxResults: Int?): List<Address> {
-		val service = appComponent().addresses()
+		val service = appComponent().addressIndex
 		val result = withContext(service.dispatcher) {
 			service.search(query, location, maxResults ?: MAX_ADDRESS_RESULTS, someLanguage)
 		}
@@ -441,7 +441,7 @@ class MainActivity : AppCompatActivity() {
 	}
 
 	suspend fun getCurrentLocation(): GeoPoint? {
-		val cached = appComponent().locationController().lastLocation(LocationSource.Current)
+		val cached = appComponent().locationSource.lastLocation(LocationSource.Current)
 		if (cached != null) {
 			return cached.point
 		}
@@ -467,7 +467,7 @@ class MainActivity : AppCompatActivity() {
 	suspend fun checkCityInstalled(): Boolean {
 		val cityId = appComponent().settings().currentCityId() ?: return false
 		sharedStore.flow.value = cityId
-		return appComponent().cityData().installedVersion(cityId) > 0L
+		return appComponent().cities().installedVersion(cityId) > 0L
 	}
 
 	/** Opens the start screen used when no city is installed: the city finder. */
