@@ -9,7 +9,7 @@ typealias CitiesFragment = CityListFragment
 
 /** The app's city services, as the city-removal body reaches them. */
 fun CityListFragment.repository(): CityServices =
-    CityServices((requireActivity().application as RoueLibreApplication).repository())
+    CityServices((requireActivity().application as RoueLibreApplication).appRepository)
 
 /** The state the list was last loaded with; a confirmed deletion reloads with it. */
 val CityListFragment.listAdapter: CityState?
@@ -21,7 +21,7 @@ fun CityListFragment.reload(state: CityState, continuation: Continuation?): Any?
 
 /** City data and settings, in continuation-passing form. */
 class CityServices(val app: AppRepository) {
-    fun localDataSource(): LocalCities = LocalCities(app.tiles)
+    fun localDataSource(): LocalCities = LocalCities(app.datasets)
 
     fun preferences(): CityPreferences = CityPreferences(app.userPreferences)
 

@@ -68,7 +68,7 @@ class SearchFragment : BaseFragment() {
      */
     private suspend fun loadData() {
         val stations = (requireActivity().application as RoueLibreApplication)
-            .appContainer.cityRepository.load()
+            .appRepository.cities().load()
 
         // Filters are set before rows are built, so the first updateUi already applies them.
         filters = withContext(Dispatchers.IO) { loadSearchFilters(requireContext()) }
@@ -80,8 +80,8 @@ class SearchFragment : BaseFragment() {
 
         for (item in stations.cities) {
             val data = requireActivity().application.let { ctx ->
-                (ctx as RoueLibreApplication).appContainer
-            }.cityRepository.getCity(item.city)
+                (ctx as RoueLibreApplication).appRepository
+            }.cities().getCity(item.city)
 
             // Cities that getCity cannot resolve get no row and never reach items.
             if (data != null) {

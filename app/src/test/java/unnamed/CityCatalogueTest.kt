@@ -37,7 +37,7 @@ class CityCatalogueTest {
     @get:Rule val stub = StubServerRule()
 
     private val app get() = RuntimeEnvironment.getApplication() as RoueLibreApplication
-    private val prefs get() = app.appComponent.userPreferences
+    private val prefs get() = app.appRepository.userPreferences
     private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     /** The settings store is one per process: a fresh one for each test's files. */
@@ -167,7 +167,7 @@ class CityCatalogueTest {
         }
         fixAt(45.7578, 4.832)
         dialog("activity-city-here").getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        // The stored id outlives the process: the next start's proposal check (trackPending) skips it.
+        // The stored id outlives the process: the next start's proposal check (shouldSuggestCity) skips it.
         idleUntil { runBlocking { prefs.getPendingCityId() } == "lyon" }
     }
 }
