@@ -99,9 +99,11 @@ class PlaceHandoverTest {
         assertEquals(controller.get().getString(R.string.no_position), ShadowToast.getTextOfLatestToast())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         controller.newIntent(link)
-        // No fix within the hand-over's wait: the place waits for one.
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        assertTrue(controller.get().shown() is RouteFragment)
+        // No fix within the hand-over's wait, which starts once the active city is read: the place waits for one.
+        idleUntil("the hand-over's wait ends") {
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+            controller.get().shown() is RouteFragment
+        }
         giveFix(45.7578, 4.832)
         settle()
         assertEquals("Chez Paul", controller.get().shown()!!.requireArguments().getString("destination-label"))
