@@ -49,7 +49,7 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
 
     suspend fun currentCityId(): Any? {
         val info = currentCity() ?: return null
-        return info.account.id
+        return info.id
     }
 
     suspend fun currentCity(): CurrentCityInfo? {

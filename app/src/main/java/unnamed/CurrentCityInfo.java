@@ -1,14 +1,13 @@
 package unnamed;
 
 /**
- * The active city's configuration as the app uses it: the city (account: id and display name),
+ * The active city's configuration as the app uses it: the city (id and display name),
  * the area the map may show, the map's zoom settings, and the bike-share service area (null when
  * the city has none).
  */
 public final class CurrentCityInfo {
     public final String id;
     public final String name;
-    public final Account account;
     public final GeoBounds bounds;
     public final MapSettings settings;
     public final ServiceArea area;
@@ -21,21 +20,9 @@ public final class CurrentCityInfo {
     public CurrentCityInfo(String id, String name, GeoBounds bounds, MapSettings settings, ServiceArea area) {
         this.id = id;
         this.name = name;
-        this.account = new Account(id, name);
         this.bounds = bounds;
         this.settings = settings;
         this.area = area;
-    }
-
-    /** The city as an entry of the catalogue. */
-    public static final class Account {
-        public final String id;
-        public final String name;
-
-        public Account(String id, String name) {
-            this.id = id;
-            this.name = name;
-        }
     }
 
     /**
