@@ -16,20 +16,21 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
     @Volatile
     private var cachedResult: Pair<String, CurrentCityInfo>? = null
 
-    private val statsLazy = lazy { ComponentFactory(this, 8).create() }
+    private val addressIndexLazy = lazy { ComponentFactory(this, 8).create() }
     private val historyLazy = lazy { ComponentFactory(this, 12).create() }
-    private val credentialsLazy = lazy { ComponentFactory(this, 0).create() }
-    private val settingsLazy = lazy { ComponentFactory(this, 7).create() }
+    private val cityConfigsLazy = lazy { ComponentFactory(this, 0).create() }
+    private val locationSourceLazy = lazy { ComponentFactory(this, 7).create() }
     private val syncerLazy = lazy { ComponentFactory(this, 11).create() }
-    private val tilesLazy = lazy { ComponentFactory(this, 1).create() }
-    private val clientLazy = lazy { ComponentFactory(this, 10).create() }
+    private val datasetsLazy = lazy { ComponentFactory(this, 1).create() }
+    private val stationAvailabilityLazy = lazy { ComponentFactory(this, 10).create() }
 
     val remoteLazy = lazy { ComponentFactory(this, 2).create() }
-    @JvmField val vaultLazy = lazy { ComponentFactory(this, 3).create() }
+    /** The address-normalisation rules loader (slot 3). */
+    @JvmField val rulesLoaderLazy = lazy { ComponentFactory(this, 3).create() }
     val sessionLazy = lazy { ComponentFactory(this, 4).create() }
     val userLazy = lazy { ComponentFactory(this, 5).create() }
     val queueLazy = lazy { ComponentFactory(this, 9).create() }
-    private val syncLazy = lazy { ComponentFactory(this, 13).create() }
+    private val userPreferencesLazy = lazy { ComponentFactory(this, 13).create() }
     @JvmField val cacheLazy = lazy { ComponentFactory(this, 14).create() }
     val sharedLazy = lazy { SharedFactory(3).create() }
 
@@ -37,15 +38,15 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
      * Each getter casts the factory result and throws ClassCastException if the built object has
      * another type.
      */
-    val addressIndex: AddressIndex get() = statsLazy.value as AddressIndex
+    val addressIndex: AddressIndex get() = addressIndexLazy.value as AddressIndex
     val currentHistory: FallbackSource get() = historyLazy.value as FallbackSource
-    val cityConfigs: ApiClient get() = credentialsLazy.value as ApiClient
+    val cityConfigs: ApiClient get() = cityConfigsLazy.value as ApiClient
 
-    override val locationSource: LocationSource get() = settingsLazy.value as LocationSource
+    override val locationSource: LocationSource get() = locationSourceLazy.value as LocationSource
     val remoteSync: StateSyncer get() = syncerLazy.value as StateSyncer
-    val datasets: CacheLocator get() = tilesLazy.value as CacheLocator
-    val stationAvailability: StationAvailabilityRepository get() = clientLazy.value as StationAvailabilityRepository
-    val userPreferences: UserPreferences get() = syncLazy.value as UserPreferences
+    val datasets: CacheLocator get() = datasetsLazy.value as CacheLocator
+    val stationAvailability: StationAvailabilityRepository get() = stationAvailabilityLazy.value as StationAvailabilityRepository
+    val userPreferences: UserPreferences get() = userPreferencesLazy.value as UserPreferences
 
     suspend fun currentCityId(): Any? {
         val info = currentCity() ?: return null
@@ -132,9 +133,6 @@ class AppRepository(@JvmField val app: RoueLibreApplication) : AppGraph() {
 
     /** The shared HTTP client. */
     @JvmField val filterLazy = lazy { HttpClient(ClientBuilder()) }
-
-    /** The address-normalisation rules loader (slot 3). */
-    @JvmField val rulesLoaderLazy = vaultLazy
 
     /** Fetches dataset files for the downloads screen. */
     @JvmField val downloadClient = lazy { DownloadClient(filterLazy.value) }

@@ -132,16 +132,16 @@ class CityListFragment : Fragment() {
 
         val local = appComponent.datasets
 
-        val credentials = appComponent.cityConfigs
+        val cityConfigs = appComponent.cityConfigs
 
-        // ids of the cities with stored credentials; an empty set accepts every city
-        val credentialIds = credentials.fetchCityIds()
+        // ids of the cities with a bundled configuration; an empty set accepts every city
+        val configuredCityIds = cityConfigs.fetchCityIds()
 
         // Sorted ascending by condition, then by count. updateList may reorder this by sortOrder.
         proposals = cityState.cities.map {
             val id = it.id
             CityProposalItem(
-                it, id == activeCityId, local.count(id), credentialIds.isEmpty() or (id in credentialIds)
+                it, id == activeCityId, local.count(id), configuredCityIds.isEmpty() or (id in configuredCityIds)
             )
         }.sortedWith(
             compareBy({ it.condition }, { it.count })

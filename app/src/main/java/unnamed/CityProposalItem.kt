@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 /**
  * A city as the city list proposes it: whether it is the active city, how much of its data is
- * stored ([count]) and whether the stored credentials allow it.
+ * stored ([count]) and whether a bundled configuration allows it.
  */
 data class CityProposalItem(
     val entry: CityEntry,

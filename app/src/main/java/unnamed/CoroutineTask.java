@@ -78,7 +78,7 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
             switch (kind) {
                 default: {
                     ColorUtils.throwOnFailure(result);
-                    return ((RuleRepository)((AppRepository)target).vaultLazy.getValue()).getAllRules();
+                    return ((RuleRepository)((AppRepository)target).rulesLoaderLazy.getValue()).getAllRules();
                 }
                 case 2: {
                     ColorUtils.throwOnFailure(result);
@@ -104,11 +104,11 @@ public final class CoroutineTask extends SuspendLambda implements SuspendFunctio
                     ColorUtils.throwOnFailure(result);
                     final Application application = ((SearchFragment)target).requireActivity().getApplication();
                     application.getClass();
-                    return ((RuleRepository)((RoueLibreApplication) application).getAppRepository().vaultLazy.getValue()).getAllRules();
+                    return ((RuleRepository)((RoueLibreApplication) application).getAppRepository().rulesLoaderLazy.getValue()).getAllRules();
                 }
                 case 0: {
                     ColorUtils.throwOnFailure(result);
-                    return ((RuleRepository)((CityListFragment) target).getAppComponent().vaultLazy.getValue()).getAllRules();
+                    return ((RuleRepository)((CityListFragment) target).getAppComponent().rulesLoaderLazy.getValue()).getAllRules();
                 }
             }
         }
